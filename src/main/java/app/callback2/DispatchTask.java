@@ -1,0 +1,633 @@
+package app.callback2;
+
+import android.graphics.RectF;
+import android.view.Surface;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.PopupWindow;
+
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renbelor.aicamera.R;
+import com.renbelor.aicamera.login.SplashActivity;
+import com.renbelor.aicamera.main.MainCameraActivity;
+import com.renbelor.aicamera.navigation.bean.OverlayFragmentBean;
+import com.renbelor.aicamera.test.TestActivity;
+import com.renbelor.aicamera.ui.ThumbnailLayout;
+
+import app.dispatch.ActionConsumer;
+import actions.StopAction;
+import app.bean.AnimatedView;
+import app.bean.AnimationGroup;
+import app.network.api.BaseApiRequest;
+import api.ResultConsumer;
+import app.camera.CameraEventHub;
+import app.camera.ui.MainActionBarFragment;
+import app.camera.ui.MainFragment;
+import app.ui.ScanOverlayFragment;
+import app.ui.WireframeTarget;
+import capture.CameraCallback;
+import display.SystemUi;
+import app.model.EditorState;
+import futures.FutureAdapter;
+import app.guide.GuideController;
+import handlers.ReleaseAction;
+import home.HomeCleanupTask;
+import home.HomePage;
+import home.HomeRefreshTask;
+import imaging.CameraStateChange;
+import imaging.ProcessingPipeline;
+import listeners.UpgradeDialogListener;
+import live.ResultChannel;
+import maincamera.GuideDismissListener;
+import mainthread.UiSchedulers;
+import model.RequestData;
+import network.ApiClient;
+import notifier.Notifier;
+import notifier.NotifyQueue;
+import popups.GuidePopup;
+import schedulers.WorkerSchedulers;
+import sequence.AnimationHolder;
+import splash.SplashObserver;
+import app.screen.scan.TemplateListFragment;
+import threading.ThreadChecks;
+import thumbnail.Thumbnail;
+import utils.AppState;
+import utils.DebugLog;
+import views.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.concurrent.ExecutorService;
+
+// Runs one of several small tasks on its target, chosen by type.
+public final class DispatchTask implements Runnable {
+  public final Object target;
+  /**
+   * Set by the constructor and picks the case in run. The default case handles type 29,
+   * TestActivity.
+   */
+  public final int type;
+
+  public DispatchTask(CameraCallback target) {
+    type = 0;
+    this.target = target;
+  }
+
+  public DispatchTask(CameraSession.Opener.RetryTask target) {
+    type = 1;
+    this.target = target;
+  }
+
+  public DispatchTask(SessionCoordinator.Holder target) {
+    type = 2;
+    this.target = target;
+  }
+
+  public DispatchTask(LinkedHashSet target) {
+    type = 3;
+    this.target = target;
+  }
+
+  public DispatchTask(ActiveSessions target) {
+    type = 4;
+    this.target = target;
+  }
+
+  public DispatchTask(androidx.camera.core.impl.s_2 target) {
+    type = 5;
+    this.target = target;
+  }
+
+  public DispatchTask(DeferredTask target) {
+    type = 6;
+    this.target = target;
+  }
+
+  public DispatchTask(ViewHelper target) {
+    type = 7;
+    this.target = target;
+  }
+
+  public DispatchTask(NotifyQueue.NotifyTask target) {
+    type = 8;
+    this.target = target;
+  }
+
+  public DispatchTask(FutureAdapter.Resolver target) {
+    type = 9;
+    this.target = target;
+  }
+
+  public DispatchTask(androidx.camera.core.k_2 target) {
+    type = 10;
+    this.target = target;
+  }
+
+  public DispatchTask(ExecutorService target) {
+    type = 11;
+    this.target = target;
+  }
+
+  public DispatchTask(androidx.camera.core.l_2.i_2 target) {
+    type = 12;
+    this.target = target;
+  }
+
+  public DispatchTask(ProcessingPipeline target) {
+    type = 13;
+    this.target = target;
+  }
+
+  public DispatchTask(androidx.camera.core.s_2 target) {
+    type = 14;
+    this.target = target;
+  }
+
+  public DispatchTask(Surface target) {
+    type = 15;
+    this.target = target;
+  }
+
+  public DispatchTask(androidx.camera.core.impl.n_2.b_2 target) {
+    type = 16;
+    this.target = target;
+  }
+
+  public DispatchTask(androidx.camera.view.d_2 target) {
+    type = 17;
+    this.target = target;
+  }
+
+  public DispatchTask(Carousel target) {
+    type = 18;
+    this.target = target;
+  }
+
+  public DispatchTask(CameraEventHub target) {
+    type = 19;
+    this.target = target;
+  }
+
+  public DispatchTask(SplashActivity target) {
+    type = 20;
+    this.target = target;
+  }
+
+  public DispatchTask(MainCameraActivity target) {
+    type = 21;
+    this.target = target;
+  }
+
+  public DispatchTask(HomeCleanupTask target) {
+    type = 22;
+    this.target = target;
+  }
+
+  public DispatchTask(HomeRefreshTask target) {
+    type = 23;
+    this.target = target;
+  }
+
+  public DispatchTask(MainActionBarFragment target) {
+    type = 24;
+    this.target = target;
+  }
+
+  public DispatchTask(MainFragment target) {
+    type = 25;
+    this.target = target;
+  }
+
+  public DispatchTask(WireframeTarget target) {
+    type = 26;
+    this.target = target;
+  }
+
+  public DispatchTask(TemplateListFragment target) {
+    type = 27;
+    this.target = target;
+  }
+
+  public DispatchTask(GuideController target) {
+    type = 28;
+    this.target = target;
+  }
+
+  public DispatchTask(TestActivity target) {
+    type = 29;
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+    switch (type) {
+      case 0: {
+        CameraCallback callback = (CameraCallback) target;
+        callback.onCancelled();
+        break;
+      }
+      case 1: {
+        CameraSession.Opener.RetryTask task = (CameraSession.Opener.RetryTask) target;
+        // A cancelled retry does nothing.
+        if (!task.cancelled) {
+          boolean ok;
+          ok = task.parent.host.state == CameraSession.State.REOPENING;
+
+          androidx.appcompat.widget.g_2.l(ok, null);
+          // After the retry, the host is told it is either opened or closed, depending on isOpen.
+          if (task.parent.isOpen()) {
+            task.parent.host.onOpened(true);
+          } else {
+            task.parent.host.onClosed(true);
+          }
+        }
+        break;
+      }
+      case 2: {
+        SessionCoordinator.Holder holder = (SessionCoordinator.Holder) target;
+        holder.callback.onComplete();
+        break;
+      }
+      case 3: {
+        LinkedHashSet<Registration> registrations = (LinkedHashSet<Registration>) target;
+        int i = SessionTracker.Defaults.VALUE;
+
+        for (Registration registration : registrations) {
+          // Each registration is released by the owner it reports, not by this task.
+          registration.owner().release(registration);
+        }
+        break;
+      }
+      case 4: {
+        androidx.camera.core.impl.t_2.a(((ActiveSessions) target).surfaces);
+        break;
+      }
+      case 5: {
+        androidx.camera.core.impl.s_2 entry = (androidx.camera.core.impl.s_2) target;
+        ((ArrayList) ActiveSessions.openSessions).remove(entry);
+        break;
+      }
+      case 6: {
+        DeferredTask deferredTask = (DeferredTask) target;
+        deferredTask.finish(deferredTask);
+        break;
+      }
+      case 7: {
+        ViewHelper.dispose((ViewHelper) target);
+        break;
+      }
+      case 8: {
+        NotifyQueue.NotifyTask notifyTask = (NotifyQueue.NotifyTask) target;
+        Notifier.post(notifyTask.message);
+        break;
+      }
+      case 9: {
+        FutureAdapter.Resolver callback = (FutureAdapter.Resolver) target;
+        callback.set(null);
+        break;
+      }
+      case 10: {
+        androidx.camera.core.k_2 analyzer = (androidx.camera.core.k_2) target;
+        synchronized (analyzer.v) {
+          analyzer.x = null;
+          if (analyzer.w != null) {
+            androidx.camera.core.n_2 image = analyzer.w;
+            analyzer.w = null;
+            // The pending image is taken out of the field before it is handed on, so it is passed
+            // on only once.
+            analyzer.f(image);
+          }
+        }
+        break;
+      }
+      case 11: {
+        ExecutorService executor = (ExecutorService) target;
+        androidx.camera.core.l_2.f_2 config = androidx.camera.core.l_2.G;
+        executor.shutdown();
+        break;
+      }
+      case 12: {
+        androidx.camera.core.l_2.i_2 future = (androidx.camera.core.l_2.i_2) target;
+        androidx.camera.core.l_2.f_2 config = androidx.camera.core.l_2.G;
+        // The future is failed with code 0 and "Request is canceled".
+        CameraStateChange exception = new CameraStateChange(0, "Request is canceled", null);
+        future.a(exception);
+        break;
+      }
+      case 13: {
+        ProcessingPipeline pipeline = (ProcessingPipeline) target;
+        synchronized (pipeline.lock) {
+          // A second run is a no-op because the flag is checked and set under the same lock.
+          if (pipeline.closed) {
+            break;
+          }
+
+          pipeline.imageReader.close();
+          pipeline.surface.release();
+          pipeline.closeListener.onClosed();
+          // The flag is set only after the reader, surface and listener steps have all run.
+          pipeline.closed = true;
+        }
+        break;
+      }
+      case 14: {
+        androidx.camera.core.s_2 request = (androidx.camera.core.s_2) target;
+        request.e.cancel(true);
+        break;
+      }
+      case 15: {
+        Surface surface = (Surface) target;
+        surface.release();
+        break;
+      }
+      case 16: {
+        CameraSession.PendingOpenObserver observer = (CameraSession.PendingOpenObserver) target;
+        // Only a host still in PENDING_OPEN is closed. A host already in any other state is left
+        // alone.
+        if (observer.host.state == CameraSession.State.PENDING_OPEN) {
+          observer.host.onClosed(false);
+        }
+        break;
+      }
+      case 17: {
+        androidx.camera.view.d_2 view = (androidx.camera.view.d_2) target;
+        androidx.camera.view.c_2.a_2 listener = view.g;
+        if (listener != null) {
+          // The listener must be an UpgradeDialogListener, or the cast throws ClassCastException.
+          UpgradeDialogListener dialogListener = (UpgradeDialogListener) listener;
+          dialogListener.onDismissed();
+          // Clearing the listener after the call means a later run reports nothing.
+          view.g = null;
+        }
+        break;
+      }
+      case 18: {
+        Carousel carousel = (Carousel) target;
+        carousel.q.setTransitionDuration(carousel.D);
+        if (carousel.C >= carousel.p) {
+          carousel.q.T(carousel.w, carousel.D);
+        } else {
+          carousel.q.T(carousel.v, carousel.D);
+        }
+        break;
+      }
+      case 19: {
+        CameraEventHub hub = (CameraEventHub) target;
+        List settings = hub.entries;
+        // A null entry list is skipped. Otherwise each entry goes to an ActionConsumer bound to
+        // the hub.
+        if (settings != null) {
+          ActionConsumer consumer = new ActionConsumer(hub);
+          settings.forEach(consumer);
+        }
+        break;
+      }
+      case 20: {
+        SplashActivity activity = (SplashActivity) target;
+        BaseApiRequest apiContext = activity.model.request;
+        Objects.requireNonNull(apiContext);
+        ResultChannel channel = new ResultChannel<>();
+
+        RequestData requestData = apiContext.buildRequest(null);
+        // The request runs on the IO scheduler, and its result is delivered on the main thread.
+        // Both success and error consumers feed the same channel.
+        ApiClient.getInstance().getService().fetch(requestData.body)
+                .subscribeOn(WorkerSchedulers.IO)
+                .observeOn(UiSchedulers.main())
+                .subscribe(new ResultConsumer(channel, 14), new ResultConsumer(channel, 15));
+
+        channel.observe(activity, new SplashObserver(activity, 0));
+        break;
+      }
+      case 21: {
+        MainCameraActivity activity = (MainCameraActivity) target;
+        activity.binding.guideContainer.setBackgroundResource(R.drawable.shape_bg_show_open_camera_guide_mask_1);
+
+        ConstraintLayout constraintLayout = activity.binding.guideContainer;
+        String text = activity.getString(R.string.text_show_open_camera_guide_2);
+        GuidePopup popup = new GuidePopup(activity);
+
+        GuideDismissListener dismissListener = new GuideDismissListener(activity);
+        popup.setOnDismissListener(dismissListener);
+        popup.show(constraintLayout, text, 0, 2);
+        break;
+      }
+      case 22: {
+        HomeCleanupTask cleanupTask = (HomeCleanupTask) target;
+        // Either field may be null. Each is released or stopped only when present.
+        Optional opt = Optional.ofNullable(cleanupTask.page.controller);
+        opt.ifPresent(ReleaseAction.INSTANCE);
+
+        Optional ov = Optional.ofNullable(cleanupTask.page.adapter);
+        ov.ifPresent(StopAction.ADAPTER_STOP);
+        break;
+      }
+      case 23: {
+        HomeRefreshTask refreshTask = (HomeRefreshTask) target;
+        // State is applied before the content is made visible, so the old state is not shown.
+        HomePage.applyState(refreshTask.page, AppState.current());
+        ViewUtils.setVisible(refreshTask.page.binding.content, true);
+        break;
+      }
+      case 24: {
+        MainActionBarFragment fragment = (MainActionBarFragment) target;
+        int pos = MainActionBarFragment.NO_POSITION;
+
+        boolean ok;
+        Objects.requireNonNull(fragment);
+        ok = fragment.thumbnail == null;
+        DebugLog.log("MainActionBarFragment", "updateThumbnail", ok);
+
+        Thumbnail t = fragment.thumbnail;
+        ThumbnailLayout layout = fragment.binding.thumbnailLayout;
+        // Without a thumbnail only the resource is shown. With one, the bitmap is shown and the
+        // same resource id is passed along.
+        if (t == null) {
+          layout.setImageResource(2131231054);
+        } else {
+          layout.setImage(t.bitmap, 2131231054);
+        }
+        break;
+      }
+      case 25: {
+        MainFragment fragment = (MainFragment) target;
+        int pos = MainFragment.DEFAULT_STATE;
+        fragment.refresh();
+        break;
+      }
+      case 26: {
+        WireframeTarget wireframeTarget = (WireframeTarget) target;
+        ScanOverlayFragment fragment = wireframeTarget.fragment;
+        int defaultIndex = ScanOverlayFragment.DEFAULT_INDEX;
+
+        Objects.requireNonNull(fragment);
+        // First step: fade the overlay views in and the labels out.
+        AnimationGroup animationGroup = new AnimationGroup();
+        // The preview fades only to 0.45 alpha over 1000 ms. Later steps start from that level.
+        AlphaAnimation animation2 = new AlphaAnimation(0.0f, 0.45f);
+        animation2.setFillAfter(true);
+        animation2.setDuration(1000L);
+        AlphaAnimation animation3 = new AlphaAnimation(0.0f, 1.0f);
+        animation3.setFillAfter(true);
+        animation3.setDuration(1000L);
+
+        AlphaAnimation animation4 = new AlphaAnimation(1.0f, 0.0f);
+        animation4.setFillAfter(true);
+        animation4.setDuration(1000L);
+
+        AnimatedView surfaceFrameView = new AnimatedView();
+        surfaceFrameView.animation = animation2;
+        surfaceFrameView.target = fragment.binding.previewImage;
+        animationGroup.add(surfaceFrameView);
+        AnimatedView editorView = new AnimatedView();
+        editorView.animation = animation3;
+        editorView.target = fragment.binding.editorView;
+        animationGroup.add(editorView);
+
+        AnimatedView imageLabelView = new AnimatedView();
+        imageLabelView.animation = animation4;
+        imageLabelView.target = fragment.binding.imageLabel;
+        animationGroup.add(imageLabelView);
+        AnimatedView videoLabelView = new AnimatedView();
+        // Both labels share one animation instance, so they fade out together.
+        videoLabelView.animation = animation4;
+        videoLabelView.target = fragment.binding.videoLabel;
+        animationGroup.add(videoLabelView);
+        AnimationHolder holderAnim1 = AnimationHolder.obtain();
+        holderAnim1.group = animationGroup;
+
+        // Second step: move and scale the preview onto the result image.
+        AnimationGroup animationGroup2 = new AnimationGroup();
+        OverlayFragmentBean overlayBean = fragment.getBean();
+        EditorState editorState = fragment.getEditorState();
+        RectF cropRect = editorState.cropRect;
+        RectF bounds = editorState.bounds;
+
+        RectF imageRect = fragment.binding.resultImage.getImageRect();
+
+        RectF imageRect2 = fragment.binding.previewImage.getImageRect();
+
+        float dx = imageRect.centerX() - imageRect2.centerX();
+        float dy = imageRect.centerY() - imageRect2.centerY();
+
+        Objects.requireNonNull(overlayBean);
+
+        // Only widths are used. A 1080-wide bounds over a 540-wide crop gives a scale of 2.0.
+        float scale = bounds.width() / cropRect.width();
+        bounds.height();
+        cropRect.height();
+
+        // Type 0 is Animation.ABSOLUTE, so dx and dy are pixels. The move puts the preview centre
+        // on the result image centre.
+        TranslateAnimation animation5 = new TranslateAnimation(0, 0.0f, 0, dx, 0, 0.0f, 0, dy);
+        animation5.setFillAfter(true);
+        animation5.setDuration(500L);
+        // Type 1 is Animation.RELATIVE_TO_SELF. Pivots at 0.5 scale about the view's own centre.
+        ScaleAnimation animation6 = new ScaleAnimation(1.0f, scale, 1.0f, scale, 1, 0.5f, 1, 0.5f);
+        animation6.setFillAfter(true);
+        animation6.setDuration(500L);
+        // Holds the preview at the 0.45 alpha left by the first step for this 500 ms step.
+        AlphaAnimation animation7 = new AlphaAnimation(0.45f, 0.45f);
+        animation7.setFillAfter(true);
+        animation7.setDuration(500L);
+        // false lets each child keep its own interpolator.
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(animation6);
+        animationSet.addAnimation(animation5);
+        animationSet.addAnimation(animation7);
+        AnimatedView surfaceFrameView2 = new AnimatedView();
+
+        surfaceFrameView2.animation = animationSet;
+        surfaceFrameView2.target = fragment.binding.previewImage;
+        animationGroup2.add(surfaceFrameView2);
+        AnimationHolder holderAnim2 = AnimationHolder.obtain();
+        holderAnim2.group = animationGroup2;
+
+        // Last step: show the result image and fade the preview out.
+        AnimationGroup animationGroup3 = new AnimationGroup();
+        AlphaAnimation animation8 = new AlphaAnimation(0.0f, 1.0f);
+        animation8.setFillAfter(true);
+        animation8.setDuration(500L);
+        AlphaAnimation animation9 = new AlphaAnimation(0.45f, 0.0f);
+        animation9.setFillAfter(true);
+        animation9.setDuration(500L);
+        AnimatedView surfaceFrameView3 = new AnimatedView();
+        surfaceFrameView3.animation = animation8;
+        surfaceFrameView3.target = fragment.binding.resultImage;
+        animationGroup3.add(surfaceFrameView3);
+        AnimatedView surfaceFrameView4 = new AnimatedView();
+        surfaceFrameView4.animation = animation9;
+        surfaceFrameView4.target = fragment.binding.previewImage;
+        animationGroup3.add(surfaceFrameView4);
+
+        AnimationHolder holderAnim3 = AnimationHolder.obtain();
+        holderAnim3.group = animationGroup3;
+
+        EditorState editorState2 = fragment.getEditorState();
+        RectF cropRect2 = editorState2.cropRect;
+        RectF bounds2 = editorState2.bounds;
+        boolean cropRVb = true;
+        // Crop equals bounds only when both exist and all four edges match exactly. A missing rect
+        // counts as not equal.
+        if (cropRect2 != null && bounds2 != null) {
+          if (!(cropRect2.left == bounds2.left)) cropRVb = false;
+          if (!(cropRect2.top == bounds2.top)) cropRVb = false;
+          if (!(cropRect2.right == bounds2.right)) cropRVb = false;
+          if (!(cropRect2.bottom == bounds2.bottom)) cropRVb = false;
+        } else {
+          cropRVb = false;
+        }
+
+        // The move step is skipped when the crop already covers the whole bounds.
+        boolean cropRV = cropRVb;
+        if (cropRV) {
+          holderAnim1.next = holderAnim3;
+        } else {
+          holderAnim1.next = holderAnim2;
+          holderAnim2.next = holderAnim3;
+        }
+
+        fragment.animationHolder = holderAnim1;
+        // The preview is made visible before the sequence starts.
+        ViewUtils.setVisible(fragment.binding.previewImage, true);
+        fragment.playAnimationSequence();
+
+        break;
+      }
+      case 27: {
+        TemplateListFragment fragment = (TemplateListFragment) target;
+        PopupWindow popupWindow = fragment.tipsPopup;
+        if (popupWindow != null) {
+          popupWindow.dismiss();
+        }
+        break;
+      }
+      case 28: {
+        GuideController controller = (GuideController) target;
+        SystemUi.apply(controller.activity);
+        break;
+      }
+      default: {
+        TestActivity activity = (TestActivity) target;
+        int flag = TestActivity.DEFAULT_FLAG;
+        Objects.requireNonNull(activity);
+        com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.b(activity);
+        Objects.requireNonNull(glide);
+        // On the main thread this type throws, and nothing is cleared.
+        if (ThreadChecks.isBackgroundThread()) {
+          glide.a.f.a().clear();
+        } else {
+          throw new IllegalArgumentException("You must call this method on a background thread");
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import com.renbelor.aicamera.login.PhoneLoginActivity;
+
+import app.databinding.EditFormBinding;
+import app.model4.FlagHolder;
+import log.DebugLog;
+import vb.s_2;
+
+/**
+ * 重发验证码倒计时监听
+ */
+public class ResendCountdownSubscriber implements s_2 {
+    public final PhoneLoginActivity activity;
+
+    public ResendCountdownSubscriber(PhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(xb.b_2 disposable) {
+    }
+
+    @Override
+    public void onNext(Object o) {
+
+        // interval(0, 1s).take(60) emits 0..59, so the label counts from 60 down to 1.
+        Long l = (Long) o;
+        this.activity.binding.textThird.setText(String.format(this.activity.getString(2131886233), String.valueOf(60 - l)));
+        DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "aLong", l);
+
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    /**
+     * Runs after the last tick. It enables sending again, refreshes the buttons and stops loading.
+     */
+    @Override
+    public void onComplete() {
+        DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "onComplete");
+        PhoneLoginActivity activity1 = this.activity;
+        EditFormBinding binding = activity1.binding;
+        FlagHolder state = activity1.getLoginState();
+        state.enabled = true;
+        binding.setState(state);
+        this.activity.updateLoginButtons();
+        this.activity.stopLoading();
+
+    }
+}

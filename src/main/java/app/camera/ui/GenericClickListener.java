@@ -1,0 +1,113 @@
+package app.camera.ui;
+
+import android.view.View;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker;
+import app.template.filter.TagItemAdapter;
+import app.model2.ItemRecord2;
+import app.screen.scan.ItemMapper;
+import app.screen.scan.ResultExtractor;
+import app.screen.scan.ResultMapper;
+
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+
+import java.util.Optional;
+
+/**
+ * Click listener shared by {@link MainFragment}, {@link TagItemAdapter} and the
+ * playback speed list of {@link StyledPlayerControlView}; {@code kind} selects the target.
+ */
+public final class GenericClickListener implements View.OnClickListener {
+    /**
+     * The kind is fixed by the constructor overload: 0 MainFragment, 1 TagItemAdapter, 2
+     * StyledPlayerControlView.e_2.
+     */
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public GenericClickListener(MainFragment target, int position) {
+        kind = 0;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                MainFragment fragment = (MainFragment) target;
+                int option = position;
+
+                // The capture progress is shown for every mode. Analytics is reported only for
+                // modes 2 and 4.
+                fragment.showCaptureProgress(fragment.binding.buttonTwo);
+                int result = fragment.getScanState().mode;
+                if (result == 2) {
+                    // position 1 selects the first label. Any other value selects the second.
+                    String gender = option == 1? "男":"女";
+                    Optional.ofNullable(AnalyticsTracker.getInstance().contextRef)
+                            .map(ResultMapper.SCAN_EVENT)
+                            .ifPresent(new AnalyticsEvent(gender, "shot_screen_scan",
+                                    1));
+                } else if (result == 4) {
+                    AnalyticsTracker.getInstance().reportEvent("template_shot_screen_scan");
+                }
+                break;
+            }
+            case 1: {
+                TagItemAdapter adapter = (TagItemAdapter) this.target;
+                int index = this.position;
+
+                // Without a click listener nothing happens, and no analytics is reported either.
+                if (adapter.clickListener != null) {
+                    // The view's tag must be an Integer. A missing tag throws a
+                    // NullPointerException on unboxing.
+                    int viewType = (int) v.getTag();
+                    // index must be within the bounds of tags.
+                    ItemRecord2 item = adapter.tags.get(index);
+                    adapter.clickListener.onItemClick(viewType, item);
+                    // Level 1 is reported as a recent search. Every other level is reported as a
+                    // popular search.
+                    if (item.level == 1) {
+                        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                        String key = item.key;
+                        Optional.ofNullable(tracker.contextRef).map(ItemMapper.RECENT_SEARCH)
+                                .ifPresent(new AnalyticsEvent(key, "click_search_recent", 9));
+                    } else {
+                        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                        String key = item.key;
+                        Optional.ofNullable(tracker.contextRef).map(ResultExtractor.POPULAR_SEARCH)
+                                .ifPresent(new AnalyticsEvent(key, "click_search_popular", 8));
+                    }
+                }
+                break;
+            }
+            default: {
+                StyledPlayerControlView.e_2 adapter2 = (StyledPlayerControlView.e_2) target;
+                int index = position;
+                // The call is skipped when index equals adapter2.f. The popup is dismissed in both
+                // cases.
+                if (index != adapter2.f) {
+                    StyledPlayerControlView.b(
+                            adapter2.this$0,
+                            adapter2.e[index]);
+                }
+                adapter2.this$0.p0.dismiss();
+            }
+        }
+    }
+
+    public GenericClickListener(TagItemAdapter target, int position) {
+        kind = 1;
+        this.target = target;
+        this.position = position;
+    }
+
+    public GenericClickListener(StyledPlayerControlView.e_2 target, int position) {
+        kind = 2;
+        this.target = target;
+        this.position = position;
+    }
+}

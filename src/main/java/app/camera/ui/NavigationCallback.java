@@ -1,0 +1,149 @@
+package app.camera.ui;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.renbelor.aicamera.navigation.bean.TemplateCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.callback.ErrorCallback;
+import app.callback.EventListener2;
+import app.callback2.DispatchTask;
+import app.callback2.SearchCallbacks;
+import app.camera.flow.MainTabListener;
+import data.result.Outcome;
+import app.overlay.OverlayHolder;
+import app.util3.DebugLog;
+import item.ItemData;
+
+/**
+ * One class serves several callback roles: `kind` is fixed at construction and picks the branch in
+ * every method. The shown code creates kinds 4 through 8 from here and from OverlayEventListener.
+ */
+public final class NavigationCallback implements androidx.lifecycle.o_2, OverlayHolder.OverlayCallback,
+        com.google.android.material.tabs.c_2.b_2, ErrorCallback, EventListener2 {
+
+    public final int kind;
+    public final MainFragment owner;
+
+    public NavigationCallback(MainFragment mainFragment, int i) {
+        this.kind = i;
+        this.owner = mainFragment;
+    }
+
+    /**
+     * Uses the title of the pager adapter item at position i. Position i must be within the item
+     * list, or `get` throws IndexOutOfBoundsException.
+     */
+    @Override
+    public void b(TabLayout.g_2 g_2Var, int i) {
+        switch (this.kind) {
+            case 2:
+                g_2Var.a(this.owner.pagerAdapter.items.get(i).title);
+                return;
+            default:
+                g_2Var.a(this.owner.pagerAdapter.items.get(i).title);
+                return;
+        }
+    }
+
+    @Override
+    public void onError(Throwable th, String str) {
+        switch (this.kind) {
+            // Kind 4 handles a failed load of popular search words. It logs the failure and posts
+            // a DispatchTask for the owner to the owner's handler 5000 ms later.
+            case 4: {
+                MainFragment mainFragment = this.owner;
+                int defaultState = MainFragment.DEFAULT_STATE;
+                Objects.requireNonNull(mainFragment);
+                DebugLog.log("MainNavigationBarFragment", "getSearchPopulars", "获取热门搜索词失败");
+                // Retry loading the popular search words after a delay
+                mainFragment.handler.postDelayed(new DispatchTask(mainFragment), 5000L);
+                return;
+            }
+            // The fallback when loading fails is two fixed pages, CURRENT_SCREEN then FAVORITE in
+            // that order. The overlay pager still gets pages even with no loaded data.
+            default: {
+                MainFragment mainFragment2 = this.owner;
+                Objects.requireNonNull(mainFragment2.viewModel);
+                ArrayList<ItemData> list = new ArrayList<>();
+                ArrayList<TemplateCategory> categories = new ArrayList<>();
+                categories.add(TemplateCategory.CURRENT_SCREEN);
+                categories.add(TemplateCategory.FAVORITE);
+                for (TemplateCategory category : categories) {
+                    ItemData itemData = new ItemData();
+                    itemData.title = category.title;
+                    itemData.category = category;
+                    list.add(itemData);
+                }
+                mainFragment2.updateOverlayPages(list);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void k(Object obj) {
+        switch (this.kind) {
+            // Kind 0 sends success to SearchCallbacks.ON_POPULARS_LOADED and failure to kind 4,
+            // which schedules the retry.
+            case 0: {
+                MainFragment mainFragment = this.owner;
+                Outcome poll = (Outcome) obj;
+                int defaultState = MainFragment.DEFAULT_STATE;
+                Objects.requireNonNull(mainFragment);
+                poll.onSuccess(SearchCallbacks.ON_POPULARS_LOADED);
+                poll.onError(new NavigationCallback(mainFragment, 4));
+                return;
+            }
+            // Kind 3 pairs a success handler of kind 7 with an error handler of kind 8.
+            case 3: {
+                MainFragment mainFragment3 = this.owner;
+                Outcome poll3 = (Outcome) obj;
+                int defaultState = MainFragment.DEFAULT_STATE;
+                Objects.requireNonNull(mainFragment3);
+                poll3.onSuccess(new NavigationCallback(mainFragment3, 7));
+                poll3.onError(new NavigationCallback(mainFragment3, 8));
+                return;
+            }
+            // Every other kind registers only a success handler (kind 6). No error handler is
+            // attached here.
+            default: {
+                MainFragment mainFragment4 = this.owner;
+                Outcome poll4 = (Outcome) obj;
+                int defaultState = MainFragment.DEFAULT_STATE;
+                Objects.requireNonNull(mainFragment4);
+                poll4.onSuccess(new NavigationCallback(mainFragment4, 6));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onItemsLoaded(Object obj) {
+        switch (this.kind) {
+            // Kind 6 forwards the list together with the pager's current page. It does nothing
+            // while no listener is attached.
+            case 6: {
+                MainFragment mainFragment3 = this.owner;
+                List list3 = (List) obj;
+                MainFragment.Listener listener = mainFragment3.listener8;
+                if (listener != null) {
+                    int currentItem = mainFragment3.binding.pager.getCurrentItem();
+                    ((MainTabListener) listener).refreshOverlays(currentItem, list3);
+                }
+                return;
+            }
+            // All other kinds replace the owner's overlay pages with the list.
+            default: {
+                MainFragment mainFragment = this.owner;
+                List list = (List) obj;
+                int defaultState = MainFragment.DEFAULT_STATE;
+                mainFragment.updateOverlayPages(list);
+                return;
+            }
+        }
+    }
+}

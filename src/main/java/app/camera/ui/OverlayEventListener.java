@@ -1,0 +1,290 @@
+package app.camera.ui;
+
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.renbelor.aicamera.R;
+
+import app.bean.DetailPayload;
+import app.camera.flow.MainTabListener;
+import app.camera.flow.QuickTakeFragment;
+import app.camera.flow.TemplateUseCallback;
+import app.camera2.PreviewAnalyzer;
+import app.camera.preview.PreviewSettings;
+import app.databinding.ActivityEditBinding;
+import app.databinding.CameraMainBinding;
+import app.model.ScanTaskInfo;
+import app.screen.ViewBindingAdapters;
+import app.screen.scan.TemplateListFragment;
+import app.template.library.ColorTemplateFragment;
+import app.template.library.FavoriteTemplateFragment;
+import app.template.library.TemplateLibFragment;
+import app.template.library.TemplateNormalFragment;
+import app.template.model.TemplateContent;
+import app.template.model.TemplateData;
+import app.template.model.TemplateTabKey;
+import app.ui.OverlayPagerAdapter;
+import app.ui.adapter.MainTabOverlayPagerAdapter;
+import app.util2.CommonUtils;
+import app.util3.DebugLog;
+import app.util3.DeviceOrientation;
+import data.result.OutcomeImpl;
+import guide.GuideViewWindow;
+import item.CompositionInfo;
+import item.TemplateItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Relays template-list events to the owning fragment and to its MainTabListener. Most branches
+ * skip the listener part while listener8 is null.
+ */
+public class OverlayEventListener implements TemplateListFragment.Listener {
+
+    public final MainFragment owner;
+
+    public OverlayEventListener(MainFragment mainFragment) {
+        this.owner = mainFragment;
+    }
+
+    @Override
+    public void onItemsChanged(List<CompositionInfo> list) {
+        MainFragment.Listener listener = this.owner.listener8;
+        if (listener != null) {
+            int currentItem = this.owner.binding.pager.getCurrentItem();
+            ((MainTabListener) listener).refreshOverlays(currentItem, list);
+        }
+        MainFragment mainFragment = this.owner;
+        // The guide appears only when scan sequence is not 4 and the gender tips flag is false.
+        if (mainFragment.getScanState().sequence != 4 && !CommonUtils.shouldShowScanGenderTips()) {
+            // The list is created lazily. Each qualifying call appends two more guide items, one
+            // for the divider and one for the preview image.
+            if (this.owner.compositionItems == null) {
+                this.owner.compositionItems = new ArrayList();
+            }
+            MainFragment mainFragment2 = this.owner;
+            mainFragment2.compositionItems.add(mainFragment2.createGuideItem(mainFragment2.binding.divider));
+            MainFragment mainFragment3 = this.owner;
+            mainFragment3.compositionItems.add(mainFragment3.createGuideItem(mainFragment3.binding.previewImage));
+            // The preview image gets a higher elevation (30) than the divider (20) so it is drawn
+            // above it while the guide is shown.
+            this.owner.binding.divider.setElevation(20.0f);
+            this.owner.setOverlayVisible(true);
+            this.owner.binding.previewImage.setElevation(30.0f);
+            this.owner.binding.previewImage.setBackgroundResource(R.drawable.bg_template_preview_glitter);
+            GuideViewWindow guideViewWindow = new GuideViewWindow(this.owner.getContext());
+            // Dismissal is handled by PopupDismissListener kind 1, created before the window is
+            // shown.
+            guideViewWindow.setOnDismissListener(new PopupDismissListener(this.owner, 1));
+            guideViewWindow.show(this.owner.binding.previewImage, this.owner.getString(R.string.guide_filter));
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(List<Long> list) {
+        // Selection changes count only on the first tab; other tabs ignore them.
+        if (this.owner.binding.tabs.getSelectedTabPosition() == 0) {
+            DetailPayload detailPayload = this.owner.getScanState().status;
+            // A null status stays null, but the scan state is still rebound.
+            if (detailPayload != null) {
+                detailPayload.selectedIds = list;
+            }
+            ActivityEditBinding binding = this.owner.binding;
+            ScanTaskInfo scanState = this.owner.getScanState();
+            scanState.status = detailPayload;
+            binding.setScanState(scanState);
+        }
+    }
+
+    /**
+     * Wraps a single COMPOSITION_LOADING item in an outcome and passes it to a NavigationCallback
+     * of kind 5 tied to the owner. A new holder is built on every call.
+     */
+    @Override
+    public void onLoadingChanged(boolean z) {
+        MainFragment mainFragment = this.owner;
+        Objects.requireNonNull(mainFragment.viewModel);
+        androidx.lifecycle.m_2 liveData = new androidx.lifecycle.m_2<>();
+        ArrayList arrayList = new ArrayList();
+        CompositionInfo compositionInfo = new CompositionInfo();
+        // The item is tagged with the current device orientation and carries the loading flag as
+        // its visibility.
+        compositionInfo.index = DeviceOrientation.getCurrent();
+        compositionInfo.visible = z;
+        compositionInfo.type = CompositionInfo.ContentKind.COMPOSITION_LOADING;
+        arrayList.add(compositionInfo);
+        OutcomeImpl outcome = new OutcomeImpl<>();
+        // Status 1 is set together with the data before the outcome is handed on.
+        outcome.status = 1;
+        outcome.data = arrayList;
+        liveData.k(outcome);
+        liveData.e(mainFragment, new NavigationCallback(mainFragment, 5));
+    }
+
+    /**
+     * Passes position i to the current page's pager and stores i as offsetY. offsetY is written
+     * even when no adapter or page fragment exists.
+     */
+    @Override
+    public void onOverlayUpdated(int i, TemplateItem templateItem) {
+        MainFragment.Listener listener = this.owner.listener8;
+        if (listener != null) {
+            MainTabListener mainTabListener = (MainTabListener) listener;
+            QuickTakeFragment quickTakeFragment = mainTabListener.fragment;
+            MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter = quickTakeFragment.pagerAdapter;
+            if (mainTabOverlayPagerAdapter != null) {
+                int currentItem = quickTakeFragment.binding.pager.getCurrentItem();
+                DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayData");
+                // Page fragments are looked up by tag "f" plus the pager index, e.g. page 2 gives
+                // "f2".
+                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
+                // Only an OverlayPagerAdapter page with a non-null view receives the position.
+                if (fragment instanceof OverlayPagerAdapter) {
+                    Optional.ofNullable(((OverlayPagerAdapter) fragment).view)
+                            .ifPresent(new ItemVisibilityConsumer(i, 1));
+                }
+            }
+            QuickTakeFragment quickTakeFragment2 = mainTabListener.fragment;
+            CameraMainBinding binding = quickTakeFragment2.binding;
+            PreviewSettings overlayState = quickTakeFragment2.getOverlayState();
+            overlayState.offsetY = i;
+            binding.setOverlayState(overlayState);
+        }
+    }
+
+    /**
+     * Opens the template screen that matches the template's type, and also hides the preview
+     * overlay and switches the camera controller to mode 2.
+     */
+    @Override
+    public void onTemplateClicked(TemplateData templateData) {
+        MainFragment.Listener listener = this.owner.listener8;
+        if (listener != null) {
+            MainTabListener listener2 = (MainTabListener) listener;
+            QuickTakeFragment quickTakeFragment2 = listener2.fragment;
+            String[] requiredPermissions = QuickTakeFragment.REQUIRED_PERMISSIONS;
+            Objects.requireNonNull(quickTakeFragment2);
+            // Results 0 to 3 choose the color, favorite, normal and library screens. Any other
+            // value opens nothing but still runs the shared steps below. Each branch places its
+            // fragment at R.id.fl_content through the child fragment manager, then shows and
+            // animates borderLayout.
+            int i2 = androidx.camera.core.g_2.b(templateData.type);
+            if (i2 != 0) {
+                if (i2 != 1) {
+                    if (i2 != 2) {
+                        if (i2 == 3) {
+                            TemplateTabKey templateTabKey = new TemplateTabKey();
+                            templateTabKey.content = templateData.content;
+                            TemplateLibFragment templateLibFragment = new TemplateLibFragment();
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("template_lib_tab_key", templateTabKey);
+                            templateLibFragment.setArguments(bundle);
+                            templateLibFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 3);
+                            FragmentManager childFragmentManager = quickTakeFragment2.getChildFragmentManager();
+                            androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(childFragmentManager);
+                            aVar.f(R.id.fl_content, templateLibFragment);
+                            aVar.h();
+                            Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
+                            ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                            quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation);
+                        }
+                    } else {
+                        TemplateTabKey templateTabKey2 = new TemplateTabKey();
+                        templateTabKey2.content = templateData.content;
+                        TemplateNormalFragment templateNormalFragment = new TemplateNormalFragment();
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putSerializable("template_lib_tab_key", templateTabKey2);
+                        templateNormalFragment.setArguments(bundle2);
+                        templateNormalFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 2);
+                        FragmentManager childFragmentManager2 = quickTakeFragment2.getChildFragmentManager();
+                        androidx.fragment.app.a_2 aVar2 = new androidx.fragment.app.a_2(childFragmentManager2);
+                        aVar2.f(R.id.fl_content, templateNormalFragment);
+                        aVar2.h();
+                        Animation loadAnimation2 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
+                        ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                        quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation2);
+                    }
+                } else {
+                    // The favorite screen always starts from a new, empty TemplateContent and
+                    // ignores the clicked template's data.
+                    TemplateContent templateContent = new TemplateContent();
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putSerializable("key_template_data_content", templateContent);
+                    FavoriteTemplateFragment favoriteTemplateFragment = new FavoriteTemplateFragment();
+                    favoriteTemplateFragment.setArguments(bundle3);
+                    favoriteTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 4);
+                    FragmentManager childFragmentManager3 = quickTakeFragment2.getChildFragmentManager();
+                    androidx.fragment.app.a_2 aVar3 = new androidx.fragment.app.a_2(childFragmentManager3);
+                    aVar3.f(R.id.fl_content, favoriteTemplateFragment);
+                    aVar3.h();
+                    Animation loadAnimation3 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
+                    ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                    quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation3);
+                }
+            } else {
+                // The color screen alone receives the whole TemplateData, under its own key. The
+                // normal and library screens share "template_lib_tab_key".
+                Bundle bundle4 = new Bundle();
+                bundle4.putSerializable("key_template_more_data_content", templateData);
+                ColorTemplateFragment colorTemplateFragment = new ColorTemplateFragment();
+                colorTemplateFragment.setArguments(bundle4);
+                colorTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 1);
+                FragmentManager childFragmentManager4 = quickTakeFragment2.getChildFragmentManager();
+                androidx.fragment.app.a_2 aVar4 = new androidx.fragment.app.a_2(childFragmentManager4);
+                aVar4.f(R.id.fl_content, colorTemplateFragment);
+                aVar4.h();
+                Animation loadAnimation4 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
+                ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation4);
+            }
+            // These steps run for every type once a listener exists, including types with no
+            // matching screen.
+            ViewBindingAdapters.setVisibleOrGone(listener2.fragment.binding.previewOverlay, false);
+            PreviewAnalyzer previewAnalyzer = listener2.fragment.cameraController;
+            if (previewAnalyzer != null) {
+                previewAnalyzer.setMode(2);
+            }
+        }
+    }
+
+    /**
+     * Status must be non-null here; the name is written into it before the state is rebound.
+     */
+    @Override
+    public void onTextChanged(String str) {
+        ScanTaskInfo scanState = this.owner.getScanState();
+        DetailPayload detailPayload = scanState.status;
+        detailPayload.name = str;
+        ActivityEditBinding binding = this.owner.binding;
+        scanState.status = detailPayload;
+        binding.setScanState(scanState);
+    }
+
+    @Override
+    public void onOverlayRemoved(int i) {
+        MainFragment.Listener listener = this.owner.listener8;
+        if (listener != null) {
+            int currentItem = this.owner.binding.pager.getCurrentItem();
+            MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter = ((MainTabListener) listener).fragment.pagerAdapter;
+            if (mainTabOverlayPagerAdapter != null) {
+                DebugLog.log("MainTabOverlayPagerAdapter", "removeOverlayData");
+                // Uses the same "f" plus page index tag lookup as onOverlayUpdated.
+                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
+                // Index i must lie within the item list, or remove throws
+                // IndexOutOfBoundsException. The removal and the following a.f(i, 1) call stay
+                // paired so the list and what the adapter is told agree.
+                if ((fragment instanceof OverlayPagerAdapter) && ((OverlayPagerAdapter) fragment).adapter != null) {
+                    ((OverlayPagerAdapter) fragment).adapter.items.remove(i);
+                    ((OverlayPagerAdapter) fragment).adapter.a.f(i, 1);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.camera.ui;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Optional;
+
+import app.camera.flow.MainTabListener;
+import app.camera.flow.QuickTakeFragment;
+import app.camera.preview.ItemApplier;
+import app.camera.preview.PreviewSettings;
+import app.databinding.CameraMainBinding;
+import app.dispatch.FieldExtractor;
+import app.list.SelectorFunction;
+import app.analytics.AnalyticsTracker;
+import app.screen.ViewBindingAdapters;
+import app.stat.EventStats;
+import app.util4.DeviceInfo;
+
+/**
+ * Only `c` does any work; the other two overrides are intentionally empty.
+ */
+public class TabSelectedListener implements TabLayout.d_2 {
+    public final MainFragment owner;
+
+    public TabSelectedListener(MainFragment mainFragment) {
+        this.owner = mainFragment;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 g_2Var) {
+    }
+
+    @Override
+    public void c(TabLayout.g_2 g_2Var) {
+        int i = g_2Var.d;
+        String charSequence = g_2Var.b.toString();
+
+        MainFragment.Listener listener = this.owner.listener8;
+        if (listener != null) {
+            final MainTabListener mainTabListener = (MainTabListener) listener;
+
+            EventStats.record(mainTabListener.fragment.binding.pager, i, 1L);
+
+            // Update overlay state
+            int adapterPosition = mainTabListener.fragment.pagerAdapter.getCurrentPosition(i);
+            // A negative adapter position is clamped so the overlay state never stores one, e.g.
+            // -1 becomes 0.
+            if (adapterPosition < 0) {
+                adapterPosition = 0;
+            }
+
+            QuickTakeFragment quickTakeFragment = mainTabListener.fragment;
+            CameraMainBinding binding = quickTakeFragment.binding;
+            PreviewSettings overlayState = quickTakeFragment.getOverlayState();
+            // offsetX holds the tab index and offsetY the page position within that tab.
+            overlayState.offsetX = i;
+            overlayState.offsetY = adapterPosition;
+            binding.setOverlayState(overlayState);
+        }
+
+        // Visibility and overlay logic
+        if (i == 1 && !DeviceInfo.isSupported()) {
+            MainFragment main = this.owner;
+            ViewBindingAdapters.setVisibleOrGone(main.binding.fourthLayout, true);
+            ViewBindingAdapters.setVisibleOrInvisible(main.binding.pager, false);
+        } else {
+            MainFragment main = this.owner;
+            ViewBindingAdapters.setVisibleOrGone(main.binding.fourthLayout, false);
+            ViewBindingAdapters.setVisibleOrInvisible(main.binding.pager, true);
+
+            // The binding may be null; the chain then ends quietly, as it does if either mapping
+            // step yields null.
+            Optional.ofNullable(this.owner.binding)
+                    .map(SelectorFunction.INSTANCE)
+                    .map(FieldExtractor.INSTANCE)
+                    .ifPresent(new ItemApplier(this, i));
+        }
+
+        // An exposure is reported on every selection, whichever branch ran, using the tab's text.
+        AnalyticsTracker.getInstance().reportExposure("screen_click_screen_tab", charSequence);
+    }
+
+    @Override
+    public void b(TabLayout.g_2 g_2Var) {
+
+    }
+}

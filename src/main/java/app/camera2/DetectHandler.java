@@ -1,0 +1,180 @@
+package app.camera2;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.renbelor.detect.image.ImageUtil;
+import com.renbelor.detect.image.bean.CVImage;
+
+import app.common.DebugLog;
+import app.common.DeviceOrientation;
+import app.detect.DetectInput;
+import app.detect.ResultMessage;
+import app.dispatch.RectConverter;
+import app.frame.DetectConfig;
+import app.frame.FrameInput;
+import app.guide.FaceDetectHelper;
+import app.guide.GuideController;
+import app.ui.base.ViewActionConsumer;
+import app.util2.CommonUtils;
+
+import java.nio.ByteBuffer;
+import java.util.Optional;
+
+/**
+ * Runs detection work on the looper passed in. What 100 handles one camera frame, what 101
+ * releases the detector, and other codes are ignored.
+ */
+public class DetectHandler extends Handler {
+
+    public final TrackFaceController.FaceTracker holder;
+
+    public DetectHandler(TrackFaceController.FaceTracker faceTracker, Looper looper) {
+        super(looper);
+        holder = faceTracker;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        final int what = message.what;
+        if (what == 100) {
+            RectF[] rectFS;
+
+            final FrameInput input = (FrameInput) message.obj;
+            // The helper is created lazily on the first frame, and again after a reset or release
+            // has dropped it.
+            if (holder.detector == null) {
+                Context context = TrackFaceController.getContext(holder.controller);
+                holder.detector = new FaceDetectHelper(context);
+            }
+
+            final int width = input.width;
+            final int height = input.height;
+            final int format = input.format;
+            final int rotation = input.rotation;
+            final int screenWidth = (int) input.previewRect.width();
+            final ByteBuffer buffer = input.buffer;
+            final boolean front = TrackFaceController.isFront(holder.controller);
+            CVImage image;
+            try {
+                // A failed conversion is logged and leaves image null, and the frame still goes
+                // through the rest of the flow.
+                image = ImageUtil.convertJavaByteBuffer2NativeImageRGBA(buffer.array(), width, height, format, front ? 1 : 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+                image = null;
+            }
+            input.image = image;
+
+            // While running is set, the helper is dropped and the flag cleared. This frame then
+            // finds no face and counts as a miss, and the next frame builds a new helper.
+            if (holder.running) {
+                if (holder.detector != null) {
+                    DebugLog.debug("TrackFaceAnalyzer", "resetInitStatus");
+                    holder.detector.initialized = false;
+                    holder.detector = null;
+                }
+                holder.running = false;
+            }
+
+            if (holder.detector != null) {
+                // Orientation 1 uses 16:9 and anything else uses 4:3. For example, width 1080
+                // gives 1920 or 1440.
+                final int screenHeight = (int) (screenWidth * (holder.controller.cameraInfo.orientation == 1 ? 1.7777778f : 1.3333334f));
+
+                DetectConfig config = new DetectConfig();
+                config.width = width;
+                config.height = height;
+                config.screenWidth = screenWidth;
+                config.screenHeight = screenHeight;
+                holder.detector.initDetector(config);
+
+                DetectInput dinput = new DetectInput();
+                dinput.image = image;
+                dinput.width = width;
+                dinput.height = height;
+                dinput.rotation = rotation;
+                dinput.format = format;
+                dinput.orientation = DeviceOrientation.getOrientation();
+                dinput.front = TrackFaceController.isFront(holder.controller) ? 1 : 0;
+                rectFS = holder.detector.detectFace(dinput);
+            } else {
+                rectFS = null;
+            }
+            final RectF rectF = CommonUtils.firstElement(rectFS);
+            // With no face, the native image is freed here. On the face path it stays attached to
+            // input for the guide handler.
+            if (rectF == null) {
+                TrackFaceController tracker_ = holder.controller;
+                Handler uiHandler = tracker_.uiHandler;
+                if (uiHandler != null) {
+                    // Pending messages of this code are dropped first, so at most one stays
+                    // queued. The same pattern is used for 102, 100 and 109.
+                    uiHandler.removeMessages(100);
+                    tracker_.uiHandler.sendEmptyMessage(100);
+                }
+                // The count is checked before the increment. The result is therefore sent on the
+                // fourth consecutive miss and every miss after it, until a face resets the count.
+                if (holder.retryCount >= 3) {
+                    TrackFaceController tracker = holder.controller;
+                    ResultMessage msg = new ResultMessage();
+                    msg.code = 1;
+                    msg.message = "未检测到人脸";
+                    msg.time = -1L;
+                    msg.type = 2;
+                    TrackFaceController.sendResult(tracker, msg);
+                }
+                holder.stopDetect();
+                holder.retryCount++;
+                if (image != null) {
+                    ImageUtil.releaseNativeImage(image.getNativeImage());
+                }
+            } else {
+                holder.retryCount = 0;
+                TrackFaceController tracker = holder.controller;
+                // Only the first rect goes to the UI, while the whole array travels with the
+                // frame.
+                Rect rect = RectConverter.toRect(rectF);
+                Handler uiHandler = tracker.uiHandler;
+                if (uiHandler != null) {
+                    uiHandler.removeMessages(102);
+                    Message m_ = tracker.uiHandler.obtainMessage(102);
+                    m_.obj = rect;
+                    tracker.uiHandler.sendMessage(m_);
+                }
+                input.faceRects = rectFS;
+
+                GuideController guideController = holder.detectorLoop;
+                if (guideController.handler != null) {
+                    // A newer frame replaces any frame the guide handler has not yet taken.
+                    guideController.handler.removeMessages(100);
+                    Message msg = guideController.handler.obtainMessage(100);
+                    msg.obj = input;
+                    guideController.handler.sendMessage(msg);
+                }
+            }
+
+            // This is sent after every frame, with or without a face.
+            TrackFaceController tracker__ = holder.controller;
+            Handler uiHandler = tracker__.uiHandler;
+            if (uiHandler != null) {
+                uiHandler.removeMessages(109);
+                tracker__.uiHandler.sendEmptyMessage(109);
+            }
+        } else if (what == 101) {
+            // Clears the flag, frees faceDetector when present and drops the helper, so the next
+            // frame recreates it.
+            FaceDetectHelper detector = holder.detector;
+            if (detector != null) {
+                DebugLog.debug("TrackFaceAnalyzer", "releaseDetectFace");
+                detector.initialized = false;
+                Optional.ofNullable(detector.faceDetector).ifPresent(ViewActionConsumer.RELEASE);
+                holder.detector = null;
+            }
+        }
+    }
+}

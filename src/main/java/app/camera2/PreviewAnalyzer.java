@@ -1,0 +1,566 @@
+package app.camera2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import androidx.camera.core.n_2;
+
+import com.renbelor.aicamera.AppBaseActivity;
+import com.renbelor.aicamera.R;
+import com.renbelor.aicamera.ui.PreviewOverlay;
+import com.renbelor.detect.image.ImageUtil;
+import com.renbelor.detect.image.bean.CVImage;
+
+import app.bean.CropRegion;
+import app.callback2.CallbackDispatcher;
+import app.camera3.CameraController;
+import app.databinding.CameraMainBinding;
+import app.dispatch.RectConverter;
+import app.guide.GuideController;
+import app.photo.ImageConverter;
+import app.screen.Settings2;
+import app.screen.scan.ItemMapper;
+import app.screen.scan.ResultExtractor;
+import app.util2.CommonUtils;
+
+import detect.DetectConfig;
+import detect.FrameInput;
+import feature.FeatureProvider;
+import feature.FeatureSet;
+import guidance.DetectInput;
+import guidance.FaceStatus;
+import guidance.GuideState;
+import guidance.KeyPointMessage;
+import guidance.ResultMessage;
+import guidance.StateEvent;
+import presenter.Presenter;
+import utils.DebugLog;
+import utils.DeviceOrientation;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Camera frame analyzer: each frame drives the plain detector or the face tracker, then may be
+ * copied to the camera_process worker.
+ */
+public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
+    public static String TAG = PreviewAnalyzer.class.toString();
+    /**
+     * Frames are tracked only while mode is 0 or 1.
+     */
+    public volatile int mode = 0;
+    public int state;
+    public int skipCount = 5;
+    public Handler workHandler;
+    public Presenter presenter;
+    public UiHandler uiHandler;
+    public FaceTracker faceTracker;
+    public FeatureProvider featureProvider;
+    public FaceDetector faceDetector;
+    public CropRegion config;
+    public AtomicInteger pendingCount;
+    public CameraMainBinding camera;
+    public PreviewOverlay overlay;
+    public Listener listener;
+    public HandlerThread workThread;
+    public FaceStatus faceStatus;
+    public StateEvent guideMode;
+    public long fpsStartTime = -1;
+    public long fpsElapsed = 0;
+    public int frameCount = 0;
+    public CameraController cameraInfo;
+
+    public PreviewAnalyzer(Context context, CameraMainBinding camera) {
+        this.camera = camera;
+        this.overlay = camera.previewOverlay;
+        guideMode = StateEvent.GUIDE_MODE_AI;
+        pendingCount = new AtomicInteger();
+        pendingCount.set(0);
+        // UI messages run on the main looper because they touch views.
+        uiHandler = new UiHandler(Looper.getMainLooper());
+        featureProvider = new FeatureProvider(context);
+        initPresenter();
+    }
+
+    public static Context getContext(PreviewAnalyzer previewAnalyzer) {
+        // Null when no listener is set.
+        return (Context) Optional.ofNullable(previewAnalyzer.listener).map(ResultExtractor.pairSecond).orElse(null);
+    }
+
+    public static void postToHandler(PreviewAnalyzer previewAnalyzer, Runnable runnable) {
+        Handler handler = previewAnalyzer.uiHandler;
+        if (handler != null) {
+            handler.post(runnable);
+        }
+    }
+
+    public static boolean isFront(PreviewAnalyzer previewAnalyzer) {
+        // cameraInfo must be set before frames arrive; lensFacing 0 counts as front.
+        return previewAnalyzer.cameraInfo.lensFacing == 0;
+    }
+
+    public static void sendResult(PreviewAnalyzer previewAnalyzer, ResultMessage resultMessage) {
+        Handler handler = previewAnalyzer.uiHandler;
+        if (handler != null) {
+            // Only the latest result stays queued; older pending ones are dropped.
+            handler.removeMessages(103);
+            Message message = previewAnalyzer.uiHandler.obtainMessage(103);
+            message.obj = resultMessage;
+            previewAnalyzer.uiHandler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void d(n_2 image) {
+        // Frames are analysed one at a time under the analyzer lock, which setMode also takes.
+        synchronized (this) {
+            if (uiHandler != null) {
+                // Message 108 makes the overlay visible and clears the user face rect ahead of
+                // this frame.
+                uiHandler.removeMessages(108);
+                uiHandler.sendEmptyMessage(108);
+            }
+
+            skipCount = Math.min(skipCount - 1, 0);
+            DebugLog.log(TAG, "find_bug", "analyze", image.f(), image.e());
+            camera.cameraView.getWidth();
+            camera.cameraView.getHeight();
+            updateFps();
+            try {
+                // Settings2.dismissed selects the plain detector; otherwise the tracker runs only
+                // in mode 0 or 1. Both are created on first use.
+                if (Settings2.dismissed) {
+                    if (faceDetector == null) {
+                        faceDetector = new FaceDetector();
+                    }
+                    faceDetector.detectFaces(image);
+                } else {
+                    if (mode == 1 || mode == 0) {
+                        if (faceTracker == null) {
+                            faceTracker = new FaceTracker(cameraInfo);
+                        }
+                        faceTracker.process(image, guideMode, config);
+                    }
+                }
+
+                int imageRotation = ImageUtil.mapOrientation2ImageRotation(image.l().d(), DeviceOrientation.orientation);
+                FeatureSet features = featureProvider.create();
+                DetectInput detectInput = new DetectInput();
+                // Planes are copied because the image is closed in finally, before the worker
+                // reads them.
+                detectInput.planes = buildPlanes(image);
+                detectInput.width = image.f();
+                detectInput.height = image.e();
+                detectInput.rotation = imageRotation;
+                detectInput.deviceOrientation = DeviceOrientation.getRotation();
+                detectInput.features = features;
+                detectInput.front = isFront(this) ? 1 : 0;
+                dispatchFrame(detectInput);
+            } catch (Exception e) {
+                e.printStackTrace();
+                String stackTraceString = Log.getStackTraceString(e);
+                DebugLog.trace(new StringBuilder().append("ImageAnalyzer-analyze-crash:").toString());
+                DebugLog.trace(new StringBuilder().append("find_bug-").append("ImageAnalyzer-analyze-crash:").toString());
+                DebugLog.trace(stackTraceString);
+                DebugLog.log(TAG, new StringBuilder().append("app_crash_analyzer:").append(stackTraceString).toString());
+            } finally {
+                // Closed on every path, including after a failure.
+                image.close();
+            }
+            return;
+        }
+    }
+
+    public final DetectInput.Plane buildPlane(n_2 image, int index) {
+        // Copies the whole plane from position 0; rewinding leaves the source as it was, and the
+        // flipped copy reads from 0 to capacity.
+        ByteBuffer buffer = ((androidx.camera.core.a_2.a_3) image.i()[index]).a();
+        DetectInput.Plane plane = new DetectInput.Plane();
+        ByteBuffer byteBuffer = ByteBuffer.allocate(buffer.capacity());
+        buffer.rewind();
+        byteBuffer.put(buffer);
+        buffer.rewind();
+        byteBuffer.flip();
+        plane.buffer = byteBuffer;
+        plane.pixelStride = ((androidx.camera.core.a_2.a_3) image.i()[index]).b();
+        plane.rowStride = ((androidx.camera.core.a_2.a_3) image.i()[index]).c();
+        return plane;
+    }
+
+    public final void dispatchFrame(DetectInput image) {
+        // The worker thread starts on the first frame, even when that frame is not sent.
+        if (workHandler == null) {
+            workThread = new HandlerThread("camera_process");
+            workThread.start();
+            workHandler = new FrameHandler(this, workThread.getLooper());
+        }
+
+        // A frame is sent only while pendingCount is positive and skipCount is not; pendingCount
+        // is then reset to 0, so one frame goes per request.
+        if (pendingCount.get() <= 0 || skipCount > 0) {
+            return;
+        }
+        if (workHandler != null) {
+            pendingCount.set(0);
+            Message message = workHandler.obtainMessage(100);
+            message.obj = image;
+            workHandler.sendMessage(message);
+        }
+    }
+
+    public final void updateFps() {
+        // The first call only records the start time.
+        if (fpsStartTime < 0) {
+            fpsStartTime = System.currentTimeMillis();
+        } else {
+            long now = System.currentTimeMillis();
+            fpsElapsed += (now - fpsStartTime);
+            frameCount++;
+            // Average over the window: 10 frames in 2000 ms gives 5 fps.
+            int fps = (int) (frameCount * 1000 / fpsElapsed);
+
+            DebugLog.log(TAG, "fps", fps);
+            fpsStartTime = now;
+            // The window resets after five seconds; the next call only restarts the clock.
+            if (fpsElapsed >= 5000) {
+                fpsStartTime = -1;
+                frameCount = 0;
+                fpsElapsed = 0;
+            }
+        }
+    }
+
+    public final List<DetectInput.Plane> buildPlanes(n_2 image) {
+        // Always three planes, in the order FrameHandler reads them.
+        List<DetectInput.Plane> planes = new ArrayList<DetectInput.Plane>();
+        planes.add(buildPlane(image, 0));
+        planes.add(buildPlane(image, 1));
+        planes.add(buildPlane(image, 2));
+        return planes;
+    }
+
+    public void initPresenter() {
+        if (presenter == null) {
+            presenter = new Presenter(new CallbackDispatcher(this));
+        }
+    }
+
+    public void setMode(int mode) {
+        synchronized (this) {
+            if (this.mode != mode) this.mode = mode;
+        }
+    }
+
+    public interface Listener {
+        AppBaseActivity getActivity();
+
+        Context getContext();
+
+        void onFrame(GuideState state);
+    }
+
+    /**
+     * Tracks faces on the face_detect thread; process sends only the newest frame.
+     */
+    public class FaceTracker {
+        // outer analyzer, for tasks that run outside this class
+        public final PreviewAnalyzer analyzer = PreviewAnalyzer.this;
+        public GuideController detectorLoop;
+        public Handler detectHandler;
+        public final ImageConverter frameBuffer = new ImageConverter();
+        public HandlerThread detectThread;
+        public pl.droidsonroids.gif.d_2 loadingAnimation;
+        public boolean running;
+        public int retryCount;
+        public app.guide.FaceTracker detector;
+
+        public FaceTracker(CameraController c) {
+            // The activity comes from the listener, or null when none is set.
+            detectorLoop = new GuideController((AppBaseActivity) Optional.ofNullable(listener).map(ItemMapper.IMAGE_SIZE_MAPPER).orElse(null), c);
+            detectorLoop.callback = new ListenerBridge(this);
+            if (detector == null) {
+                detector = new app.guide.FaceTracker(getContext(PreviewAnalyzer.this));
+            }
+            retryCount = 0;
+            if (detectHandler == null) {
+                detectThread = new HandlerThread("face_detect");
+                detectThread.start();
+                detectHandler = new DetectHandler(this, detectThread.getLooper());
+            }
+        }
+
+        /**
+         * Creates the loading animation once; it is reused until UiTask clears it.
+         */
+        public final void startLoading() {
+            if (loadingAnimation == null) {
+                pl.droidsonroids.gif.d_2 animation;
+                try {
+                    animation = new pl.droidsonroids.gif.d_2(getContext(PreviewAnalyzer.this).getResources(), R.drawable.loading);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    animation = null;
+                }
+                loadingAnimation = animation;
+                animation.a.execute(new pl.droidsonroids.gif.c_2(animation, animation));
+                loadingAnimation.g.f(1);
+                loadingAnimation.h.add(new AnimationEndListener(this));
+            }
+        }
+
+        public void stopDetect() {
+            GuideController controller = detectorLoop;
+            if (controller != null) {
+                Handler handler = controller.handler;
+                if (handler != null) {
+                    // Replaces any pending stop request, so only one 101 is queued.
+                    handler.removeMessages(101);
+                    controller.handler.sendEmptyMessage(101);
+                }
+            }
+        }
+
+        public void process(n_2 image, StateEvent stateEvent, CropRegion cropRegion) {
+            int w = camera.cameraView.getWidth();
+            int h = camera.cameraView.getHeight();
+            // Skipped until the preview view is laid out with a positive width.
+            if (w <= 0) {
+                return;
+            }
+            int rotation = image.l().d();
+            int imageRotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.orientation);
+            int sensorOrientation = imageRotation;
+
+            // The region of interest is the whole view, in view pixels.
+            RectF rectF = new RectF(0, 0, w, h);
+            image.e();
+            int col = image.f();
+            ByteBuffer buffer = frameBuffer.convert(image, col);
+            FrameInput detectInput = new FrameInput();
+            detectInput.buffer = buffer;
+            detectInput.width = image.f();
+            detectInput.height = image.e();
+            detectInput.frameRotation = image.l().d();
+            detectInput.imageRotation = sensorOrientation;
+            detectInput.deviceOrientation = DeviceOrientation.getRotation();
+            detectInput.sensorOrientation = rotation;
+            isFront(PreviewAnalyzer.this);
+            detectInput.stateEvent = stateEvent;
+            detectInput.roi = rectF;
+            detectInput.cropRegion = cropRegion;
+            if (detectHandler != null) {
+                // Older unprocessed frames are dropped so the detector always gets the newest one.
+                detectHandler.removeMessages(100);
+                Message message = detectHandler.obtainMessage(100);
+                message.obj = detectInput;
+                detectHandler.sendMessage(message);
+            }
+        }
+
+    }
+
+    /**
+     * Detects on the analyzer thread when Settings2.dismissed is set, and updates the overlay
+     * directly.
+     */
+    public class FaceDetector {
+
+        public app.guide.FaceTracker detector;
+        public ImageConverter bufferPool = new ImageConverter();
+
+        public FaceDetector() {
+            if (detector == null) {
+                detector = new app.guide.FaceTracker(getContext(PreviewAnalyzer.this));
+            }
+        }
+
+        public void detectFaces(n_2 image) {
+            int viewWidth = PreviewAnalyzer.this.camera.cameraView.getWidth();
+            PreviewAnalyzer.this.camera.cameraView.getWidth();
+
+            if (viewWidth <= 0) {
+                return;
+            }
+            int width = image.e();
+            int height = image.f();
+
+            int rotation = image.l().d();
+            int imageRotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.orientation);
+            int front = PreviewAnalyzer.isFront(PreviewAnalyzer.this) ? 1 : 0;
+            ByteBuffer buffer = bufferPool.convert(image, height);
+            CVImage nativeImage;
+            try {
+                long imageHandle = ImageUtil.convertJavaByteBuffer2NativeImageRGB(buffer, width, height, imageRotation, front);
+                nativeImage = ImageUtil.getNativeImage(imageHandle);
+                nativeImage.setNativeImage(imageHandle);
+            } catch (Exception e) {
+                e.printStackTrace();
+                nativeImage = null;
+            }
+            RectF[] detected = null;
+            if (detector != null) {
+                // View height that keeps the image aspect: f() 480, e() 640 and view width 1080
+                // give 810.
+                int scaledHeight = (image.f() * viewWidth) / image.e();
+                DetectConfig detectConfig = new DetectConfig();
+                detectConfig.imageWidth = image.f();
+                detectConfig.imageHeight = image.e();
+                detectConfig.viewWidth = viewWidth;
+                detectConfig.viewHeight = scaledHeight;
+                // The detector is reconfigured on every frame.
+                detector.initDetector(detectConfig);
+                DetectInput detectInput = new DetectInput();
+                detectInput.planes = buildPlanes(image);
+                detectInput.nativeImage = nativeImage;
+                detectInput.width = image.f();
+                detectInput.height = image.e();
+                detectInput.rawRotation = rotation;
+                detectInput.rotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.orientation);
+                detectInput.deviceOrientation = DeviceOrientation.getRotation();
+                detectInput.front = (PreviewAnalyzer.isFront(PreviewAnalyzer.this) ? 1 : 0);
+                detected = detector.detectFace(detectInput);
+            }
+            if (detected != null) {
+                // Only the first detected face is drawn.
+                RectF firstRect = CommonUtils.firstElement(detected);
+                overlay.setUserFaceRect(RectConverter.toRect(firstRect));
+            } else {
+                overlay.setUserFaceRect(null);
+            }
+
+            // The target face is cleared on every frame in this mode.
+            overlay.setTargetFace(null, false);
+        }
+
+    }
+
+    /**
+     * Runs on the main looper; each what code updates presenter state or the overlay.
+     */
+    public class UiHandler extends Handler {
+
+        public UiHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            Canvas canvas = null;
+            switch (msg.what) {
+                case 110:
+                    PreviewAnalyzer.this.faceStatus = (FaceStatus) msg.obj;
+                    return;
+                case 103:
+                    ResultMessage resultMessage = (ResultMessage) msg.obj;
+                    int code = resultMessage.code;
+                    Presenter currentPresenter = presenter;
+                    // A prompt is shown only when the code changes, except code 1, which is shown
+                    // every time.
+                    if (currentPresenter != null && (state != code || code == 1)) {
+                        state = code;
+                        currentPresenter.prompt(resultMessage.content, resultMessage.detail, resultMessage.extra);
+                    }
+                    return;
+                case 102:
+                    Rect userFace;
+                    userFace = (Rect) msg.obj;
+                    if (overlay != null) {
+                        // After SUCCESS both rects are hidden and the incoming rect is ignored.
+                        if (faceStatus == FaceStatus.SUCCESS) {
+                            overlay.setUserFaceRect(null);
+                            overlay.setTargetFaceRect(null);
+                        } else {
+                            overlay.setUserFaceRect(userFace);
+                        }
+                    }
+                    return;
+
+                case 105:
+                    if (overlay == null) {
+                        return;
+                    }
+                    overlay.setUserFaceRect(null);
+
+                    return;
+                case 106:
+                    Rect targetFace = (Rect) msg.obj;
+                    if (overlay == null) {
+                        return;
+                    }
+                    overlay.setTargetFaceRect(targetFace);
+                    return;
+                case 107:
+                    if (overlay == null) {
+                        return;
+                    }
+                    overlay.setTargetFaceRect(null);
+                    return;
+
+                case 108:
+                    if (overlay == null) {
+                        return;
+                    }
+                    if (overlay.getVisibility() != View.VISIBLE) {
+                        overlay.setVisibility(View.VISIBLE);
+                    }
+
+                    // Overlay fields change under the overlay lock, which drawing in 109 also
+                    // holds.
+                    synchronized (overlay) {
+                        overlay.userFaceRect = null;
+                    }
+                    return;
+                case 109:
+                    if (overlay == null) {
+                        return;
+                    }
+                    synchronized (overlay) {
+                        if (overlay.holder != null) {
+                            try {
+                                canvas = overlay.holder.lockCanvas();
+                                overlay.drawOverlay(canvas);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                // The canvas is posted back only if it was obtained, even when
+                                // drawing throws.
+                                if (canvas != null) {
+                                    overlay.holder.unlockCanvasAndPost(canvas);
+                                }
+                            }
+                        }
+                    }
+                    return;
+                case 104:
+                    KeyPointMessage keyPoints = (KeyPointMessage) msg.obj;
+                    if (overlay == null) return;
+                    overlay.realKeyPoints = keyPoints.realKeyPoints;
+                    overlay.setTargetKeyPoints(keyPoints.targetKeyPoints);
+                    return;
+                case 101:
+                    // Resetting state to 0 lets the next result code prompt again.
+                    presenter.reset();
+                    state = 0;
+                    return;
+                case 100:
+                    if (overlay == null) return;
+                    overlay.setUserFaceRect(null);
+                    overlay.setTargetFaceRect(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.camera3;
+
+import android.util.Log;
+
+import androidx.camera.lifecycle.c_2;
+
+import app.camera.core.CameraResult;
+
+import app.camera.flow.CameraStateListener;
+
+import app.concurrent.ObservableFuture;
+
+import app.debug.DebugLog;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Completion listener for a future. Mode 0 releases the render, 1 starts setup, and any other
+ * value reports a focus result.
+ */
+public final class CameraFutureTask
+        implements Runnable {
+    public final int mode;
+    public final CameraController camera;
+    public final ObservableFuture future;
+
+    public CameraFutureTask(CameraController cameraController, ObservableFuture future, int n) {
+        this.mode = n;
+        this.camera = cameraController;
+        this.future = future;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            default: {
+                CameraController cameraController = this.camera;
+                ObservableFuture focusFuture = this.future;
+                Objects.requireNonNull(cameraController);
+                try {
+                    // Any failure, including a failed or cancelled future, ends in the catch below
+                    // and is only logged.
+                    CameraResult result = (CameraResult) focusFuture.get();
+                    CameraController.FocusListener focusListener = cameraController.listener;
+                    if (focusListener != null) {
+                        ((CameraStateListener) focusListener).host.binding.focusView.setFocusRect(null);
+                    }
+                    DebugLog.log(CameraController.TAG, "mOnDoubleTapListenerFocusMeteringResult", result.focusSuccessful);
+                    return;
+                }
+                catch (Exception exception) {
+                    Log.i(CameraController.TAG, "requestFocusException" + exception.toString());
+                    return;
+                }
+            }
+            case 1: {
+                CameraController cameraController = this.camera;
+                ObservableFuture providerFuture = this.future;
+                Objects.requireNonNull(cameraController);
+                try {
+                    DebugLog.log("opencamera", "addListener");
+                    // This runs as the future's completion listener, so get() returns without
+                    // blocking.
+                    cameraController.cameraProvider = (c_2) providerFuture.get();
+                    // Setup continues on the view's thread. If post() returns false, it is only
+                    // logged and nothing retries.
+                    if (cameraController.view.post(new CameraTaskRunnable(cameraController))) return;
+                    Log.e(CameraController.TAG, "cameraPreview Post FAILED!!!");
+                    return;
+                }
+                catch (ExecutionException executionException) {
+                    executionException.printStackTrace();
+                    return;
+                }
+                catch (InterruptedException interruptedException) {
+                    interruptedException.printStackTrace();
+                    return;
+                }
+                finally {
+                    // The finally block sets cameraReady even when fetching the provider failed,
+                    // and before the posted setup has run.
+                    cameraController.cameraReady = true;
+                }
+            }
+            case 0: {
+                CameraController cameraController = this.camera;
+                ObservableFuture providerFuture = this.future;
+                Objects.requireNonNull(cameraController);
+                try {
+                    // Unlike mode 1, this mode never sets cameraReady. It stays false after
+                    // startCamera, so frames keep being dropped.
+                    cameraController.cameraProvider = (c_2) providerFuture.get();
+                    cameraController.cameraProvider.d();
+                    cameraController.view.getCameraRender().release();
+                    return;
+                }
+                catch (ExecutionException executionException) {
+                    executionException.printStackTrace();
+                    return;
+                }
+                catch (InterruptedException interruptedException) {
+                    interruptedException.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+}

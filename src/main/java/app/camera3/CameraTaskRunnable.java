@@ -1,0 +1,365 @@
+package app.camera3;
+
+import android.graphics.SurfaceTexture;
+import android.util.Size;
+import android.view.Surface;
+
+import androidx.camera.core.i_2;
+import androidx.camera.core.impl.a0_2;
+import androidx.camera.core.impl.r_2;
+import androidx.camera.core.impl.u_2;
+import androidx.camera.core.p_2;
+
+import app.camera.core.CameraInstance;
+import app.camera.core.UseCaseGroup;
+import app.camera.core.UseCaseTarget;
+
+import app.debug.DebugLog;
+
+import app.rotation.RotationTarget;
+
+import com.renbelor.common.utils.base.BaseActivity;
+import com.google.android.exoplayer2.h0_2;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.concurrent.Executor;
+
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.ws.RealWebSocket;
+
+/**
+ * One Runnable that dispatches on kind. Each constructor fixes kind from its target type, so the
+ * cast in run() matches that target.
+ */
+public final class CameraTaskRunnable
+        implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind 3.
+     */
+    public CameraTaskRunnable(com.google.android.exoplayer2.drm.a_2 target) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    /**
+     * kind 2.
+     */
+    public CameraTaskRunnable(com.google.android.exoplayer2.drm.b_2.e_2 target) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    /**
+     * kind 1.
+     */
+    public CameraTaskRunnable(h0_2 target) {
+        this.kind = 1;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(com.google.android.exoplayer2.source.hls.f_2.b_2 target) {
+        this.kind = 4;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(SsMediaSource target) {
+        this.kind = 5;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(DefaultTimeBar target) {
+        this.kind = 6;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(StyledPlayerControlView target) {
+        this.kind = 7;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(SphericalGLSurfaceView target) {
+        this.kind = 8;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(RealConnectionPool target) {
+        this.kind = 9;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(RealWebSocket target) {
+        this.kind = 10;
+        this.target = target;
+    }
+
+    public CameraTaskRunnable(CameraController target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // kind 10 (RealWebSocket) arrives here. Any kind not listed below would fail this
+            // cast.
+            default: {
+                RealWebSocket.a((RealWebSocket) this.target);
+                return;
+            }
+            case 9: {
+                RealConnectionPool.a((RealConnectionPool) this.target);
+                return;
+            }
+            case 8: {
+                // Listeners are told about the surface before anything is released.
+                SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.target;
+                Surface surface = sphericalGLSurfaceView.h;
+                if (surface != null) {
+                    for (SphericalGLSurfaceView.b_2 listener : sphericalGLSurfaceView.a) {
+                        listener.g(surface);
+                    }
+                }
+                SurfaceTexture surfaceTexture = sphericalGLSurfaceView.g;
+                if (surfaceTexture != null) {
+                    // The texture is released before the surface. Both fields are then cleared, so
+                    // a second run releases nothing twice.
+                    surfaceTexture.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                sphericalGLSurfaceView.g = null;
+                sphericalGLSurfaceView.h = null;
+                return;
+            }
+            case 7: {
+                StyledPlayerControlView controlView = (StyledPlayerControlView) this.target;
+                float[] unusedValues = StyledPlayerControlView.B0;
+                controlView.q();
+                return;
+            }
+            case 6: {
+                DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
+                int unusedValue = DefaultTimeBar.S;
+                timeBar.h(false);
+                return;
+            }
+            case 5: {
+                SsMediaSource mediaSource = (SsMediaSource) this.target;
+                int unusedValue = SsMediaSource.A;
+                mediaSource.A();
+                return;
+            }
+            case 4: {
+                ((com.google.android.exoplayer2.source.hls.d_2) ((com.google.android.exoplayer2.source.hls.f_2.b_2) this.target)).n();
+                return;
+            }
+            case 3: {
+                ((com.google.android.exoplayer2.drm.a_2) this.target).c(null);
+                return;
+            }
+            case 2: {
+                com.google.android.exoplayer2.drm.b_2.e_2 e_22 = (com.google.android.exoplayer2.drm.b_2.e_2) this.target;
+                // Returning early when already done, and setting the flag last, makes this body
+                // run at most once.
+                if (e_22.c) return;
+                com.google.android.exoplayer2.drm.d_2 d_22 = e_22.b;
+                if (d_22 != null) {
+                    // Notified only when set.
+                    d_22.c(e_22.a);
+                }
+                // Removed from its owner's collection before the flag is set.
+                e_22.this$0.n.remove(e_22);
+                e_22.c = true;
+                return;
+            }
+            case 1: {
+                h0_2 player = (h0_2) this.target;
+                int unusedValue = h0_2.c_2.b;
+                player.d();
+                return;
+            }
+            case 0: {
+                // kind 0 builds and binds the camera use cases on the view's thread, posted from
+                // CameraFutureTask mode 1.
+                CameraController cameraController = (CameraController) this.target;
+                Objects.requireNonNull(cameraController);
+
+                // Every config entry written below uses OPTIONAL priority.
+                r_2.c_2 priority = r_2.c_2.OPTIONAL;
+                Object[] objectArray2 = new Object[2];
+                Integer n = 0;
+                objectArray2[0] = "opencamera";
+                Integer n2 = 1;
+                objectArray2[1] = "cameraPreview-post";
+                DebugLog.log(objectArray2);
+
+                // A fresh group holding only the rotation target for the current lens facing
+                // replaces the old group on every run.
+                LinkedHashSet<UseCaseTarget> useCases = new LinkedHashSet<UseCaseTarget>();
+                int lensFacing = cameraController.lensFacing;
+                RotationTarget currentRotation = new RotationTarget(lensFacing);
+                useCases.add(currentRotation);
+                cameraController.useCaseGroup = new UseCaseGroup(useCases);
+                // The first run builds preview and analysis and binds them. Later runs only redo
+                // what a flag requests.
+                if (cameraController.initialSetup) {
+                    cameraController.cameraProvider.d();
+
+                    p_2.b_2 builder;
+                    // Mode 2 gives the builder the explicit previewSize. Other modes give it the
+                    // mode number itself.
+                    if (2 == cameraController.aspectRatioMode) {
+                        builder = new p_2.b_2();
+                        builder.h(cameraController.previewSize);
+                    }
+                    else {
+                        builder = new p_2.b_2();
+                        int aspectRatio = cameraController.aspectRatioMode;
+                        builder.g(aspectRatio);
+                    }
+                    // Rotation is read from the view's display at bind time. A later rotation
+                    // needs another rebind to take effect.
+                    int currentRotation2 = cameraController.view.getDisplay().getRotation();
+                    builder.i(currentRotation2);
+
+                    cameraController.preview = builder.e();
+                    cameraController.preview.C(cameraController.view.getCameraRender());
+
+                    i_2.c_2 adjusting = new i_2.c_2();
+                    Size aimedAnalysisSize = cameraController.analysisSize;
+                    adjusting.g(aimedAnalysisSize);
+                    int currentRotation3 = cameraController.view.getDisplay().getRotation();
+                    adjusting.h(currentRotation3);
+                    a0_2 metas = adjusting.a;
+                    r_2.a_2 strategy = u_2.y;
+                    // Writes the integers 0 and 1 into the analysis config.
+                    metas.E(strategy, priority, n);
+                    a0_2 configs = adjusting.a;
+                    r_2.a_2 config = u_2.B;
+                    configs.E(config, priority, n2);
+
+                    cameraController.imageAnalysis = adjusting.e();
+
+                    Executor executor = cameraController.ioExecutor;
+                    i_2.a_2 analyzer = cameraController.zoomListener;
+                    // Frames go to zoomListener on ioExecutor, a single thread as initialised, so
+                    // analysis callbacks run one at a time.
+                    cameraController.imageAnalysis.B(executor, analyzer);
+
+                    androidx.camera.core.l_2 useCase = cameraController.buildAnalysisUseCase();
+                    cameraController.useCase = useCase;
+
+                    BaseActivity activity = cameraController.activity;
+                    UseCaseGroup group = cameraController.useCaseGroup;
+                    p_2 zForeshow = cameraController.preview;
+                    i_2 rotation = cameraController.imageAnalysis;
+
+                    // The returned instance supplies the control and info used later, e.g.
+                    // setZoomRatio in CameraAnalysisListener.
+                    CameraInstance key = cameraController.cameraProvider.a(activity, group, zForeshow, rotation, useCase);
+                    cameraController.camera = key.getCameraControl();
+                    cameraController.cameraInfo = key.getCameraInfo();
+                    // Cleared only after binding returns. If anything above throws, the next run
+                    // takes the first-setup path again.
+                    cameraController.initialSetup = false;
+
+                    // Each call creates a new Timer with its own thread. The task runs once after
+                    // 2000 ms.
+                    new Timer().schedule(new CameraWatchdogTask(cameraController), 2000L);
+                }
+                else {
+                    // After the first setup, preview and analysis are rebuilt only when the aspect
+                    // ratio changed. The steps mirror the first setup.
+                    if (cameraController.aspectChanged) {
+                        cameraController.cameraProvider.d();
+
+                        p_2.b_2 builder;
+                        if (2 == cameraController.aspectRatioMode) {
+                            builder = new p_2.b_2();
+                            builder.h(cameraController.previewSize);
+                        }
+                        else {
+                            builder = new p_2.b_2();
+                            int aspectRatio = cameraController.aspectRatioMode;
+                            builder.g(aspectRatio);
+                        }
+                        int currentRotation4 = cameraController.view.getDisplay().getRotation();
+                        builder.i(currentRotation4);
+
+                        cameraController.preview = builder.e();
+                        cameraController.preview.C(cameraController.view.getCameraRender());
+
+                        i_2.c_2 adjusting = new i_2.c_2();
+                        Size aimedAnalysisSize = cameraController.analysisSize;
+                        adjusting.g(aimedAnalysisSize);
+                        int currentRotation5 = cameraController.view.getDisplay().getRotation();
+                        adjusting.h(currentRotation5);
+                        a0_2 metas = adjusting.a;
+                        r_2.a_2 strategy = u_2.y;
+                        metas.E(strategy, priority, n);
+                        a0_2 configs = adjusting.a;
+                        r_2.a_2 config = u_2.B;
+                        configs.E(config, priority, n2);
+
+                        cameraController.imageAnalysis = adjusting.e();
+                        Executor executor = cameraController.ioExecutor;
+                        i_2.a_2 analyzer = cameraController.zoomListener;
+                        cameraController.imageAnalysis.B(executor, analyzer);
+
+                        androidx.camera.core.l_2 applicationContext = cameraController.buildAnalysisUseCase();
+                        cameraController.useCase = applicationContext;
+
+                        BaseActivity activity = cameraController.activity;
+                        UseCaseGroup cameraTexturizer = cameraController.useCaseGroup;
+                        p_2 useCase = cameraController.preview;
+                        i_2 sequence = cameraController.imageAnalysis;
+
+                        CameraInstance any = cameraController.cameraProvider.a(activity, cameraTexturizer, useCase, sequence, applicationContext);
+                        cameraController.camera = any.getCameraControl();
+                        cameraController.cameraInfo = any.getCameraInfo();
+                        // Unlike the first setup, the timer is scheduled before the flag is
+                        // cleared.
+                        new Timer().schedule(new CameraRestartTask(cameraController), 2000L);
+                        cameraController.aspectChanged = false;
+                    }
+
+                    if (cameraController.resolutionChanged) {
+                        cameraController.resolutionChanged = false;
+                    }
+
+                    // Only the analysis-built use case is replaced. The previous one, if any, goes
+                    // to the provider before a new one is built with the existing group.
+                    if (cameraController.rebindPending) {
+                        androidx.camera.core.l_2 previousUseCase = cameraController.useCase;
+                        if (previousUseCase != null) {
+                            cameraController.cameraProvider.c(previousUseCase);
+                        }
+                        androidx.camera.core.l_2 frameConverter = cameraController.buildAnalysisUseCase();
+                        cameraController.useCase = frameConverter;
+                        BaseActivity context = cameraController.activity;
+                        UseCaseGroup cameraProvider = cameraController.useCaseGroup;
+
+                        CameraInstance cameraInstance = cameraController.cameraProvider.a(context, cameraProvider, frameConverter);
+                        cameraController.camera = cameraInstance.getCameraControl();
+                        cameraController.cameraInfo = cameraInstance.getCameraInfo();
+
+                        // Both flags are cleared, so one request causes one rebind.
+                        cameraController.rebindPending = false;
+                        cameraController.resolutionChanged = false;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

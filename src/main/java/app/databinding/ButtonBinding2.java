@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ButtonBinding2 extends ViewDataBinding {
+
+  public static final int DEFAULT_FLAGS = 0;
+
+  public final Button button;
+
+  /**
+   * button is the only view kept, taken as-is from the argument.
+   */
+  public ButtonBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      Button button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+  }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbelor.aicamera.R;
+
+public class RecyclerLayoutBinding extends RecyclerBindingBase {
+
+    /**
+     * Slot 0 is the root ConstraintLayout, and slots 1 to 3 come from this id table.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleContainer, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.list, 3);
+    }
+
+    public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        // 4 slots: the root plus three ids.
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    // Views are looked up once and then handed to the superclass
+    private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass order is image, list, text, which takes slots 2, 3 and 1. Keep this in
+        // step with the id table.
+        super(bindingComponent, root, 0, (ImageFilterView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);
+        // All bits set, so everything counts as dirty until the first pass.
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Tags the root so this binding can be found from the view.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        L();
+    }
+
+    @Override
+    public void F() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void L() {
+        synchronized (this) {
+            // Bit 1 marks a full rebind.
+            this.dirtyFlags = 1;
+        }
+        Q();
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public class SingleTextBindingImpl extends SingleTextBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362689, 1);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public SingleTextBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    // Uses 2 slots: the root layout at 0 and the text view at 1.
+    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private SingleTextBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]
+        );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    L();
+  }
+
+  /**
+   * Nothing is bound, so this only clears the flag.
+   */
+  @Override
+  public void F() {
+    synchronized (this) {
+        dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean J() {
+    synchronized (this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * Setting bit 1 makes J report pending until F runs.
+   */
+  @Override
+  public void L() {
+    synchronized (this) {
+        dirtyFlags = 1;
+    }
+    Q();
+  }
+}

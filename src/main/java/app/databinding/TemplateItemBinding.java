@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+public class TemplateItemBinding extends TemplateLibFailBinding {
+
+  /**
+   * Values 1 to 3 are the bindings slots that the constructor casts to an ImageFilterView and two
+   * TextViews.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362250, 1);
+    sViewsWithIds.put(2131362691, 2);
+    sViewsWithIds.put(2131362710, 3);
+  }
+
+  /**
+   * Starts with every bit set, so J reports pending until the first F.
+   */
+  public long dirtyFlags = -1L;
+
+  public TemplateItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    // Uses 4 slots: index 0 holds the root layout and indices 1 to 3 hold the views listed above.
+    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private TemplateItemBinding(androidx.databinding.d_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageFilterView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    L();
+  }
+
+  /**
+   * No expressions are bound here, so this only clears the pending flag.
+   */
+  @Override
+  public void F() {
+    synchronized (this) {
+        dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean J() {
+    synchronized (this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * Setting bit 1 makes J report pending until the next F.
+   */
+  @Override
+  public void L() {
+    synchronized (this) {
+        dirtyFlags = 1;
+    }
+    Q();
+  }
+}

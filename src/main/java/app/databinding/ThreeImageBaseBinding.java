@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a three-image layout. None of the three image views is stored as a field.
+ */
+public abstract class ThreeImageBaseBinding extends ViewDataBinding {
+
+    public static final int sLayoutId = 0;
+
+    protected ThreeImageBaseBinding(Object bindingComponent, View root, int localFieldCount,
+                                    ImageFilterView containerView, ImageFilterView imageFirst,
+                                    ImageFilterView imageThird) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

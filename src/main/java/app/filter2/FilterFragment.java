@@ -1,0 +1,210 @@
+package app.filter2;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbelor.aicamera.view.recyclerview.CenterLayoutManager;
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui.adapter.ResultItemAdapter;
+import app.analytics.AnalyticsTracker;
+import app.network.api.ListResultCallback;
+import api.ResultCallback;
+import app.network.api.ScreenScanRequest;
+import app.ui.base.BaseFragment;
+import app.bean.ToggleOption;
+import app.camera.flow.EventTracker;
+import app.databinding.EditorPanelBinding;
+import debug.DebugLog;
+import app.dispatch.FieldExtractor;
+import app.dispatch.ViewActionConsumer;
+import app.filter.FilterConfig;
+import item.FilterItem;
+import app.callback2.ExecutorRef;
+import app.model.ScanResultInfo;
+import app.api.ApiManager;
+import api.RequestParams;
+import data.result.MutableOutcomeLiveData;
+import result.OutcomeTransforms;
+import app.screen.scan.ResultExtractor;
+import app.screen.DimensionUtils;
+import app.screen.ViewBindingAdapters;
+import tracking.ValueTracker;
+import app.scan2.ListViewModel;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Function;
+
+/**
+ * Filter picker panel with tabs, a horizontal filter list and a strength seek bar. Its shared
+ * state is the ScanResultInfo held by the binding.
+ */
+public class FilterFragment extends BaseFragment {
+    public static final int NO_FLAG = 0;
+    public EditorPanelBinding binding;
+
+    public Callback listener2;
+
+    public ResultItemAdapter adapter;
+
+    public TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        @Override
+        public void c(TabLayout.g_2 tab) {
+            int currentIndex;
+            ScanResultInfo state = FilterFragment.this.getState();
+            ToggleOption filter = state.filters.get(tab.d);
+            int position = tab.d;
+            String strLabel = tab.b.toString();
+            // Tab 0 always jumps to 2, the start of the favorites section. Other tabs skip the
+            // favorites plus the separator after them. With 3 favorites and offset 5 the target is
+            // 1 + 3 + 5 = 9; with none it is just 5.
+            if (position == 0) {
+                currentIndex = 2;
+            }
+            else {
+                currentIndex = (state.index > 0 ? 1 + state.index : state.index) + filter.offset;
+            }
+            // Jump to the tab's first filter at offset 0
+            CenterLayoutManager centerLayoutManager = FilterFragment.this.layoutManager;
+            centerLayoutManager.x = currentIndex;
+            centerLayoutManager.y = 0;
+            LinearLayoutManager.SavedState savedState = centerLayoutManager.z;
+            if (savedState != null) {
+                savedState.a = -1;
+            }
+            centerLayoutManager.J0();
+            FilterFragment.this.layoutManager.A1(false);
+            AnalyticsTracker.getInstance().reportEvent("click_filters_tab");
+            EventTracker.trackEvent(strLabel, "click_filters_tab", 0, Optional.ofNullable(AnalyticsTracker.getInstance().contextRef).map(ResultExtractor.weakContextT));
+        }
+
+        @Override
+        public void a(TabLayout.g_2 tab) {
+        }
+
+        @Override
+        public void b(TabLayout.g_2 tab) {
+        }
+    };
+    public CenterLayoutManager layoutManager;
+    public ListViewModel viewModel;
+    public ValueTracker pager;
+
+    /**
+     * Centres the label over the thumb. Taking 1dp as 1px: width 300 gives 286, progress 50 gives
+     * 143, a 20 wide label leaves 133, and adding 7 gives 140. Multiplying before dividing keeps
+     * precision.
+     */
+    public final void updateProgress(SeekBar seekBar, TextView progressText, int progress) {
+        int w = seekBar.getWidth() - DimensionUtils.dpToPx(getContext(), 14.0f);
+        int width = progressText.getWidth();
+        int textStartMargin = ((w * progress) / 100) - (width / 2);
+        int textStartMargin2 = DimensionUtils.dpToPx(getContext(), 7.0f) + textStartMargin;
+        ScanResultInfo state = getState();
+        DebugLog.log("MainNavigationFilterFragment", "initFilterProcess", "progress", Integer.valueOf(progress), "textStartMargin", Integer.valueOf(textStartMargin2));
+        state.state = textStartMargin2;
+        this.binding.setState(state);
+        progressText.setText(String.valueOf(progress));
+        FilterConfig instance = FilterConfig.getInstance();
+        // Strength is stored per current filter as a fraction, for example 80 becomes 0.8.
+        instance.strengths.put(instance.current, progress / 100.0f);
+    }
+
+    public final void applyFilter(FilterItem filter) {
+        boolean visible = false;
+        // Null does nothing. The panel is hidden only for the 原图 item.
+        if (filter != null) {
+            View view = this.binding.panel;
+            if (!TextUtils.equals("原图", filter.tag)) {
+                visible = true;
+            }
+            ViewBindingAdapters.setVisible(view, visible);
+        }
+    }
+
+    public final void scrollToItem(int index) {
+        ScanResultInfo state = getState();
+        CenterLayoutManager centerLayoutManager = this.layoutManager;
+        ViewGroup filterList = this.binding.filterList;
+        // previous must be read before state.total is overwritten below. Both indexes go into
+        // static fields shared by every CenterLayoutManager.
+        int previous = state.total;
+        Objects.requireNonNull(centerLayoutManager);
+        CenterLayoutManager.previousIndex = previous;
+        CenterLayoutManager.currentIndex = index;
+        RecyclerView.v_2 smoother = new CenterLayoutManager.CenterSmoothScroller(filterList.getContext());
+        smoother.a = index;
+        centerLayoutManager.W0(smoother);
+        state.total = index;
+        this.binding.setState(state);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (EditorPanelBinding) ViewDataBinding.K(inflater, 2131558461, null, false, null);
+        this.viewModel = new t_2(this).a(ListViewModel.class);
+        // The state must be bound before any listener reads getState.
+        this.binding.setState(getState());
+        this.binding.rotateButton.setOnClickListener(new ClickHandler(this, 0));
+        this.adapter = new ResultItemAdapter(getContext());
+        this.adapter.clickListener = new FilterCallback(this, 1);
+        this.adapter.longClickListener = new FilterCallback(this, 2);
+        this.layoutManager = new CenterLayoutManager(getContext(), 0, false);
+        this.binding.filterList.setLayoutManager(this.layoutManager);
+        this.binding.filterList.setAdapter(this.adapter);
+        this.binding.backButton.setOnClickListener(new ClickHandler(this, 1));
+        ScreenScanRequest screenScanRequest = this.viewModel.repository;
+        Objects.requireNonNull(screenScanRequest);
+        MutableOutcomeLiveData mutableOutcomeLiveData = new MutableOutcomeLiveData<>();
+        RequestParams requestParams = screenScanRequest.buildParams(null);
+        ApiManager.getInstance().getPostureApi().fetchFilters(requestParams.stringParts).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+                .subscribe(new ListResultCallback(screenScanRequest, mutableOutcomeLiveData, 0), new ResultCallback(mutableOutcomeLiveData, 8));
+        // The fetch result goes through kind 3, which forwards it to the kind 4 branch of onEvent.
+        OutcomeTransforms.map(mutableOutcomeLiveData, ExecutorRef.STATE_MAPPER).e(getViewLifecycleOwner(), new FilterCallback(this, 3));
+        this.binding.tabs.a(this.tabListener);
+        this.binding.confirmButton.setOnTouchListener(new TouchHandler(this, 0));
+        this.binding.seekBar.setOnSeekBarChangeListener(new FilterSeekListener(this));
+        syncProgress();
+        this.pager = new ValueTracker(new FilterCallback(this, 0));
+        return this.binding.c;
+    }
+
+    public final ScanResultInfo getState() {
+        EditorPanelBinding dataBinding = this.binding;
+        Function viewV = FieldExtractor.viewV;
+        // With no binding or no state, each call returns a new empty ScanResultInfo, and edits to
+        // it are not kept.
+        return (ScanResultInfo) Optional.ofNullable(dataBinding).map(viewV).orElse(new ScanResultInfo());
+    }
+
+    public final void syncProgress() {
+        // The cast truncates toward zero, so a float result just under a whole number loses a
+        // point.
+        int progress = (int) (FilterConfig.getInstance().getCurrentStrength() * 100.0f);
+        this.binding.seekBar.setProgress(progress);
+        // DeferredAction is posted, so it runs after this method returns.
+        this.binding.seekBar.post(new DeferredAction(this, progress));
+    }
+
+    public void release() {
+        // Does nothing when no view was created.
+        Optional dataBinding = Optional.ofNullable(this.binding);
+        ViewActionConsumer clearAction = ViewActionConsumer.IMAGE_CLEAR;
+        Objects.requireNonNull(dataBinding);
+        dataBinding.ifPresent(clearAction);
+    }
+
+    public interface Callback {
+    }
+}

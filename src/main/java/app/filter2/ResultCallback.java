@@ -1,0 +1,39 @@
+package app.filter2;
+
+import androidx.lifecycle.o_2;
+
+import java.util.Objects;
+
+import app.callback.ErrorCallback;
+import data.result.Outcome;
+
+/**
+ * Acts as both observer and error callback; useAltMessage chooses which of two strings an error
+ * shows.
+ */
+public final class ResultCallback implements o_2, ErrorCallback {
+  public final FilterFragment host;
+  public final boolean useAltMessage;
+
+  @Override
+  public void onError(Throwable error, String cause) {
+    int classInit = FilterFragment.classInit;
+    host.showMessage(host.getString(!useAltMessage ? 2131886186 : 2131886185));
+  }
+
+  @Override
+  public void onSuccess(Object result) {
+    Outcome outcome = (Outcome) result;
+    int classInit = FilterFragment.classInit;
+    Objects.requireNonNull(host);
+    // A success runs a HostAction; an error goes to a new ResultCallback, whose onError shows the
+    // message.
+    outcome.doOnSuccess(new HostAction(host, 5));
+    outcome.doOnError(new ResultCallback(host, useAltMessage, 1));
+  }
+
+  public ResultCallback(FilterFragment host, boolean useAltMessage, int kind) {
+    this.host = host;
+    this.useAltMessage = useAltMessage;
+  }
+}

@@ -1,0 +1,16 @@
+package app.list;
+
+import vb.l_2;
+
+import app.network.api.ResponseHandler;
+import data.result.MutableOutcomeLiveData;
+
+public final class SubscribeHelper {
+    public static void subscribe(MutableOutcomeLiveData result,
+                                 int flag,
+                                 l_2 source,
+                                 ResponseHandler handler) {
+        // The passed handler goes first, then a new ResponseHandler wrapping result and flag.
+        source.subscribe(handler, new ResponseHandler(result, flag));
+    }
+}

@@ -1,0 +1,18 @@
+package app.model2;
+
+import java.util.List;
+
+/**
+ * children stays null until assigned, so callers must check.
+ */
+public class GroupRecord {
+
+    public String code;
+    public String name;
+    public String desc;
+    public int x;
+    public int y;
+    public int depth;
+
+    public List<ItemRecord2> children;
+}

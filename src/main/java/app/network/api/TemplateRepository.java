@@ -1,0 +1,37 @@
+package app.network.api;
+
+import android.annotation.SuppressLint;
+
+import com.renbelor.network.bean.scan.ScreenScanItemModel;
+
+import java.util.List;
+
+import account.listeners.SubscribeUtils;
+import api.ApiParameterList;
+import api.RequestParams;
+import app.api.ApiManager;
+import app.scheduler.MainScheduler;
+import app.scheduler.SchedulerRef;
+import data.result.MutableOutcomeLiveData;
+
+public class TemplateRepository extends BaseApiRequest {
+    @SuppressLint("CheckResult")
+    public MutableOutcomeLiveData<List<ScreenScanItemModel>> fetchScanItems(List<Long> idList) {
+        final MutableOutcomeLiveData<List<ScreenScanItemModel>> result = new MutableOutcomeLiveData<>();
+        ApiParameterList parameterList = new ApiParameterList();
+        parameterList.addParameter("template_ids", idList);
+        RequestParams params = buildRequest(parameterList, null);
+
+        SubscribeUtils.subscribeWithError(
+                result,
+                3,
+                ApiManager.getInstance().getUserApi().getScanItems(params.bodyParts, params.stringParts)
+                        .subscribeOn(SchedulerRef.IO_SCHEDULER)
+                        .observeOn(MainScheduler.get()),
+                new TemplateResponseHandler(this, result, 1)
+        );
+        // Returned right away, before the request completes. Observers receive the value or
+        // failure later.
+        return result;
+    }
+}

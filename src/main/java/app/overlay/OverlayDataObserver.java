@@ -1,0 +1,132 @@
+package app.overlay;
+
+import android.support.v4.media.e_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.bean.LabelInfo;
+import app.callback.EventListener2;
+import app.callback2.LabelZipper;
+import app.callback2.SceneLabelConsumer;
+import app.camera.flow.MainTabListener;
+import app.camera.ui.LoadingFragment;
+import app.camera.ui.MainFragment;
+import app.camera.ui.MainOverlayCallback;
+import app.log.DebugLog;
+import app.ui.adapter.MainOverlayPagerAdapter;
+import app.ui.adapter.MainTabOverlayPagerAdapter;
+import app.ui.tab.OverlayTabFragment;
+import app.util2.CommonUtils;
+
+import data.result.Outcome;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import reactive.Observable;
+import reactive.android.MainScheduler;
+import reactive.schedulers.SchedulerRef;
+
+/**
+ * Observer that fills the scene labels of every loading page under the current overlay tab. It
+ * also subscribes copies of itself to an Outcome.
+ */
+public final class OverlayDataObserver implements Observer, EventListener2 {
+    public final OverlayHolder holder;
+
+    /**
+     * The int argument is not stored, so every instance behaves the same.
+     */
+    public OverlayDataObserver(OverlayHolder holder, int i) {
+        this.holder = holder;
+    }
+
+    /**
+     * Expects a List of Strings. Does nothing when callback, navigationCallback or the tab adapter
+     * is null, or when the list is empty. callback must be a MainOverlayCallback, or the cast
+     * throws.
+     */
+    @Override
+    public void onChanged(Object arg0) {
+        OverlayHolder holder = this.holder;
+        List list = (List) arg0;
+        OverlayHolder.OverlayCallback callback = holder.callback;
+        if (callback != null) {
+            MainFragment mainFragment = ((MainOverlayCallback) callback).mainFragment;
+            if (mainFragment.navigationCallback != null && CommonUtils.isNotEmpty(list)) {
+                MainFragment.NavigationCallback navigationCallback = mainFragment.navigationCallback;
+                int currentItem = mainFragment.binding.viewPager.getCurrentItem();
+                MainTabOverlayPagerAdapter tabAdapter = ((MainTabListener) navigationCallback).host.overlayPagerAdapter;
+                if (tabAdapter != null) {
+                    DebugLog.debug("MainTabOverlayPagerAdapter", "refreshOverlayData");
+                    // The outer page is found by the tag "f" plus its position, e.g. page 2 gives
+                    // "f2".
+                    Fragment fragment = tabAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
+                    if (fragment instanceof OverlayTabFragment) {
+                        MainOverlayPagerAdapter pagerAdapter = ((OverlayTabFragment) fragment).pagerAdapter;
+                        if (pagerAdapter != null) {
+                            List<Fragment> fragments = pagerAdapter.fragmentManager.M();
+                            for (int i = 0; i < fragments.size(); i++) {
+                                // Inner pages are tagged "f" plus the item's hashCode, so only the
+                                // fragment added under that hash is found.
+                                String tag = e_2.a("f").append(pagerAdapter.items.get(i).hashCode()).toString();
+                                Fragment child = pagerAdapter.fragmentManager.I(tag);
+                                LoadingFragment loadingFragment;
+                                if (child instanceof LoadingFragment) {
+                                    loadingFragment = (LoadingFragment) child;
+                                } else {
+                                    loadingFragment = null;
+                                }
+                                if (loadingFragment != null && CommonUtils.isNotEmpty(list)) {
+                                    ArrayList labels = new ArrayList<>();
+                                    for (int j = 0; j < list.size(); j++) {
+                                        String label = (String) list.get(j);
+                                        LabelInfo info;
+                                        StringBuilder builder;
+                                        String prefix;
+                                        // The first label has type 1 and a prefix from a string
+                                        // resource. Each later label has type 2 and the prefix " /
+                                        // ".
+                                        if (j == 0) {
+                                            info = new LabelInfo();
+                                            info.type = 1;
+                                            builder = new StringBuilder();
+                                            prefix = loadingFragment.getString(2131886242);
+                                        } else {
+                                            info = new LabelInfo();
+                                            info.type = 2;
+                                            builder = new StringBuilder();
+                                            prefix = " / ";
+                                        }
+                                        info.text = android.support.v4.media.d_2.a(builder, prefix, label);
+                                        labels.add(info);
+                                    }
+                                    // zip releases a label only with a tick, so 3 labels arrive at
+                                    // about 200, 400 and 600 ms. They are observed on the main
+                                    // thread for the fragment.
+                                    DebugLog.debug("MainPostureOverlayLoadingFragment", "refreshSceneLabels", "start");
+                                    // Emits one label every 200 ms
+                                    Observable.zip(Observable.fromIterable(labels), Observable.interval(200L, TimeUnit.MILLISECONDS),
+                                            LabelZipper.INSTANCE).subscribeOn(SchedulerRef.background).observeOn(MainScheduler.mainThread())
+                                            .subscribe(new SceneLabelConsumer(loadingFragment));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Subscribes a new observer sharing this holder to the given Outcome.
+     */
+    @Override
+    public void onRegister(Object arg0) {
+        OverlayHolder holder = this.holder;
+        Outcome outcome = (Outcome) arg0;
+        outcome.observe(new OverlayDataObserver(holder, 1));
+    }
+}

@@ -1,0 +1,87 @@
+package app.scan2;
+
+import com.renbelor.network.bean.template.TemplateFavorite;
+import com.google.android.exoplayer2.b0_2;
+
+import favorite.FavoriteEvent;
+
+import mapping.Mapper;
+
+import player.ListenerList;
+
+/**
+ * Carries a template id and favorite state. apply turns any input into a FavoriteEvent with these
+ * two values, and dispatch passes them to a listener.
+ */
+public final class FavoriteStateMapper implements Mapper, ListenerList.Event {
+
+    public final int kind;
+
+    /**
+     * The template id.
+     */
+    public final int templateId;
+
+    /**
+     * The favorite state.
+     */
+    public final boolean favorite;
+
+    public FavoriteStateMapper(int templateId, boolean favorite, int kind) {
+        this.kind = kind;
+        // Every kind assigns the same two fields, so kind only changes how apply casts its input.
+        if (kind != 1) {
+            if (kind != 2) {
+                this.templateId = templateId;
+                this.favorite = favorite;
+                return;
+            }
+            this.templateId = templateId;
+            this.favorite = favorite;
+            return;
+        }
+        this.templateId = templateId;
+        this.favorite = favorite;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The input is cast but never read: kind 0 expects a Boolean and the other kinds a
+        // TemplateFavorite. Any other input type throws ClassCastException. The event values
+        // always come from the constructor.
+        switch (this.kind) {
+            case 0:
+                int templateId = this.templateId;
+                boolean favorite = this.favorite;
+                Boolean bool = (Boolean) obj;
+                FavoriteEvent favoriteEvent = new FavoriteEvent();
+                favoriteEvent.templateId = templateId;
+                favoriteEvent.favorite = favorite;
+                return favoriteEvent;
+            case 1:
+                int templateId2 = this.templateId;
+                boolean favorite2 = this.favorite;
+                TemplateFavorite templateFavorite = (TemplateFavorite) obj;
+                FavoriteEvent favoriteEvent2 = new FavoriteEvent();
+                favoriteEvent2.templateId = templateId2;
+                favoriteEvent2.favorite = favorite2;
+                return favoriteEvent2;
+            default:
+                int templateId3 = this.templateId;
+                boolean favorite3 = this.favorite;
+                TemplateFavorite templateFavorite2 = (TemplateFavorite) obj;
+                FavoriteEvent favoriteEvent3 = new FavoriteEvent();
+                favoriteEvent3.templateId = templateId3;
+                favoriteEvent3.favorite = favorite3;
+                return favoriteEvent3;
+        }
+    }
+
+    /**
+     * Passes templateId and favorite through unchanged.
+     */
+    @Override
+    public void dispatch(Object obj) {
+        ((b0_2.d_2) obj).l0(this.templateId, this.favorite);
+    }
+}

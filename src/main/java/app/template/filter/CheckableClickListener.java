@@ -1,0 +1,56 @@
+package app.template.filter;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.IndexedConsumer;
+import app.model2.SettingsRecord;
+
+public final class CheckableClickListener implements View.OnClickListener {
+    public final TemplateItemAdapter adapter;
+    public final int kind;
+    public final TemplateItemAdapter.DetailHolder holder;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CompoundButton.OnCheckedChangeListener listener = null;
+        switch (kind) {
+            case 0: {
+                TemplateItemAdapter adapter = this.adapter;
+                RecyclerView.ViewHolder viewHolder = this.holder;
+                adapter.getClass();
+                // The index comes from the holder's e(), not from a view tag.
+                int index = viewHolder.e();
+                SettingsRecord item = adapter.items.get(index);
+                // The flag is flipped and the row refreshed before checkChangeListener is told.
+                item.checked = !item.checked;
+                adapter.refreshItem(index);
+                listener = adapter.checkChangeListener;
+                if (listener != null) {
+                    listener.onCheckedChanged((CompoundButton) null, !item.checked);
+                }
+                return;
+            }
+            default: {
+                TemplateItemAdapter adapter = this.adapter;
+                RecyclerView.ViewHolder viewHolder = this.holder;
+                adapter.getClass();
+                int index = viewHolder.e();
+                // This kind only reports to moreListener and leaves the item unchanged.
+                IndexedConsumer listener1 = adapter.moreListener;
+                if (listener1 != null) {
+                    listener1.onItemSelected(index, adapter.items.get(index));
+                }
+                return;
+            }
+        }
+    }
+
+    public  CheckableClickListener(TemplateItemAdapter adapter, TemplateItemAdapter.DetailHolder holder, int i) {
+        this.kind = i;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+}

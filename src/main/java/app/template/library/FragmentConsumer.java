@@ -1,0 +1,60 @@
+package app.template.library;
+
+import android.os.Bundle;
+
+import app.callback2.CallbackDispatcher;
+import app.databinding.MainListBaseBinding;
+import app.media.Selection;
+import app.model.TemplateTab;
+
+import java.util.Objects;
+import java.util.function.Consumer;
+
+/**
+ * The type picks the action. 0 loads a Selection's ids from its offset, 1 restarts the load, and
+ * any other value reads the tab out of the arguments.
+ */
+public final class FragmentConsumer implements Consumer {
+    public final int type;
+    public final TemplateNormalFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                TemplateNormalFragment fragment = this.fragment;
+                Selection selection = (Selection) obj;
+                // Each load adds a new observer bound to the view lifecycle.
+                fragment.viewModel.loadTemplatesByIds(selection.ids, selection.offset).observe(fragment.getViewLifecycleOwner(), new CallbackDispatcher(fragment));
+                return;
+            case 1:
+                TemplateNormalFragment fragment2 = this.fragment;
+                Bundle bundle = (Bundle) obj;
+                int i = TemplateNormalFragment.defaultValue;
+                Selection state = fragment2.binding.selection;
+                // loadData clamps this -1 to 0, so a refresh starts from the beginning.
+                state.offset = -1;
+                fragment2.binding.setSelection(state);
+                fragment2.loadData();
+                return;
+            default:
+                TemplateLibBaseFragment fragment3 = this.fragment;
+                Bundle bundle2 = (Bundle) obj;
+                int i2 = TemplateNormalFragment.defaultValue;
+                Objects.requireNonNull(fragment3);
+                // The bundle must hold a TemplateTab under this key. Without it, reading
+                // templateTab.ids throws NullPointerException.
+                TemplateTab templateTab = (TemplateTab) bundle2.getSerializable("template_lib_tab_key");
+                MainListBaseBinding binding = fragment3.binding;
+                Selection templateData = fragment3.getTemplateData();
+                templateData.ids = templateTab.ids;
+                binding.setSelection(templateData);
+                return;
+        }
+    }
+
+    public FragmentConsumer(TemplateNormalFragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+}

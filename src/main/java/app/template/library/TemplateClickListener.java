@@ -1,0 +1,121 @@
+package app.template.library;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.camera.flow.ActivityRefListener;
+import app.camera.flow.DeferredActionListener;
+import app.camera.flow.LoadIdsListener;
+import app.camera.flow.UserPagerFragment;
+import app.dialog.DialogBuilder;
+import app.dialog.ui.ConfirmDialog;
+import app.screen.ViewBindingAdapters;
+import app.template.ui.FragmentCallback;
+import app.template.ui.TemplateListHost;
+import app.util2.CommonUtils;
+
+import java.util.List;
+
+/**
+ * The type picks the button. 0 loads more, 1 leaves selection mode, 2 runs the batch action, and
+ * any other value toggles the select-all checkbox.
+ */
+public final class TemplateClickListener implements View.OnClickListener {
+    public final int type;
+    public final TemplateLibBaseFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        boolean z = true;
+        switch (i) {
+            case 0:
+                TemplateLibBaseFragment fragment = this.fragment;
+                // limit 1 is bound before loadMore, so the view shows the new state before the
+                // request starts.
+                fragment.binding.selection.limit = 1;
+                fragment.binding.setSelection(fragment.binding.selection);
+                fragment.loadMore();
+                return;
+            case 1:
+                TemplateLibBaseFragment fragment2 = this.fragment;
+                // The selection bar is hidden before the selection is reset.
+                ViewBindingAdapters.setVisible(fragment2.binding.contentLayout, false);
+                fragment2.resetSelection();
+                return;
+            case 2:
+                TemplateLibBaseFragment fragment3 = this.fragment;
+                // The batch action needs a listener and at least one selected id. Otherwise the
+                // click does nothing.
+                if (fragment3.batchListener != null) {
+                    List<Long> selectedIds = fragment3.getSelectedIds();
+                    if (CommonUtils.isNotEmptyList(selectedIds)) {
+                        FragmentCallback callback = (FragmentCallback) fragment3.batchListener;
+                        // Both branches build the same confirm dialog. They differ only in the
+                        // confirm text and the mode value (1 or 0) handed to both dialog
+                        // listeners.
+                        switch (callback.type) {
+                            case 0: {
+                                TemplateListHost.Listener listener = callback.host.listener;
+                                // With no host listener, nothing is shown.
+                                if (listener != null) {
+                                    UserPagerFragment host = ((ActivityRefListener) listener).fragment;
+                                    DialogBuilder builder = new DialogBuilder();
+                                    builder.title = host.getString(2131886181);
+                                    builder.message = host.getString(2131886182);
+                                    builder.cancelText = host.getString(2131886224);
+                                    builder.confirmText = host.getString(2131886117);
+                                    builder.style = 2;
+                                    ConfirmDialog dialog = ConfirmDialog.newInstance(builder);
+                                    // Both listeners receive the dialog itself, so they can close
+                                    // it.
+                                    dialog.confirmListener = new LoadIdsListener(host, dialog, selectedIds, 1);
+                                    dialog.cancelListener = new DeferredActionListener(host, dialog, 1);
+                                    // Not cancelable, so the dialog can only be closed through its
+                                    // buttons.
+                                    dialog.setCancelable(false);
+                                    host.showDialog(dialog);
+                                }
+                                break;
+                            }
+                            // Any callback type other than 0 uses this branch with mode 0.
+                            default: {
+                                TemplateListHost.Listener listener = callback.host.listener;
+                                if (listener != null) {
+                                    UserPagerFragment host = ((ActivityRefListener) listener).fragment;
+                                    DialogBuilder builder = new DialogBuilder();
+                                    builder.title = host.getString(2131886181);
+                                    builder.message = host.getString(2131886182);
+                                    builder.cancelText = host.getString(2131886224);
+                                    builder.confirmText = host.getString(2131886114);
+                                    builder.style = 2;
+                                    ConfirmDialog dialog = ConfirmDialog.newInstance(builder);
+                                    dialog.confirmListener = new LoadIdsListener(host, dialog, selectedIds, 0);
+                                    dialog.cancelListener = new DeferredActionListener(host, dialog, 0);
+                                    dialog.setCancelable(false);
+                                    host.showDialog(dialog);
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+                return;
+            default:
+                TemplateLibBaseFragment fragment4 = this.fragment;
+                CheckBox checkBox = fragment4.binding.checkBox;
+                // Flips the checkbox. Its change listener then marks every item selected or
+                // unselected.
+                if (checkBox.isChecked()) {
+                    z = false;
+                }
+                checkBox.setChecked(z);
+                return;
+        }
+    }
+
+    public TemplateClickListener(TemplateLibBaseFragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,55 @@
+package app.template.library;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import account.listeners.InitAccountCheckedListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.callback2.CallbackDispatcher;
+import app.databinding.RadioPagerBinding;
+import app.model2.ItemRecord;
+import app.template.filter.TemplatePagerAdapter;
+import app.ui.base.BaseFragment;
+import app.util2.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class TemplateLibPagerFragment extends BaseFragment {
+    public RadioPagerBinding binding;
+    public Map<Integer, Integer> tabIndexMap;
+    public TemplateLibBaseFragment.TemplateSelectListener selectListener;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        int i = RadioPagerBinding.defaultValue;
+        DataBindingComponent component = DataBindingUtil.a;
+        // Inflated without a parent; the returned root view is attached by the fragment machinery.
+        this.binding = (RadioPagerBinding) ViewDataBinding.K(layoutInflater, 2131558469, null, false, null);
+        // Maps the two radio button ids to pager positions 0 and 1. Other ids have no entry.
+        this.tabIndexMap = new HashMap<>();
+        this.tabIndexMap.put(2131362467, 0);
+        this.tabIndexMap.put(2131362456, 1);
+        this.binding.radioGroup.setOnCheckedChangeListener(new InitAccountCheckedListener(this));
+        TemplatePagerAdapter templatePagerAdapter = new TemplatePagerAdapter(getActivity());
+        templatePagerAdapter.listener = new CallbackDispatcher(this);
+        this.binding.pager.setAdapter(templatePagerAdapter);
+        // Keeps up to two pages on each side alive, so switching between tabs does not recreate
+        // them.
+        this.binding.pager.setOffscreenPageLimit(2);
+        ArrayList arrayList = new ArrayList();
+        ItemRecord itemRecord = new ItemRecord();
+        itemRecord.count = 2;
+        arrayList.add(itemRecord);
+        // A single item with count 2 replaces the adapter's list. The adapter is notified
+        // afterwards, because assigning the field alone does not refresh the pager.
+        templatePagerAdapter.items = CommonUtils.updateList(templatePagerAdapter.items, arrayList);
+        templatePagerAdapter.a.b();
+        return this.binding.c;
+    }
+}

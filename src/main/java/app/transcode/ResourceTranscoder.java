@@ -1,0 +1,12 @@
+package app.transcode;
+
+import app.codec.Options;
+import app.imageload.engine.Resource;
+
+/**
+ * Converts a resource of type Z into one of type R under the given options.
+ */
+public interface ResourceTranscoder<Z, R> {
+
+    Resource<R> transcode(Resource<Z> data, Options options);
+}

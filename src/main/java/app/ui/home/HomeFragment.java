@@ -1,0 +1,66 @@
+package app.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.databinding.e_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.renbelor.aicamera.R;
+
+import app.databinding.SettingsRadioBinding;
+import app.ui.base.ViewCleanupConsumer;
+
+import functions.MethodRefs;
+
+import app.util2.CommonUtils;
+
+import java.util.Optional;
+
+public class HomeFragment extends DialogFragment {
+
+    public static final int DEFAULT_PAGE;
+
+    public SettingsRadioBinding binding;
+    public Listener listener;
+
+    static {
+        DEFAULT_PAGE = 0;
+    }
+
+    /**
+     * A stored sex value of 1 checks the first radio, and any other value checks the second.
+     */
+    @Override
+    public View onCreateView(LayoutInflater winf, ViewGroup gefa, Bundle sav) {
+        int bindingIndex  = SettingsRadioBinding.NO_ID;
+        c_2 na = e_2.a;
+        // The view is inflated without attaching it to the container. The returned root is
+        // attached by the fragment machinery.
+        binding = (SettingsRadioBinding) ViewDataBinding.inflateInternal(winf, R.layout.settings_radio, gefa, false, null);
+        // When a window is present, its background becomes transparent and undimmed.
+        Optional.ofNullable(l)
+                .map(MethodRefs.GET_WINDOW)
+                .ifPresent(ViewCleanupConsumer.CLOSE_GUIDE_NEXT);
+
+        // Restore composition sex UI
+        (1 == CommonUtils.getCompositionSex() ? binding.firstRadio : binding.secondRadio).setChecked(true);
+
+        // First view dismisses the dialog, second saves the selected sex
+        binding.imageFilter.setOnClickListener(new SexSelectClickListener(this, 0));
+        binding.titleText.setOnClickListener(new SexSelectClickListener(this, 1));
+        return binding.c;
+    }
+
+    /**
+     * Has no methods. SexSelectClickListener casts the listener to PairedAction.
+     */
+    public interface Listener {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.util2;
+
+import android.util.Pair;
+
+import camerabase.ConfigMarker;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+public class DevicePairWhitelist implements ConfigMarker {
+    /**
+     * Pairs match by value, since Pair compares both members.
+     */
+    public static final Set<Pair<String, String>> devicePairs = new HashSet<>(Arrays.asList(
+            new Pair<>("sprd", "lemp")
+    ));
+}

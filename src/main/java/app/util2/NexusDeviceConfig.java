@@ -1,0 +1,15 @@
+package app.util2;
+
+import camerabase.ConfigMarker;
+
+import java.util.Arrays;
+
+public class NexusDeviceConfig implements ConfigMarker {
+    public static final int NEXUS_DEVICE;
+
+    static {
+        // Assigned in the static block, NEXUS_DEVICE is always 0, not a compile-time constant.
+        NEXUS_DEVICE = 0;
+        Arrays.asList("NEXUS 4");
+    }
+}

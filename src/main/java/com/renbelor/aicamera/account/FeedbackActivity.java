@@ -1,0 +1,210 @@
+package com.renbelor.aicamera.account;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.widget.RadioButton;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.api.ApiManager;
+
+import com.renbelor.aicamera.AppBaseActivity;
+
+import contract.PickImageContract;
+
+import app.databinding.RecyclerFormBinding;
+
+import decoration.GridSpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.list.TemplateViewModel;
+
+import account.listeners.ActivityTaskCallback;
+import account.listeners.FeedbackCallback;
+import account.listeners.FeedbackClickListener;
+import account.listeners.FeedbackTextWatcher;
+import account.listeners.FeedbackTouchListener;
+import account.listeners.ImageResizeFunction;
+import account.listeners.ImageResizeTransformer;
+import account.listeners.SubscribeUtils;
+import account.listeners.TemplateListCallback;
+
+import mapper.FeedbackResultMapper;
+
+import model.BitmapEntry;
+
+import app.util2.o_2;
+
+import repository.BaseRepository;
+import app.network.api.ResponseHandler;
+import app.network.api.TemplateRepository;
+import app.network.api.TemplateResponseHandler;
+
+import request.ApiRequest;
+import api.RequestParams;
+
+import data.result.MutableOutcomeLiveData;
+import result.OutcomeMapper;
+
+import app.screen.DimensionUtils;
+
+import app.template.ui.TemplateAdapter;
+
+import app.viewmodel.EditorViewModel;
+
+/**
+ * Feedback form: text up to 300 characters, a type radio, contact info and picked images in a
+ * 3-column grid.
+ */
+public class FeedbackActivity extends AppBaseActivity {
+
+    public ActivityResultLauncher<Integer> imagePickerLauncher;
+    public Executor executor;
+
+    public RecyclerFormBinding binding;
+
+    public TemplateAdapter imageAdapter;
+    public TemplateViewModel viewModel;
+    public EditorViewModel feedbackViewModel;
+
+    private static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = RecyclerFormBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        viewModel = new ViewModelProvider(this).get(TemplateViewModel.class);
+        feedbackViewModel = new ViewModelProvider(this).get(EditorViewModel.class);
+        binding.avatarImage.setOnClickListener(new FeedbackClickListener(this, DEFAULT_VALUE));
+        binding.phoneText.setOnClickListener(new FeedbackClickListener(this, 1));
+        TemplateAdapter adapter = new TemplateAdapter(this);
+        imageAdapter = adapter;
+        // FeedbackCallback is told apart by its integer: 1 and 2 for adapter events, 0 for the
+        // config result, 3 for the submit result.
+        adapter.clickListener = new FeedbackCallback(this, 1);
+        adapter.selectListener = new FeedbackCallback(this, 2);
+        binding.recyclerView.setAdapter(adapter);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        // 4dp spacing, e.g. 12px at density 3.0. The column count of 3 must match the
+        // GridLayoutManager span.
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(DimensionUtils.dpToPx(this, 4F), 3);
+        binding.recyclerView.i(itemDecoration);
+        InputFilter[] filterArray = new InputFilter[1];
+        filterArray[DEFAULT_VALUE] = new InputFilter.LengthFilter(300);
+        binding.secondInput.setFilters(filterArray);
+        binding.secondInput.addTextChangedListener(new FeedbackTextWatcher(this));
+        binding.secondInput.setOnTouchListener(new FeedbackTouchListener(this));
+        // Registered during onCreate, as registerForActivityResult requires.
+        imagePickerLauncher = registerForActivityResult(new PickImageContract(), new TemplateListCallback(this));
+        Objects.requireNonNull(viewModel);
+        // The grid starts with one BitmapEntry whose count is 2, appended to any existing items
+        // before anything is picked.
+        ArrayList entries = new ArrayList<>();
+        BitmapEntry entry = new BitmapEntry();
+        entry.count = 2;
+        entries.add(entry);
+        TemplateAdapter currentAdapter = imageAdapter;
+        if (currentAdapter != null) {
+            currentAdapter.items = o_2.C(currentAdapter.items, entries);
+            currentAdapter.a.b();
+        }
+        // The feedback config is requested once per creation, and its result goes to
+        // FeedbackCallback with integer 0.
+        showLoadingDialog();
+        TemplateRepository repository = viewModel.repository;
+        Objects.requireNonNull(repository);
+        MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
+        ApiRequest request = repository.buildConfigRequest(null);
+        ApiManager.getInstance().getApi().getFeedbackConfig(request.params).
+                subscribeOn(ed.a_2.d).
+                observeOn(wb.a_2.a()).
+                subscribe(new ResponseHandler(liveData, 0), new ResponseHandler(liveData, 1));
+        liveData.e(this, new FeedbackCallback(this, 0));
+    }
+
+    /**
+     * Each call does one of two things. If an entry has count 1 and timeMillis 0, only the first
+     * such entry is resized and transformed, and the form is not sent. Otherwise the form is
+     * checked and posted.
+     */
+    public final void submitFeedback() {
+        int index = DEFAULT_VALUE;
+        int itemCount = imageAdapter.getItemCount();
+        int focus = -1;
+        int position = 0;
+        while (position < itemCount) {
+            BitmapEntry model = imageAdapter.getItem(position);
+            if (model.timeMillis == 0 && model.count == 1) {
+                focus = position;
+                break;
+            }
+            position++;
+        }
+        if (focus >= 0) {
+            Bitmap bitmap = imageAdapter.getItem(focus).bitmap;
+            // Created lazily and reused, so image jobs run one after another on a single thread.
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+            vb.l_2.just(bitmap).
+                map(ImageResizeFunction.instance).
+                map(ImageResizeTransformer.jpgTransformer).
+                subscribeOn(ed.a_2.a(executor)).
+                observeOn(wb.a_2.a()).
+                subscribe(new ActivityTaskCallback(this, focus));
+        } else {
+            String text = binding.secondInput.getText().toString();
+            // Text and a checked type are both required. With nothing checked,
+            // getCheckedRadioButtonId returns -1 and findViewById gives null.
+            if (!TextUtils.isEmpty(text)) {
+                int checkedId = binding.genderGroup.getCheckedRadioButtonId();
+                RadioButton radioButton = binding.getRoot().findViewById(checkedId);
+                if (radioButton != null) {
+                    String type = radioButton.getText().toString();
+                    // Collects every non-zero timeMillis in adapter order. For example, [0, 17, 0,
+                    // 42] sends img_ids [17, 42].
+                    List<Long> idArray = new ArrayList<>();
+                    while (index < imageAdapter.getItemCount()) {
+                        long timeMillis =  imageAdapter.getItem(index).timeMillis;
+                        if (timeMillis != 0) {
+                            idArray.add(timeMillis);
+                        }
+                        index++;
+                    }
+                    // Contact field, sent as "information". It may be empty.
+                    final String phone = binding.firstInput.getText().toString();
+                    BaseRepository repository = viewModel.repository;
+                    Objects.requireNonNull(repository);
+                    MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
+                    RequestParams params = new RequestParams();
+                    params.put("text", text);
+                    params.put("type", type);
+                    params.put("information", phone);
+                    params.put("img_ids", idArray);
+                    ApiRequest request = repository.buildRequest(params, null);
+                    SubscribeUtils.subscribe(liveData, 5,
+                            ApiManager.getInstance().getApi().postFeedback(request.headers, request.params)
+                                    .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()),
+                            new TemplateResponseHandler(repository, liveData, 3));
+                    OutcomeMapper.map(liveData, FeedbackResultMapper.INSTANCE).e(this, new FeedbackCallback(this, 3));
+                    // Skips the toast; it is reached only once the request has been sent.
+                    return;
+                }
+            }
+            // Reached when the text is empty or no type is checked.
+            showToast("请注意必填项");
+        }
+    }
+
+}

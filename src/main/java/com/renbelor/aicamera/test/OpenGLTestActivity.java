@@ -1,0 +1,36 @@
+package com.renbelor.aicamera.test;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.renbelor.aicamera.AppBaseActivity;
+
+import app.databinding.ButtonBinding;
+import camera.gl.BitmapCapture;
+import app.callbacks2.ViewClickListener;
+import app.test.OpenGLFilterHandler;
+
+public class OpenGLTestActivity extends AppBaseActivity {
+    public ButtonBinding binding;
+    public BitmapCapture cameraController;
+    public Handler cameraHandler;
+    public HandlerThread cameraThread;
+    public String cameraId;
+    public String[] cameraIds;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ButtonBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.button.setOnClickListener(new ViewClickListener(this));
+        // The null check creates the camera thread only once per instance. The handler is bound to
+        // that thread's looper, so its work runs off the main thread.
+        if (cameraHandler == null) {
+            cameraThread = new HandlerThread("camera_manager");
+            cameraThread.start();
+            cameraHandler = new OpenGLFilterHandler(this, cameraThread.getLooper());
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.renbelor.aicamera.test;
+
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renbelor.aicamera.AppBaseActivity;
+
+import app.api.ApiConfig;
+import buildinfo.BuildInfo;
+import app.config.ConfigState;
+import app.databinding.DialogFormBinding;
+import app.callbacks2.PrefsClickListener;
+import prefs.PreferenceStore;
+import app.test.DebugToggleListener;
+import app.test.TestClickListener;
+import testmodel.TestViewModel;
+
+public class TestActivity extends AppBaseActivity {
+    public DialogFormBinding binding;
+    public TestViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DialogFormBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        viewModel = new ViewModelProvider(this).get(TestViewModel.class);
+        // The device id and the stored user name fill the form's token and key.
+        String deviceId = Settings.System.getString(getContentResolver(), "android_id");
+        String userName = PreferenceStore.getString("aimc_sp_user_name");
+        // The input starts with the current API base URL.
+        binding.inputField.setText(ApiConfig.baseUrl);
+        ConfigState configVar = new ConfigState();
+        configVar.enabled = false;
+        configVar.token = deviceId;
+        configVar.key = userName;
+        // The build tag and the fixed suffix are joined with a hyphen. For example, the tag "x"
+        // gives "x-" followed by the suffix.
+        configVar.region = String.format("%s-%s", BuildInfo.getBuildTag(this), "2022-08-09-16:57");
+        configVar.verbose = true;
+        binding.setModel(configVar);
+        // The index tells TestClickListener which button it is serving.
+        binding.cancelButton.setOnClickListener(new TestClickListener(this,0));
+        binding.checkBox.setOnCheckedChangeListener(DebugToggleListener.INSTANCE);
+        binding.deleteButton.setOnClickListener(new TestClickListener(this,1));
+        binding.saveButton.setOnClickListener(new TestClickListener(this,2));
+        binding.shareButton.setOnClickListener(new TestClickListener(this,3));
+        binding.editButton.setOnClickListener(PrefsClickListener.INSTANCE);
+        binding.confirmButton.setOnClickListener(new TestClickListener(this,4));
+    }
+
+}

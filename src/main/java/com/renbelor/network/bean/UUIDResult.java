@@ -1,0 +1,7 @@
+package com.renbelor.network.bean;
+
+/**
+ * UUID result
+ */
+public class UUIDResult {
+}

@@ -1,0 +1,38 @@
+package com.renbelor.network.bean.login;
+
+import ja.b_2;
+
+/**
+ * 使用QQ 登录 返回数据
+ */
+public class QQLoginResult{
+    //验证码错误
+    public static final int VERIFY_CODE_ERROR = 1002;
+
+    //用户登录 token
+    @b_2("session_id")
+    private String sessionId;
+    //是否已注册
+    @b_2("registered")
+    private boolean registered;
+
+    /**
+     * Null until set. VERIFY_CODE_ERROR here is 1002, unlike 1003 in PhoneLoginResult, so codes
+     * are read per class.
+     */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public void setRegistered(boolean registered) {
+        this.registered = registered;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

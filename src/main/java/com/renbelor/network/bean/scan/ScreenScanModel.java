@@ -1,0 +1,52 @@
+package com.renbelor.network.bean.scan;
+
+import ja.b_2;
+
+import java.util.List;
+
+/**
+ * 推荐页 数据
+ * */
+public class ScreenScanModel {
+
+    //构图线 图
+    @b_2("img_line")
+    private String imgLine;
+
+    //推荐列表
+    @b_2("recommend_list")
+    private List<ScreenScanItemModel> recommendList;
+
+    /**
+     * Same item type as recommendList. Either list may be null independently of the other.
+     */
+    @b_2("similar_list")
+    private List<ScreenScanItemModel> similarList;
+
+    public String getImgLine() {
+        return imgLine;
+    }
+
+    /**
+     * Returned as stored, so changes to the list show in this model.
+     */
+    public List<ScreenScanItemModel> getRecommendList() {
+        return recommendList;
+    }
+
+    public List<ScreenScanItemModel> getSimilarList() {
+        return similarList;
+    }
+
+    public void setImgLine(String imgLine) {
+        this.imgLine = imgLine;
+    }
+
+    public void setRecommendList(List<ScreenScanItemModel> recommendList) {
+        this.recommendList = recommendList;
+    }
+
+    public void setSimilarList(List<ScreenScanItemModel> similarList) {
+        this.similarList = similarList;
+    }
+}

@@ -1,0 +1,32 @@
+package com.renbelor.network.bean.template;
+
+import ja.b_2;
+
+/**
+ * 标签 label 的内容
+ */
+public class TemplateDetailLabelResult {
+    @b_2("tab")
+    private String tab;
+    @b_2("title")
+    private String title;
+
+    /**
+     * Both tab and title stay null when never set.
+     */
+    public String getTab() {
+        return tab;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTab(String tab) {
+        this.tab = tab;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,367 @@
+package template.viewmodel;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Display;
+
+import androidx.lifecycle.o_2;
+
+import com.renbelor.aicamera.tips.AppTipsActivity;
+import com.renbelor.network.bean.TemplateLibFiltrateResult;
+import com.renbelor.network.bean.template.search.TemplateSearchTextSimilar;
+import com.google.android.exoplayer2.b0_2;
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.u_2;
+
+import d9.k_2;
+
+import f9.p_2;
+
+import j8.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+
+import q7.l_2;
+
+import app.model2.GroupRecord;
+import app.model2.PageRecord;
+import app.model2.TagRecord;
+import app.screen.ScreenshotSaver;
+import app.state.SearchState;
+import app.tips.TipsAdapter;
+import app.upgrade.UpgradeDialogListener;
+import app.util2.CommonUtils;
+
+/**
+ * One class serving many callback interfaces. The constructor sets kind, which selects the branch
+ * to run, and target, which holds the constructor argument.
+ */
+public final class ActionDispatcher
+    implements j.a_2,
+        o_2,
+        u4.d_2.a_2,
+        y6.e_2.a_2,
+        p_2.a_2,
+        f9.h_2,
+        q7.a_2.d_2,
+        z_2.a_2,
+        com.google.android.exoplayer2.source.rtsp.c_2.a_2,
+        o7.h_2.a_2,
+        g9.f_2.b_2.a_2,
+        EventListener.Factory {
+
+  public final int kind;
+  public final Object target;
+
+  public ActionDispatcher(String query) {
+    this.kind = 0;
+    this.target = query;
+  }
+
+  public ActionDispatcher(EventListener listener) {
+    this.kind = 18;
+    this.target = listener;
+  }
+
+  public ActionDispatcher(Map selectedTabs) {
+    this.kind = 1;
+    this.target = selectedTabs;
+  }
+
+  public ActionDispatcher(List cues) {
+    this.kind = 10;
+    this.target = cues;
+  }
+
+  public ActionDispatcher(AppTipsActivity activity) {
+    this.kind = 2;
+    this.target = activity;
+  }
+
+  public ActionDispatcher(ScreenshotSaver.ScreenshotCallback callback) {
+    this.kind = 3;
+    this.target = callback;
+  }
+
+  public ActionDispatcher(y6.b_2 value) {
+    this.kind = 4;
+    this.target = value;
+  }
+
+  public ActionDispatcher(u_2 value) {
+    this.kind = 5;
+    this.target = value;
+  }
+
+  public ActionDispatcher(k_2 value) {
+    this.kind = 6;
+    this.target = value;
+  }
+
+  public ActionDispatcher(j_2 value) {
+    this.kind = 7;
+    this.target = value;
+  }
+
+  public ActionDispatcher(m_2.c_2 value) {
+    this.kind = 8;
+    this.target = value;
+  }
+
+  public ActionDispatcher(Metadata metadata) {
+    this.kind = 9;
+    this.target = metadata;
+  }
+
+  public ActionDispatcher(g9.i_2 value) {
+    this.kind = 11;
+    this.target = value;
+  }
+
+  public ActionDispatcher(q7.p_2 value) {
+    this.kind = 13;
+    this.target = value;
+  }
+
+  public ActionDispatcher(l_2 value) {
+    this.kind = 14;
+    this.target = value;
+  }
+
+  public ActionDispatcher(com.google.android.exoplayer2.source.rtsp.i_2.d_2 value) {
+    this.kind = 15;
+    this.target = value;
+  }
+
+  public ActionDispatcher(u8.c_2 value) {
+    this.kind = 16;
+    this.target = value;
+  }
+
+  public ActionDispatcher(g9.f_2 helper) {
+    this.kind = 17;
+    this.target = helper;
+  }
+
+  public void accept(Object o) {
+    Exception error = (Exception) this.target;
+    ((com.google.android.exoplayer2.drm.e_2.a_2) o).e(error);
+  }
+
+  /**
+   * Kind 0 builds search suggestions from a similar-text list. Every other kind builds filter
+   * pages, with target cast to a Map.
+   */
+  public Object apply(Object o) {
+    Object result;
+    switch (this.kind) {
+      case 0:
+        List similarList = (List) o;
+        String query = (String) this.target;
+        ArrayList items = new ArrayList();
+        GroupRecord item;
+        if (CommonUtils.isNotEmptyList(similarList)) {
+          int len = similarList.size();
+          for (int i = 0; i < len; i++) {
+            TemplateSearchTextSimilar similar = (TemplateSearchTextSimilar) similarList.get(i);
+            String similarText = similar.getSearchSimilarText();
+            // Each suggestion is split at the query length so the matching part and the rest can
+            // be shown apart. For example, a query of length 2 with "abcde" gives "ab" and "cde".
+            // A suggestion that is empty or shorter than the query stays whole, with an empty
+            // suffix. The query must not be null.
+            int queryLength = query.length();
+            String prefix = similarText;
+            String suffix = "";
+            if (!TextUtils.isEmpty(similarText)) {
+              prefix = similarText;
+              suffix = "";
+              if (queryLength <= similarText.length()) {
+                prefix = similarText.substring(0, queryLength);
+                suffix = similarText.substring(queryLength);
+              }
+            }
+
+            item = new GroupRecord();
+            item.name = prefix;
+            item.suffix = suffix;
+            item.relatedCount = similar.getRelatedCount();
+            // The full suggestion text is kept in desc, whichever way it was split.
+            item.desc = similarText;
+            item.viewType = 1;
+            items.add(item);
+          }
+        }
+
+        SearchState state = new SearchState();
+        state.query = query;
+        state.groups = items;
+        result = state;
+        break;
+      default:
+        Map selectedTabs = (Map) this.target;
+        List filtrateResults = (List) o;
+        ArrayList pages = new ArrayList();
+        for (int i = 0; i < filtrateResults.size(); i++) {
+          TemplateLibFiltrateResult filtrateResult = (TemplateLibFiltrateResult) filtrateResults.get(i);
+          PageRecord page = new PageRecord();
+          page.title = filtrateResult.getName();
+          page.type = 1;
+          pages.add(page);
+          List<String> tabs = filtrateResult.getTabs();
+          if (!CommonUtils.isEmptyList(tabs)) {
+            // A page with more than 8 tabs switches to type 2.
+            if (tabs.size() > 8) {
+              page.type = 2;
+            }
+
+            // The all tag starts selected when the page name itself is a key in selectedTabs.
+            boolean allSelected = selectedTabs.containsKey(filtrateResult.getName());
+            List tags = new ArrayList();
+            TagRecord allTag = new TagRecord();
+            allTag.label = "\u5168\u90e8";
+            allTag.selected = allSelected;
+            boolean anySelected = false;
+            for (int j = 0; j < tabs.size(); j++) {
+              String tab = tabs.get(j);
+              boolean tabSelected = selectedTabs.containsKey(tab);
+              TagRecord tag = new TagRecord();
+              tag.label = tab;
+              tag.selected = tabSelected;
+              tags.add(tag);
+              if (!anySelected && !tabSelected) {
+                anySelected = false;
+              } else {
+                anySelected = true;
+              }
+            }
+
+            // No single tab is selected, so the "all" tag is selected.
+            if (!anySelected) {
+              allTag.selected = true;
+            }
+
+            // The all tag goes first, after the loop has settled whether it is selected.
+            tags.add(0, allTag);
+            page.items = tags;
+            // Pages without tabs keep their defaults and get no tag list.
+            page.scale = -1.0F;
+          }
+        }
+
+        result = pages;
+    }
+
+    return result;
+  }
+
+  public void b(Display display) {
+    g9.f_2 helper = (g9.f_2) this.target;
+    Objects.requireNonNull(helper);
+    long refreshPeriod;
+    if (display != null) {
+      // This is the frame period in nanoseconds. For example, 60 Hz gives 16,666,666 ns in k, and
+      // 80% of that, 13,333,332 ns, goes to l.
+      refreshPeriod = (long) (1.0E9 / (double) display.getRefreshRate());
+      helper.k = refreshPeriod;
+      refreshPeriod = refreshPeriod * 80L / 100L;
+    } else {
+      Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+      // Without a display, k and l both get the same sentinel, -9223372036854775807.
+      helper.k = -9223372036854775807L;
+      refreshPeriod = -9223372036854775807L;
+    }
+
+    helper.l = refreshPeriod;
+  }
+
+  /**
+   * Forwards target to the listener o; kind selects the method called. Kinds 5 and 8 both call X,
+   * and any kind outside 5 to 10 takes the last branch.
+   */
+  public void e(Object o) {
+    switch (this.kind) {
+      case 5: {
+        u_2 value = (u_2) this.target;
+        b0_2.d_2 listener = (b0_2.d_2) o;
+        int ignored = m_2.l0;
+        listener.X(value);
+        return;
+      }
+      case 6: {
+        k_2 value = (k_2) this.target;
+        b0_2.d_2 listener = (b0_2.d_2) o;
+        int ignored = m_2.l0;
+        listener.Z(value);
+        return;
+      }
+      case 7: {
+        j_2 value = (j_2) this.target;
+        ((b0_2.d_2) o).V(value);
+        return;
+      }
+      case 8: {
+        m_2.c_2 value = (m_2.c_2) this.target;
+        ((b0_2.d_2) o).X(value.this$0.N);
+        return;
+      }
+      case 9: {
+        Metadata metadata = (Metadata) this.target;
+        ((b0_2.d_2) o).t(metadata);
+        return;
+      }
+      case 10: {
+        List cues = (List) this.target;
+        ((b0_2.d_2) o).k(cues);
+        return;
+      }
+      default: {
+        g9.i_2 value = (g9.i_2) this.target;
+        ((b0_2.d_2) o).m(value);
+        return;
+      }
+    }
+  }
+
+  /**
+   * Replaces the pager adapter's items with the received list, then calls adapter.a.b().
+   */
+  public void k(Object o) {
+    AppTipsActivity activity = (AppTipsActivity) this.target;
+    List list = (List) o;
+    TipsAdapter adapter = activity.pagerAdapter;
+    adapter.items = CommonUtils.clearAndAddAll(adapter.items, list);
+    adapter.a.b();
+  }
+
+  /**
+   * Does nothing when no callback was given. Otherwise the callback must be an
+   * UpgradeDialogListener, or the cast fails.
+   */
+  public void onScanCompleted(String path, Uri uri) {
+    ScreenshotSaver.ScreenshotCallback callback = (ScreenshotSaver.ScreenshotCallback) this.target;
+    if (callback != null) {
+      ((UpgradeDialogListener) callback).onMediaScanned();
+    }
+
+  }
+
+  /**
+   * Only valid for the q7.p_2 constructor; any other target fails the cast.
+   */
+  public long a(long position) {
+    return ((q7.p_2) this.target).f(position);
+  }
+
+  public EventListener create(Call call) {
+    return EventListener.a((EventListener) this.target, call);
+  }
+}
