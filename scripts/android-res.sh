@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Opens the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the
+# class paths (androidx.test's on the test one), and runs Debian's aapt over the app's and the
+# AARs' resources: the R sources (target/generated-sources/r) and the resources apk that
+# Robolectric reads (target/resources.ap_).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+# Packages whose R the app's own code reads besides its own.
+APP_PACKAGES=(app com.camera.preview com.cyranor.filterlibrary)
+
+# unzip says 11 when an excluded name is not there
+unz() { unzip -q -o "$@" >/dev/null 2>&1 || [ $? -eq 11 ]; }
+
+rm -rf "$T/aar-x" "$T/generated-sources/r"
+mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+res=()
+packages=("${APP_PACKAGES[@]}")
+while read -r aar; do
+  d="$T/aar-x/$(basename "$aar" .aar)"
+  unz "$aar" -x 'jni/*' 'prefab/*' -d "$d"
+  out="$T/classes"
+  case "$aar" in */androidx/test/*) out="$T/test-classes" ;; esac
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$jar" ] && unz "$jar" -x 'META-INF/*' -d "$out"
+  done
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res+=(-S "$d/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
+  fi
+done < <(find "$T/aar" -name '*.aar' | sort)
+
+# aapt v1 takes none of three aapt2 idioms that AAR resources use.
+find "$T/aar-x" -path '*/res/values*' -name '*.xml' -exec sed -i \
+  -e 's/<id name=/<item type="id" name=/g' \
+  -e 's/\(<attr name="android:[^"]*"\) format="[^"]*"/\1/g' \
+  -e 's/<attr format="[^"]*" \(name="android:\)/<attr \1/g' {} +
+find "$T/aar-x" -path '*/res/layout*' -name '*.xml' -exec sed -i -e 's/"@id\//"@+id\//g' {} +
+
+extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.renbelor.aicamera' | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -I "$FW" \
+  -S src/main/res "${res[@]}" \
+  --extra-packages "$extra" \
+  -J "$T/generated-sources/r" -F "$T/resources.ap_"
