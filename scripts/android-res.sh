@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 # Packages whose R the app's own code reads besides its own.
-APP_PACKAGES=(app com.camera.preview com.cyranor.filterlibrary)
+APP_PACKAGES=(app com.camera.preview com.cyranor.filterlibrary com.umeng.umzid)
 
 # unzip says 11 when an excluded name is not there
 unz() { unzip -q -o "$@" >/dev/null 2>&1 || [ $? -eq 11 ]; }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,5 +48,13 @@ public abstract class ActivityCollageBinding extends ViewDataBinding {
         this.fifthLayout = btnMosaic;
         this.imageView = backView;
         this.textView = rootText;
+    }
+
+    public static ActivityCollageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityCollageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_account_setting, root, attachToRoot, null);
     }
 }

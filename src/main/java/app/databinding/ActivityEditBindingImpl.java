@@ -182,4 +182,18 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // only the ids this binding's setters notify are handled
+        if (8 == variableId) {
+            setItem((ScanTaskInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -60,4 +60,14 @@ public class BorderImageTextBinding extends ViewBindingBase {
         sViewsWithIds.put(2131362427, 1);
         sViewsWithIds.put(2131362428, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

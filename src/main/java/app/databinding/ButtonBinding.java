@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
@@ -23,4 +25,11 @@ public abstract class ButtonBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public final Button button;
 
+    public static ButtonBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_opengl_test, root, attachToRoot, null);
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,5 +20,13 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
       Button button) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
+  }
+
+  public static ButtonBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ButtonBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_camera_shot_test, root, attachToRoot, null);
   }
 }

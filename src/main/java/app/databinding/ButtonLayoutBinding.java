@@ -59,4 +59,14 @@ public class ButtonLayoutBinding extends ButtonBinding2 {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362557, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,7 +70,17 @@ public class ButtonTextBinding extends ButtonBaseBinding {
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 3) != 0) {
-      TextViewUtils.setText(this.messageText, null);
+      TextViewUtils.setTextIfChanged(this.messageText, null);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

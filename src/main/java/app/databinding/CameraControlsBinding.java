@@ -74,8 +74,8 @@ public class CameraControlsBinding extends AbstractCameraControlsBinding {
         if (stateDirty != 0) {
             CameraSettings.AspectRatio aspectRatio = null;
             int mode;
-            CameraSettings.Holder panelStateHolder;
-            CameraSettings.Holder aspectRatioHolder;
+            CameraSettings.CircularNode panelStateHolder;
+            CameraSettings.CircularNode aspectRatioHolder;
             // mode is 1 whenever a state is set
             if (state != null) {
                 mode = 1;
@@ -145,5 +145,20 @@ public class CameraControlsBinding extends AbstractCameraControlsBinding {
         // Listeners for property 4 are told before the rebind is queued.
         notifyPropertyChanged(4);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // only the ids this binding's setters notify are handled
+        if (4 == variableId) {
+            setState((CameraSettings) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

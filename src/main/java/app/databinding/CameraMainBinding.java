@@ -68,7 +68,7 @@ public abstract class CameraMainBinding extends ViewDataBinding {
      */
     public ValueHolder previewModel;
     public PreviewMargin cameraModel;
-    public PreviewSettings previewSettings;
+    public PreviewSettings settingsModel;
     public final AiPreviewView previewView;
     public final GLCameraView cameraView;
     public final PreviewOverlay previewOverlay;
@@ -104,6 +104,6 @@ public abstract class CameraMainBinding extends ViewDataBinding {
     /**
      * Implementations store the settings and schedule a rebind of the views that depend on them.
      */
-    public abstract void setPreviewSettings(PreviewSettings value);
+    public abstract void setSettingsModel(PreviewSettings value);
 
 }

@@ -143,7 +143,7 @@ public class CameraPreviewBinding extends CameraMainBinding  {
     public void setSettingsModel(PreviewSettings SettingsModel) {
         // The reference is stored outside the lock and only the flag update is synchronized. All
         // three setters follow the same order: store, flag, notify, rebind.
-        this.mSettingsModel = SettingsModel;
+        this.settingsModel = SettingsModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -152,7 +152,7 @@ public class CameraPreviewBinding extends CameraMainBinding  {
     }
     @Override
     public void setCameraModel(PreviewMargin CameraModel) {
-        this.mCameraModel = CameraModel;
+        this.cameraModel = CameraModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class CameraPreviewBinding extends CameraMainBinding  {
     }
     @Override
     public void setPreviewModel(ValueHolder PreviewModel) {
-        this.mPreviewModel = PreviewModel;
+        this.previewModel = PreviewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -185,9 +185,9 @@ public class CameraPreviewBinding extends CameraMainBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ValueHolder previewModel = mPreviewModel;
-        PreviewMargin cameraModel = mCameraModel;
-        PreviewSettings settingsModel = mSettingsModel;
+        ValueHolder previewModel = this.previewModel;
+        PreviewMargin cameraModel = this.cameraModel;
+        PreviewSettings settingsModel = this.settingsModel;
 
         // 0x9 is the preview bit 0x1 plus the full-refresh bit 0x8. For example, after
         // setCameraModel alone the flags are 0x2; 0x2 & 0x9 is 0, so titleText is left as it is.
@@ -237,10 +237,10 @@ public class CameraPreviewBinding extends CameraMainBinding  {
         int cameraModelTopMargin;
         int cameraModelWidth;
         if (cameraModelDirty != 0 && cameraModel != null) {
-            cameraModelHeight = cameraModel.height;
-            cameraModelLeftMargin = cameraModel.leftMargin;
+            cameraModelHeight = cameraModel.previewHeight;
+            cameraModelLeftMargin = cameraModel.sideMarginLeft;
             cameraModelTopMargin = cameraModel.topMargin;
-            cameraModelWidth = cameraModel.width;
+            cameraModelWidth = cameraModel.extraWidth;
         } else {
             cameraModelWidth = 0;
             cameraModelTopMargin = 0;
@@ -255,9 +255,9 @@ public class CameraPreviewBinding extends CameraMainBinding  {
         int rotateTextBackground;
         boolean settingsModelOverlayOperateOverlayOperateNormal;
         if (settingsModelDirty != 0) {
-            PreviewSettings.Holder overlayModeHolder;
-            PreviewSettings.OverlayOperate overlayOperate;
-            PreviewSettings.Holder mirrorModeHolder;
+            PreviewSettings.ChainNode overlayModeHolder;
+            PreviewSettings.OverlayMode overlayOperate;
+            PreviewSettings.ChainNode mirrorModeHolder;
             if (settingsModel != null) {
                 mirrorModeHolder = settingsModel.getMirrorMode();
                 overlayModeHolder = settingsModel.overlayMode;
@@ -274,24 +274,24 @@ public class CameraPreviewBinding extends CameraMainBinding  {
                 rotateTextBackground = 0;
                 mirrorModeHolder = null;
             }
-            PreviewSettings.MirrorMode mirrorMode;
+            PreviewSettings.PreviewMirror mirrorMode;
             if (mirrorModeHolder != null) {
-                // The holder's value must be a MirrorMode, and below an OverlayMode, or the cast
+                // The holder's value must be a PreviewMirror, and below an OverlayAction, or the cast
                 // throws ClassCastException. A null holder or a null value leaves image resource
                 // 0.
-                mirrorMode = (PreviewSettings.MirrorMode) mirrorModeHolder.value;
+                mirrorMode = (PreviewSettings.PreviewMirror) mirrorModeHolder.value;
             } else {
                 mirrorMode = null;
             }
-            PreviewSettings.OverlayMode overlayMode;
+            PreviewSettings.OverlayAction overlayMode;
             if (overlayModeHolder != null) {
-                overlayMode = (PreviewSettings.OverlayMode) overlayModeHolder.value;
+                overlayMode = (PreviewSettings.OverlayAction) overlayModeHolder.value;
             } else {
                 overlayMode = null;
             }
             // A null model or a null overlayOperate gives false here, so setVisible gets false for
             // both rotate images.
-            settingsModelOverlayOperateOverlayOperateNormal = overlayOperate == PreviewSettings.OverlayOperate.OVERLAY_OPERATE_NORMAL;
+            settingsModelOverlayOperateOverlayOperateNormal = overlayOperate == PreviewSettings.OverlayMode.OVERLAY_OPERATE_NORMAL;
             mirrorModeImage = mirrorMode != null ? mirrorMode.labelRes : 0;
             if (overlayMode != null) {
                 overlayModeImage = overlayMode.labelRes;

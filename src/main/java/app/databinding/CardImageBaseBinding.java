@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,5 +47,13 @@ public abstract class CardImageBaseBinding extends ViewDataBinding {
         this.imageThird = imageThird;
         // The title view arrives as viewTitle but is exposed as textView.
         this.textView = viewTitle;
+    }
+
+    public static CardImageBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CardImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_rv_item_navigation_filter_content, root, attachToRoot, null);
     }
 }

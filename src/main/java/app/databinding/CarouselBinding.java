@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -28,5 +30,13 @@ public abstract class CarouselBinding extends ViewDataBinding {
     this.indicator = indicator;
     this.titleText = shadowHud;
     this.pager = shadowSize;
+  }
+
+  public static CarouselBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CarouselBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_app_tips, root, attachToRoot, null);
   }
 }

@@ -24,12 +24,12 @@ public class CarouselBindingImpl extends CarouselBinding {
 
   public long dirtyFlags = -1L;
 
-  public CarouselBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public CarouselBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Uses 4 slots: the root layout at 0 and three views at 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private CarouselBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+  private CarouselBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot order differs from field order: the indicator comes from slot 2, titleText from slot 1
     // and pager from slot 3.
@@ -40,21 +40,21 @@ public class CarouselBindingImpl extends CarouselBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   /**
    * Nothing is bound, so this only clears the flag.
    */
   @Override
-  public void F() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,13 +64,23 @@ public class CarouselBindingImpl extends CarouselBinding {
   }
 
   /**
-   * Setting bit 1 keeps J true until the next F.
+   * Setting bit 1 keeps hasPendingBindings true until the next executeBindings.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

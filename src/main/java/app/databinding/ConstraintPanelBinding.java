@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,5 +39,13 @@ public abstract class ConstraintPanelBinding extends ViewDataBinding {
         this.imageIcon = imageIcon;
         this.imagePhoto = imagePhoto;
         this.textTitle = textTitle;
+    }
+
+    public static ConstraintPanelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConstraintPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_about_us, root, attachToRoot, null);
     }
 }

@@ -160,4 +160,19 @@ public class DialogFormBindingImpl extends DialogFormBinding {
         this.notifyPropertyChanged(1);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // only the ids this binding's setters notify are handled
+        if (1 == variableId) {
+            setModel((ConfigState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,4 +67,12 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * Implementations decide whether setting the model updates any view.
      */
     public abstract void setModel(FlagHolder model);
+
+    public static EditFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EditFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_phone_login, root, attachToRoot, null);
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,4 +55,12 @@ public abstract class EditSearchBinding extends ViewDataBinding {
   }
 
   public abstract void setSearchData(Label searchData);
+
+  public static EditSearchBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static EditSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_template_search, root, attachToRoot, null);
+  }
 }

@@ -37,13 +37,13 @@ public class EditSearchBindingImpl extends EditSearchBinding {
 
   public long dirtyFlags = -1L;
 
-  public EditSearchBindingImpl(androidx.databinding.d_2 bindingComponent, View root
+  public EditSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
   ) {
     // Uses 12 slots, indices 0 to 11. Every slot from 1 to 11 appears in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private EditSearchBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+  private EditSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments map by position. Slot 4's EditText becomes searchInput, slot 11's FrameLayout
     // becomes container, and slot 5's ImageFilterView becomes clearButton.
@@ -62,21 +62,21 @@ public class EditSearchBindingImpl extends EditSearchBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   /**
    * No expressions are bound, so this only clears the flag.
    */
   @Override
-  public void F() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -86,22 +86,31 @@ public class EditSearchBindingImpl extends EditSearchBinding {
   }
 
   /**
-   * Setting bit 2 keeps J true until F clears it.
+   * Setting bit 2 keeps hasPendingBindings true until executeBindings clears it.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 2;
     }
-    Q();
+    requestRebind();
   }
 
   /**
-   * Only stores the value. It sets no dirty bit, and F reads nothing from searchData.
+   * Only stores the value. It sets no dirty bit, and executeBindings reads nothing from searchData.
    */
   @Override
   public void setSearchData(Label searchData) {
       this.searchData = searchData;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -24,7 +24,7 @@ public class EditorPanelBindingImpl extends EditorPanelBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slot 1 is not listed; it is the value text, the only view F updates.
+    // Slot 1 is not listed; it is the value text, the only view executeBindings updates.
     sViewsWithIds.put(2131361947, 2);
     sViewsWithIds.put(2131362629, 3);
     sViewsWithIds.put(2131362488, 4);
@@ -38,12 +38,12 @@ public class EditorPanelBindingImpl extends EditorPanelBinding {
 
   public long dirtyFlags = -1L;
 
-  public EditorPanelBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public EditorPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Uses 11 slots, indices 0 to 10.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 11, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private EditorPanelBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+  private EditorPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageFilterButton) bindings[5]
@@ -60,11 +60,11 @@ public class EditorPanelBindingImpl extends EditorPanelBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.valueText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   @Override
-  public void F() {
+  public void executeBindings() {
     // Flags are taken and cleared under the lock, so a concurrent setData is kept for the next
     // pass.
     long dirtyFlags = 0;
@@ -95,7 +95,7 @@ public class EditorPanelBindingImpl extends EditorPanelBinding {
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -105,12 +105,12 @@ public class EditorPanelBindingImpl extends EditorPanelBinding {
   }
 
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
-        // L sets bit 0x2 and setData sets bit 0x1; F applies the bindings on either.
+        // invalidateAll sets bit 0x2 and setData sets bit 0x1; executeBindings applies the bindings on either.
         dirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
@@ -119,8 +119,22 @@ public class EditorPanelBindingImpl extends EditorPanelBinding {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    C(9);
-    Q();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // only the ids this binding's setters notify are handled
+    if (9 == variableId) {
+      setData((ScanResultInfo) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

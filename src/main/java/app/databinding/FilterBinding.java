@@ -78,4 +78,14 @@ public class FilterBinding extends AbstractFilterBinding {
         // This only stores the value. No dirty bit is set and no rebind is requested.
         this.filter = filter;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

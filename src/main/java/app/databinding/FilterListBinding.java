@@ -71,4 +71,14 @@ public class FilterListBinding extends FilterBarBindingBase {
         // The flag is set under the lock first, then the rebind is requested.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,5 +31,13 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
     this.imageView = actionView;
     this.titleView = titleText;
     this.subtitleView = subtitleText;
+  }
+
+  public static FragmentBaseBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_account_delete_tips, root, attachToRoot, null);
   }
 }

@@ -86,7 +86,7 @@ public class FragmentTemplateBindingImpl extends FragmentTemplateBinding  {
         ViewDataBinding included = this.includedLayout;
         // Records this binding as the include's container.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         ((android.widget.FrameLayout) bindingComponents[0]).setTag(null);
         // Slot 1 has no view id. It is kept in a field because executeBindings sets its
@@ -163,4 +163,18 @@ public class FragmentTemplateBindingImpl extends FragmentTemplateBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // only the ids this binding's setters notify are handled
+        if (15 == variableId) {
+            setItem((MediaInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -62,4 +62,14 @@ public class FrameImageTextBinding extends ImageTextFrameBindingBase {
         // Schedules a pass after the flag is set to 1.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

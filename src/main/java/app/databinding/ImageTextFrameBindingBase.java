@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,5 +25,13 @@ public abstract class ImageTextFrameBindingBase extends ViewDataBinding {
         super(obj, root, localFieldCount);
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    public static ImageTextFrameBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImageTextFrameBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_main_webview, root, attachToRoot, null);
     }
 }

@@ -7,16 +7,16 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the preview item binding. Only titleText is kept, as textView; thumbView and thumbText
- * are dropped.
+ * Base for the preview item binding. Only titleText is kept, as actionButton; thumbView and
+ * thumbText are dropped.
  */
 public abstract class ItemPreviewBinding extends ViewDataBinding {
 
-    public final TextView textView;
+    public final TextView actionButton;
 
     public ItemPreviewBinding(Object bindingComponent, View rootView, int localFieldCount, ImageFilterView thumbView
                               , TextView thumbText, TextView titleText) {
         super(bindingComponent, rootView, localFieldCount);
-        this.textView = titleText;
+        this.actionButton = titleText;
     }
 }

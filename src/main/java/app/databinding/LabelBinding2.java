@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 /**
- * A binding with no variables. Slot 0 becomes layoutRoot and slot 1 the text view.
+ * A binding with no variables. Slot 0 becomes rootLayout and slot 1 the text view.
  */
 public class LabelBinding2 extends LabelBinding  {
 
@@ -26,7 +26,7 @@ public class LabelBinding2 extends LabelBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.layoutRoot.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

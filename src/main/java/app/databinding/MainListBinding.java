@@ -61,7 +61,7 @@ public class MainListBinding extends MainListBaseBinding {
         ViewDataBinding included = this.includedBinding;
         if (included != null) {
             // Links the included binding so its rebind requests go through this binding.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         emptyView = (View) bindings[1];
         this.emptyView.setTag(null);
@@ -145,11 +145,26 @@ public class MainListBinding extends MainListBaseBinding {
             value2 = (dirtyLimit) == (5);
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewBindingAdapters.setViewVisible(this.includedBinding.getRoot(), value);
-            ViewBindingAdapters.setViewVisible(this.emptyView, value1);
-            ViewBindingAdapters.setViewVisible(this.secondRefreshLayout, value2);
+            ViewBindingAdapters.setVisible(this.includedBinding.getRoot(), value);
+            ViewBindingAdapters.setVisible(this.emptyView, value1);
+            ViewBindingAdapters.setVisible(this.secondRefreshLayout, value2);
         }
         // Runs the included binding after this binding's own updates, in the same pass.
         ViewDataBinding.executeBindingsOn(includedBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // only the ids this binding's setters notify are handled
+        if (17 == variableId) {
+            setSelection((Selection) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,5 +25,13 @@ public abstract class PopWindowBindingBase extends ViewDataBinding {
         super(obj, root, localFieldCount);
         this.popWindow = popWindowLayout;
         this.titleText = textView;
+    }
+
+    public static PopWindowBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PopWindowBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_pop_window_guide_view, root, attachToRoot, null);
     }
 }

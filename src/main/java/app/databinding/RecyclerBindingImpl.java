@@ -29,7 +29,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
 
     public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root, three tagged views and two ids.
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Views are looked up once and then handed to the superclass
@@ -43,11 +43,11 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         this.titleText.setTag(null);
         // Tags the root so this binding can be found from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,30 +77,44 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind.
             this.dirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
     public void setScanRequest(ScanRequest scanRequest) {
-        // The item is assigned before the flag is set, so the next F sees the new request.
+        // The item is assigned before the flag is set, so the next executeBindings sees the new request.
         this.item = scanRequest;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        C(14);
-        Q();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // only the ids this binding's setters notify are handled
+        if (14 == variableId) {
+            setScanRequest((ScanRequest) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

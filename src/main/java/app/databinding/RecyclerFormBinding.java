@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -43,5 +45,13 @@ public abstract class RecyclerFormBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.emailText = emailText;
         this.phoneText = phoneText;
+    }
+
+    public static RecyclerFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_feedback, root, attachToRoot, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
@@ -38,4 +40,12 @@ public abstract class RotateButtonsBinding extends ViewDataBinding {
   }
 
   public abstract void setData(CameraSettings data);
+
+  public static RotateButtonsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RotateButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_main_action_bar_more_menu, root, attachToRoot, null);
+  }
 }

@@ -20,7 +20,7 @@ public class RotateButtonsBindingImpl extends RotateButtonsBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131361851, 4);
-    // Only slots 4 and 5 are listed; slots 1 to 3 hold the views that F updates.
+    // Only slots 4 and 5 are listed; slots 1 to 3 hold the views that executeBindings updates.
     sViewsWithIds.put(2131362158, 5);
   }
 
@@ -28,12 +28,12 @@ public class RotateButtonsBindingImpl extends RotateButtonsBinding {
 
   public long dirtyFlags = -1L;
 
-  public RotateButtonsBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public RotateButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Uses 6 slots, indices 0 to 5.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private RotateButtonsBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+  private RotateButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayoutCompat) bindings[4]
@@ -43,16 +43,16 @@ public class RotateButtonsBindingImpl extends RotateButtonsBinding {
         );
     this.closeButton.setTag(null);
     ((RelativeLayout) bindings[0]).setTag(null);
-    // Kept as its own field because F toggles its visibility.
+    // Kept as its own field because executeBindings toggles its visibility.
     this.mboundView3 = (View) bindings[3];
     this.mboundView3.setTag(null);
     this.rotateRightButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   @Override
-  public void F() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
         dirtyFlags = this.dirtyFlags;
@@ -107,14 +107,14 @@ public class RotateButtonsBindingImpl extends RotateButtonsBinding {
         this.closeButton.setImageResource(timerModeLabelRes);
         // mboundView3 and rotateRightButton get opposite flags, so exactly one of them is passed
         // true.
-        ViewBindingAdapters.bindVisibility(this.mboundView3, dataFlashEnabledOopFalse);
+        ViewBindingAdapters.setVisible(this.mboundView3, dataFlashEnabledOopFalse);
         this.rotateRightButton.setImageResource(aspectRatioLabelRes);
-        ViewBindingAdapters.bindVisibility(this.rotateRightButton, dataFlashEnabled);
+        ViewBindingAdapters.setVisible(this.rotateRightButton, dataFlashEnabled);
     }
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -124,22 +124,36 @@ public class RotateButtonsBindingImpl extends RotateButtonsBinding {
   }
 
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 0x2L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
   public void setData(CameraSettings data) {
     this.data = data;
     synchronized(this) {
-        // setData sets bit 0x1 and L sets bit 0x2; F applies the bindings when either is in 0x3.
+        // setData sets bit 0x1 and invalidateAll sets bit 0x2; executeBindings applies the bindings when either is in 0x3.
         dirtyFlags |= 0x1L;
     }
-    C(4);
-    Q();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // only the ids this binding's setters notify are handled
+    if (4 == variableId) {
+      setData((CameraSettings) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -53,5 +55,13 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.phoneLabel = phoneLabel;
         this.addressLabel = addressLabel;
         this.noteLabel = noteLabel;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_edit_account, root, attachToRoot, null);
     }
 }

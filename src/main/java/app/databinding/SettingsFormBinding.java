@@ -86,4 +86,14 @@ public class SettingsFormBinding extends RecyclerFormBinding {
         // Runs after the lock is released. By then the flag is already 1.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public class SettingsRadioBindingImpl extends SettingsRadioBinding {
 
     public SettingsRadioBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root plus ten ids.
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Views are looked up once and then handed to the superclass
@@ -49,30 +49,39 @@ public class SettingsRadioBindingImpl extends SettingsRadioBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root so this binding can be found from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind.
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

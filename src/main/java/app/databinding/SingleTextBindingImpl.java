@@ -19,33 +19,33 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
   public long dirtyFlags = -1L;
 
-  public SingleTextBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+  public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Uses 2 slots: the root layout at 0 and the text view at 1.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private SingleTextBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+  private SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   /**
    * Nothing is bound, so this only clears the flag.
    */
   @Override
-  public void F() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -55,13 +55,23 @@ public class SingleTextBindingImpl extends SingleTextBinding {
   }
 
   /**
-   * Setting bit 1 makes J report pending until F runs.
+   * Setting bit 1 makes hasPendingBindings report pending until executeBindings runs.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -25,7 +25,7 @@ public class SquareLayoutBinding extends SquareBindingBase {
 
     public SquareLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root plus the text view.
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Views are looked up once and then handed to the superclass
@@ -36,30 +36,39 @@ public class SquareLayoutBinding extends SquareBindingBase {
         this.squareLayout.setTag(null);
         // Tags the root so this binding can be found from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind.
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

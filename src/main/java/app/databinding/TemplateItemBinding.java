@@ -25,16 +25,16 @@ public class TemplateItemBinding extends TemplateLibFailBinding {
   }
 
   /**
-   * Starts with every bit set, so J reports pending until the first F.
+   * Starts with every bit set, so hasPendingBindings reports pending until the first executeBindings.
    */
   public long dirtyFlags = -1L;
 
-  public TemplateItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public TemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Uses 4 slots: index 0 holds the root layout and indices 1 to 3 hold the views listed above.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private TemplateItemBinding(androidx.databinding.d_2 bindingComponent, View root,
+  private TemplateItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageFilterView) bindings[1]
@@ -43,21 +43,21 @@ public class TemplateItemBinding extends TemplateLibFailBinding {
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   /**
    * No expressions are bound here, so this only clears the pending flag.
    */
   @Override
-  public void F() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -67,13 +67,23 @@ public class TemplateItemBinding extends TemplateLibFailBinding {
   }
 
   /**
-   * Setting bit 1 makes J report pending until the next F.
+   * Setting bit 1 makes hasPendingBindings report pending until the next executeBindings.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

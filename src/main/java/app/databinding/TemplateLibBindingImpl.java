@@ -22,16 +22,16 @@ import com.google.android.material.tabs.TabLayout;
 
 public class TemplateLibBindingImpl extends TemplateLibBinding {
 
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // The constructor reads bindings up to index 25, so 26 slots are needed both here and in the O
+    // The constructor reads bindings up to index 25, so 26 slots are needed both here and in the mapBindings
     // call. Slot 4 receives the include, which the constructor casts to TemplateLibFailBinding.
-    sIncludes = new ViewDataBinding.c_2(26);
+    sIncludes = new ViewDataBinding.IncludedLayouts(26);
     // the failure layout is included into the view at index 1
-    sIncludes.a(1, new String[]{"app_include_templatelib_fail"}, new int[]{4}, new int[]{2131558474});
+    sIncludes.setIncludes(1, new String[]{"app_include_templatelib_fail"}, new int[]{4}, new int[]{2131558474});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131361990, 5);
     sViewsWithIds.put(2131362272, 6);
@@ -59,16 +59,16 @@ public class TemplateLibBindingImpl extends TemplateLibBinding {
   public final ConstraintLayout rootPanel;
 
   /**
-   * setData sets bit 0x2 and L sets bit 0x4; F applies the bindings when either is present. The
+   * setData sets bit 0x2 and invalidateAll sets bit 0x4; executeBindings applies the bindings when either is present. The
    * starting value of -1 sets both.
    */
   public long dirtyFlags = -1L;
 
-  public TemplateLibBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+  public TemplateLibBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
 
-  private TemplateLibBindingImpl(androidx.databinding.d_2 bindingComponent, View root,
+  private TemplateLibBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 1
         , (Barrier) bindings[15]
@@ -99,7 +99,7 @@ public class TemplateLibBindingImpl extends TemplateLibBinding {
     // Linked only when the include was inflated; a null templateLib skips this step.
     ViewDataBinding containedBinding = this.templateLib;
     if (containedBinding != null) {
-        containedBinding.i = this;
+        setContainedBinding(containedBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
@@ -108,11 +108,11 @@ public class TemplateLibBindingImpl extends TemplateLibBinding {
     // Stores this binding on the root view under R.id.dataBinding so it can be looked up from the
     // view.
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   @Override
-  public void F() {
+  public void executeBindings() {
     // Flags are read and cleared under the lock. A setData that lands after the clear stays
     // flagged for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -143,51 +143,65 @@ public class TemplateLibBindingImpl extends TemplateLibBinding {
             // read data.index == 2
             dataIndexDataTabInt2 = (dataIndex) == (2);
     }
-    // Example: with count 2 and index 2, root and rootPanel get true and templateLib.c gets false.
-    // Count 4 is the only value that gives templateLib.c true.
+    // Example: with count 2 and index 2, root and rootPanel get true and templateLib's root gets false.
+    // Count 4 is the only value that gives templateLib's root true.
     if ((dirtyFlags & 0x6L) != 0) {
-        ViewBindingAdapters.bindVisibility(this.root, dataIndexDataTabInt2);
-        ViewBindingAdapters.bindVisibility(this.templateLib.c, dataCountDataTabIn4);
-        ViewBindingAdapters.bindVisibility(this.rootPanel, dataCountDataTabIn2);
+        ViewBindingAdapters.setVisible(this.root, dataIndexDataTabInt2);
+        ViewBindingAdapters.setVisible(this.templateLib.getRoot(), dataCountDataTabIn4);
+        ViewBindingAdapters.setVisible(this.rootPanel, dataCountDataTabIn2);
     }
     // Runs on every pass, even when no bit in 0x6 was set.
-    this.templateLib.G();
+    executeBindingsOn(this.templateLib);
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (this.dirtyFlags != 0) {
             return true;
         }
     }
     // Pending if either this binding or the included one still has flags set.
-    if (this.templateLib.J()) {
+    if (this.templateLib.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
-        // Assigns rather than ORs, but 4 on its own still passes the 0x6 test in F. The included
+        // Assigns rather than ORs, but 4 on its own still passes the 0x6 test in executeBindings. The included
         // binding is reset as well.
         this.dirtyFlags = 4;
     }
-    this.templateLib.L();
-    Q();
+    this.templateLib.invalidateAll();
+    requestRebind();
   }
 
   @Override
   public void setData(Group data) {
-    // The field is written before the flag, so the F that follows sees the new Group.
+    // The field is written before the flag, so the executeBindings that follows sees the new Group.
     this.data = data;
     synchronized(this) {
         this.dirtyFlags |= 2;
     }
-    C(16);
-    Q();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // only the ids this binding's setters notify are handled
+    if (16 == variableId) {
+      setData((Group) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -22,33 +22,33 @@ public class TextItemBinding extends ItemHeaderBinding {
 
   public long dirtyFlags = -1L;
 
-  public TextItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Uses 2 slots: index 0 holds the root layout and index 1 holds the text view.
-    this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private TextItemBinding(androidx.databinding.d_2 bindingComponent, View root,
+  private TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    L();
+    invalidateAll();
   }
 
   /**
    * Nothing is bound, so this only clears the flag.
    */
   @Override
-  public void F() {
+  public void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -58,13 +58,23 @@ public class TextItemBinding extends ItemHeaderBinding {
   }
 
   /**
-   * Setting bit 1 keeps J true until F clears it.
+   * Setting bit 1 keeps hasPendingBindings true until executeBindings clears it.
    */
   @Override
-  public void L() {
+  public void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -59,4 +59,14 @@ public class TextPairBinding extends ViewBindingBase {
         // The rebind is requested after the flag is set, outside the lock.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

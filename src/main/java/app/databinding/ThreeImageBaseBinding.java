@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
@@ -16,5 +18,13 @@ public abstract class ThreeImageBaseBinding extends ViewDataBinding {
                                     ImageFilterView containerView, ImageFilterView imageFirst,
                                     ImageFilterView imageThird) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    public static ThreeImageBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ThreeImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_splash, root, attachToRoot, null);
     }
 }

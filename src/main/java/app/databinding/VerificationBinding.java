@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,4 +53,12 @@ public abstract class VerificationBinding extends ViewDataBinding {
      * Implementations decide whether a new model updates any view.
      */
     public abstract void setVerifyModel(TextHolder verifyModel);
+
+    public static VerificationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VerificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.renbelor.aicamera.R.layout.app_activity_phone_verify_code, root, attachToRoot, null);
+    }
 }

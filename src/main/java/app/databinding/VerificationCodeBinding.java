@@ -86,4 +86,14 @@ public class VerificationCodeBinding extends VerificationBinding {
         // Only stores the model. It sets no dirty flag and requests no rebind.
         this.verifyModel = vc;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,4 +61,14 @@ public class WebViewBinding2 extends WebViewBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362803, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import com.renbelor.aicamera.R;
 import app.template.filter.LabelFilterAdapter;
 import app.template.filter.TextItemAdapter;
 
@@ -407,12 +408,12 @@ public final class ActionConsumer implements Consumer {
                 if (overlayFragmentBean.sortOrder % 180 == 0) {
                     ViewBindingAdapters.setVisible(overlayImageFragment.binding.normalImage, true);
                     ViewBindingAdapters.setVisible(overlayImageFragment.binding.rotatedImage, false);
-                    animation = AnimationUtils.loadAnimation(overlayImageFragment.getContext(), 2130772015);
+                    animation = AnimationUtils.loadAnimation(overlayImageFragment.getContext(), R.anim.overlay_image_normal);
                     overlayImageFragment.binding.normalImage.setAnimation(animation);
                 } else {
                     ViewBindingAdapters.setVisible(overlayImageFragment.binding.normalImage, false);
                     ViewBindingAdapters.setVisible(overlayImageFragment.binding.rotatedImage, true);
-                    animation = AnimationUtils.loadAnimation(overlayImageFragment.getContext(), 2130772016);
+                    animation = AnimationUtils.loadAnimation(overlayImageFragment.getContext(), R.anim.overlay_image_rotated);
                     overlayImageFragment.binding.rotatedImage.setAnimation(animation);
                 }
 

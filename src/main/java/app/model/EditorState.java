@@ -26,7 +26,7 @@ public class EditorState extends BaseModel {
     public File outputFile;
     public PreviewSettings.PreviewMirror filter;
     public PreviewSettings.PreviewMirror secondaryFilter;
-    public PreviewSettings.Overlay overlay;
+    public PreviewSettings.OverlayMode overlay;
     public List<PointF> points;
     public boolean saved;
     public PreviewSettings.OverlayAction overlayMode = PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.media.ImageReader;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
@@ -20,23 +19,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import attrs.ViewAttrUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
-import camerabase.ImageReaderWrapper;
+import androidx.camera.core.impl.ImageReaderProxy;
 
-import cameraimpl.ImageReaderImpl;
+import androidx.camera.core.ImageReaderProxys;
 
 import compat.AppOpsCompat;
 
 import constants.AppConstants;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 import prefs.PreferenceStore;
 
-import typeface.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
-import util.FormatUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +107,7 @@ public class CommonUtils {
     }
 
     public static int resolveViewAttr(View view, int attr) {
-        return ViewAttrUtils.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     public static int getCompositionSex() {
@@ -243,13 +242,13 @@ public class CommonUtils {
     }
 
     public static int resolveAttrData(Context context, int attr, int fallback) {
-        TypedValue typedValue = ViewAttrUtils.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         // A null TypedValue means the attribute did not resolve, and fallback is returned.
         return typedValue != null ? typedValue.data : fallback;
     }
 
     public static void setTextColorFromRes(TextView textView, int colorResId) {
-        DebugLog.logValue("ViewAttrAdapter", "textColor", "colorResId", colorResId);
+        DebugLog.debug("ViewAttrAdapter", "textColor", "colorResId", colorResId);
         if (colorResId != 0) {
             textView.setTextColor(textView.getResources().getColor(colorResId));
         }
@@ -417,9 +416,8 @@ public class CommonUtils {
         }
     }
 
-    public static ImageReaderWrapper createImageReader(int width, int height, int format, int maxImages) {
-        ImageReader nativeInstance = ImageReader.newInstance(width, height, format, maxImages);
-        return new ImageReaderImpl(nativeInstance);
+    public static ImageReaderProxy createImageReader(int width, int height, int format, int maxImages) {
+        return ImageReaderProxys.createIsolatedReader(width, height, format, maxImages);
     }
 
     public static String nullToEmpty(String string) {
@@ -447,7 +445,7 @@ public class CommonUtils {
      */
     public static String colorToRgba(int color) {
         // 将颜色格式化为 rgba 字符串
-        return FormatUtils.formatInvariant("rgba(%d,%d,%d,%.3f)",
+        return Util.formatInvariant("rgba(%d,%d,%d,%.3f)",
                 Color.red(color),
                 Color.green(color),
                 Color.blue(color),

@@ -148,7 +148,7 @@ public class QuickTakeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.camera_main, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_main, container, false);
         //订阅eventBus
         EventBus.getDefault().register(this);
         int type = Optional.ofNullable(getArguments())

@@ -44,9 +44,9 @@ public final class KindPredicate implements Predicate {
                 return value >= 0;
             }
             case 7:
-                return ((FilterItem.Type) o).value == value;
+                return ((FilterItem.FilterType) o).value == value;
             case 8:
-                return ((TemplateItem.Type) o).value == value;
+                return ((TemplateItem.ItemState) o).value == value;
             case 9:
                 return ((DisplayMode) o).value == value;
             case 10:

@@ -1,5 +1,6 @@
 package app.template.click;
 
+import com.renbelor.aicamera.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 Objects.requireNonNull(aIMCTemplateDetailActivity3);
                 // TemplateAnimationListener receives this animation's events while it plays on
                 // borderLayout.
-                Animation loadAnimation = AnimationUtils.loadAnimation(aIMCTemplateDetailActivity3, 2130772024);
+                Animation loadAnimation = AnimationUtils.loadAnimation(aIMCTemplateDetailActivity3, R.anim.fragment_slide_bottom_out);
                 loadAnimation.setAnimationListener(new TemplateAnimationListener(aIMCTemplateDetailActivity3));
                 aIMCTemplateDetailActivity3.binding.borderLayout.startAnimation(loadAnimation);
                 return;
@@ -79,7 +80,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 ColorTemplateFragment newInstance = new ColorTemplateFragment();
                 newInstance.setArguments(bundle);
                 aIMCTemplateDetailActivity4.replaceFragment(newInstance, 2131362163);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(aIMCTemplateDetailActivity4, 2130772023);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(aIMCTemplateDetailActivity4, R.anim.fragment_slide_bottom_in);
                 // The layout is made visible before its animation starts, so the animation is
                 // seen.
                 ViewBindingAdapters.setVisible(aIMCTemplateDetailActivity4.binding.borderLayout, true);

@@ -72,7 +72,7 @@ public class LabelFilterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         AbstractTabBarBinding binding = DataBindingUtil.inflate(
-                inflater, R.layout.item_lib_tab_1st, parent, false, null);
+                inflater, R.layout.app_rv_item_teplate_lib_filterate_label, parent, false, null);
         return new FlexLabelHolder(binding.getRoot());
     }
 

@@ -59,7 +59,7 @@ public class TagItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LabelBinding labelBinding = DataBindingUtil.inflate(inflater,
-                R.layout.item_label, parent, false, null);
+                R.layout.app_rv_item_template_search_recent_second, parent, false, null);
         return new TagHolder(labelBinding.getRoot());
     }
 

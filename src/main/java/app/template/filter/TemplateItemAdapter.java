@@ -154,25 +154,25 @@ public class TemplateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 4: {
-                ItemHeaderBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_header, parent, false, null);
+                ItemHeaderBinding binding = DataBindingUtil.inflate(inflater, R.layout.app_rv_item_template_content_title, parent, false, null);
                 return new ItemHolder(binding.getRoot());
             }
             case 2: {
                 // With a null parent, the root's layout_* attributes are not applied. RecyclerView
                 // supplies its layout manager's default params when it adds the view.
-                GifBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_footer, null, false, null);
+                GifBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.app_rv_item_template_loading, null, false, null);
                 return new EmptyHolder(binding.getRoot());
             }
             case 3: {
-                TextBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_title, parent, false, null);
+                TextBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.app_rv_item_templatelib_favorite_empty, parent, false, null);
                 return new SectionHolder(binding.getRoot());
             }
             case 5: {
-                ItemTitleBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.item_title2, parent, false, null);
+                ItemTitleBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.app_rv_item_template_content_description, parent, false, null);
                 return new LabelHolder(binding.getRoot());
             }
             case 6: {
-                ImageFilterTextBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_sec_menu, parent, false, null);
+                ImageFilterTextBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.app_rv_item_templatelib_history_empty, parent, false, null);
                 return new HeaderHolder(binding.getRoot());
             }
             default:
@@ -180,7 +180,7 @@ public class TemplateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // from the weakly held context rather than the stored inflater.
                 return new DetailHolder(DataBindingUtil.<AbstractSettingsBinding>inflate(
                         LayoutInflater.from(contextRef.get()),
-                        R.layout.item_record,
+                        R.layout.app_rv_item_template_content,
                         null,
                         false, null).getRoot());
         }

@@ -44,7 +44,7 @@ public class TextItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageTextBindingBase textBinding = DataBindingUtil.inflate(inflater, R.layout.item_sec_menu2, parent, false, null);
+        ImageTextBindingBase textBinding = DataBindingUtil.inflate(inflater, R.layout.app_rv_item_template_lib_tab_label, parent, false, null);
         return new TextHolder(textBinding.getRoot());
     }
 

@@ -86,7 +86,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        binding = (MainListBaseBinding) ViewDataBinding.K(inflater, R.layout.main_list_base, null, false, null);
+        binding = (MainListBaseBinding) ViewDataBinding.K(inflater, R.layout.app_fragment_template_lib_content, null, false, null);
 
         // Paired with the unregister in onDestroy.
         EventBus.b().j(this);

@@ -41,7 +41,7 @@ public class HomeFragment extends DialogFragment {
         c_2 na = e_2.a;
         // The view is inflated without attaching it to the container. The returned root is
         // attached by the fragment machinery.
-        binding = (SettingsRadioBinding) ViewDataBinding.inflateInternal(winf, R.layout.settings_radio, gefa, false, null);
+        binding = (SettingsRadioBinding) ViewDataBinding.inflateInternal(winf, R.layout.app_dialog_person_select, gefa, false, null);
         // When a window is present, its background becomes transparent and undimmed.
         Optional.ofNullable(l)
                 .map(MethodRefs.GET_WINDOW)

@@ -42,10 +42,10 @@ public final class SexSelectClickListener implements View.OnClickListener {
             default:
                 HomeFragment fr = owner;
                 int checkedId = fr.binding.radioGroup.getCheckedRadioButtonId();
-                // Any checked id other than firstRadio counts as GIRL, including no selection
+                // Any checked id other than firstOption counts as GIRL, including no selection
                 // (-1).
                 CompositionRequest.Sex selSex = CompositionRequest.Sex.GIRL;
-                if (checkedId == R.id.firstRadio) {
+                if (checkedId == R.id.firstOption) {
                     selSex = CompositionRequest.Sex.BOY;
                 }
                 int cSex = selSex.value;

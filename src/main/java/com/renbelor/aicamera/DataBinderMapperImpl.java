@@ -36,8 +36,8 @@ import app.databinding.GifCardBinding;
 import app.databinding.GifOnlyBinding;
 import app.databinding.GifRelativeBinding;
 import app.databinding.ImageFilterBinding;
-import app.databinding.ImageGridBinding;
-import app.databinding.ImageInfoBinding;
+import app.databinding.ImagePairBindingImpl;
+import app.databinding.ScanPreviewBindingImpl;
 import app.databinding.ImagePairBinding2;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextItemBindingImpl;
@@ -55,7 +55,7 @@ import app.databinding.LoadingIndicatorBinding;
 import app.databinding.MainListBinding;
 import app.databinding.MainPageBinding;
 import app.databinding.PagerBindingImpl;
-import app.databinding.PhotoListBinding;
+import app.databinding.SettingsBindingImpl;
 import app.databinding.PopWindowBinding;
 import app.databinding.RadioPagerBinding2;
 import app.databinding.RecyclerBindingImpl;
@@ -75,7 +75,7 @@ import app.databinding.TemplateLibBindingImpl;
 import app.databinding.TextItemBinding;
 import app.databinding.TextPairBinding;
 import app.databinding.ThreeTextBinding2;
-import app.databinding.ToggleFormBinding;
+import app.databinding.DialogFormBindingImpl;
 import app.databinding.VerificationCodeBinding;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.WebViewBinding2;
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_APPACTIVITYEDITACCOUNT: {
                         if("layout/app_activity_edit_account_0".equals(tag)) {
-                            return new PhotoListBinding(component, view);
+                            return new SettingsBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(StringConcat.concat("The tag for app_activity_edit_account is invalid. Received: ", tag));
                     }
@@ -521,7 +521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_APPACTIVITYTEST: {
                         if("layout/app_activity_test_0".equals(tag)) {
-                            return new ToggleFormBinding(component, view);
+                            return new DialogFormBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(StringConcat.concat("The tag for app_activity_test is invalid. Received: ", tag));
                     }
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_APPFRAGMENTPOSTUREOVERLAY: {
                         if("layout/app_fragment_posture_overlay_0".equals(tag)) {
-                            return new ImageInfoBinding(component, view);
+                            return new ScanPreviewBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(StringConcat.concat("The tag for app_fragment_posture_overlay is invalid. Received: ", tag));
                     }
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_APPNAVIGATIONPOSTUREITEM: {
                         if("layout/app_navigation_posture_item_0".equals(tag)) {
-                            return new ImageGridBinding(component, view);
+                            return new ImagePairBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException(StringConcat.concat("The tag for app_navigation_posture_item is invalid. Received: ", tag));
                     }
@@ -868,6 +868,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached for every input that does not throw, whether the layout is listed or not.
         return null;
+    }
+    /**
+     * Reverse of the tag check: "layout/<name>_0" gives R.layout.<name> when that layout is listed
+     * in INTERNAL_LAYOUT_ID_LOOKUP, and 0 otherwise.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch(ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+    /**
+     * Only BR._all (0) has a known name; the variable names behind the other BR ids are not kept.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     /**

@@ -49,7 +49,7 @@ public class DeleteAccountTipsActivity extends AppBaseActivity {
         WebViewFragment fragment = WebViewFragment.newInstance(url, 50);
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(R.id.fragmentContainer, fragment);
+        transaction.f(R.id.fragmentView, fragment);
         transaction.h();
         // interval(0, 1, SECONDS) with take(10) gives ten ticks, 0 to 9: the first at once, the
         // last about nine seconds later.

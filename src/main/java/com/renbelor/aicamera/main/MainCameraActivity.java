@@ -269,7 +269,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         Optional.of(getSupportFragmentManager())
                 .filter(new ValuePredicate((Fragment) null))
                 .ifPresent(new ActionConsumer((Fragment) null));
-        showFragment(quickTakeFragment, R.id.container_fragment);
+        showFragment(quickTakeFragment, R.id.gif_frame_layout);
         ViewBindingAdapters.setDisplayed(binding.quickTakeView, false);
         ViewBindingAdapters.setDisplayed(binding.templateView, true);
         binding.rootLayout.setBackgroundResource(R.color.colorPrimary);

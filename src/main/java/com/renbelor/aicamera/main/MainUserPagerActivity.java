@@ -34,7 +34,7 @@ public class MainUserPagerActivity extends AppBaseActivity {
             userFragment = new UserPagerFragment();
             userFragment.listener = new CallbackDispatcher(this);
         }
-        showFragment(userFragment, R.id.container_fragment);
+        showFragment(userFragment, R.id.gif_frame_layout);
         ViewBindingAdapters.setDisplayed(binding.quickTakeView, true);
         ViewBindingAdapters.setDisplayed(binding.templateView, false);
         binding.rootLayout.setBackgroundResource(R.color.mine_page_bg);

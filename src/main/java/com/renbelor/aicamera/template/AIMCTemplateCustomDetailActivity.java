@@ -41,7 +41,7 @@ public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated without a parent, then made the content view.
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.template_filter, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.app_activity_template_custom_detail, null, false);
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(TemplateViewModel.class);
         // Bound before the intent is read, so getCustomTemplate has data to copy from below.

@@ -95,7 +95,7 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLightStatusBar();
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_template, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.app_activity_template_deteil, null, false);
         setContentView(binding.getRoot());
         libraryViewModel = new ViewModelProvider(this).get(RequestViewModel.class);
         detailViewModel = new ViewModelProvider(this).get(TemplateDetailViewModel.class);

@@ -110,7 +110,7 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLightStatusBar();
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_template_lib, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.app_activity_template_lib_page, null, false);
         setContentView(binding.getRoot());
         libViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         Group state = new Group();

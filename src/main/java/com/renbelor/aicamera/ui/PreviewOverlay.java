@@ -21,10 +21,10 @@ import app.camera2.PreviewAnalyzer;
 
 import com.renbelor.aicamera.R;
 
-import common.DebugLog;
-import common.DeviceOrientation;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 
-import face.FaceDetectResult;
+import detect.FaceDetectResult;
 
 import focus.FocusCircle;
 
@@ -33,7 +33,7 @@ import java.util.Random;
 
 import app.screen.DimensionUtils;
 
-import state.StateEvent;
+import app.state.StateEvent;
 
 import app.util2.CommonUtils;
 
@@ -131,7 +131,7 @@ public class PreviewOverlay extends SurfaceView implements SurfaceHolder.Callbac
                     // The arrow is placed over the target centre, then rotated about that centre
                     // against the device orientation.
                     mat.postTranslate(targetFaceRect.centerX() - aw / 2, targetFaceRect.centerY() - dh * 25 / 82);
-                    mat.postRotate(-DeviceOrientation.getDegrees(), targetFaceRect.centerX(), targetFaceRect.centerY());
+                    mat.postRotate(-DeviceOrientation.getRotation(), targetFaceRect.centerX(), targetFaceRect.centerY());
                     canvas.drawBitmap(arrowBitmap, mat, yellowPaint);
 
                     // This is the angle of the line between user and target. atan only covers

@@ -11,12 +11,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import detection.TargetKeyPoint;
-import device.DeviceOrientation;
+import detect.TargetKeyPoint;
+import app.common.DeviceOrientation;
 import app.util2.CommonUtils;
 
 /**
- * Draws drawImage at half alpha, centred and turned against the display rotation. Outlines the
+ * Draws drawImage at half alpha, centred and turned against the device rotation. Outlines the
  * first key point's box in red on top.
  */
 public class AiPreviewView extends AppCompatImageView {
@@ -49,7 +49,7 @@ public class AiPreviewView extends AppCompatImageView {
         int h = drawImage.getHeight();
         int vw = getWidth();
         int vh = getHeight();
-        int rotation = DeviceOrientation.getDisplayRotation();
+        int rotation = DeviceOrientation.getRotation();
         // Fits the bitmap width to the view width at rotation 0, otherwise to the view height. For
         // example, w=480 with vw=1080 gives a scale of 2.25.
         float size = rotation == 0 ? vw : vh;

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.screen.ViewBindingAdapters;
+import app.screen.DimensionUtils;
 
 import com.renbelor.aicamera.R;
 
@@ -49,8 +49,8 @@ public class BorderImageView extends AppCompatImageView {
         // The styleable indices are positional: 0 colour, 1 corner radius, 2 shape, 3 width, 4
         // drawBorder. They must match the declared attribute order.
         borderShape = typedArray.getInt(2,0);
-        borderWidth = typedArray.getDimension(3,ViewBindingAdapters.dpToPx(context,1));
-        cornerRadius = typedArray.getDimension(1,ViewBindingAdapters.dpToPx(context,1));
+        borderWidth = typedArray.getDimension(3,DimensionUtils.dpToPx(context,1));
+        cornerRadius = typedArray.getDimension(1,DimensionUtils.dpToPx(context,1));
         borderColor = typedArray.getColor(0, Color.parseColor("#ff0000"));
         drawBorder = typedArray.getBoolean(4,false);
 

@@ -34,9 +34,9 @@ public class NoNestedRecyclerView extends RecyclerView {
      * Passed on to the superclass only when nestedEnabled is set.
      */
     @Override
-    public void t0(int type) {
+    public void stopNestedScroll(int type) {
         if (nestedEnabled) {
-            super.t0(type);
+            super.stopNestedScroll(type);
         }
     }
 
@@ -44,9 +44,9 @@ public class NoNestedRecyclerView extends RecyclerView {
      * Reports false, as if not handled, while nestedEnabled is false.
      */
     @Override
-    public boolean r0(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         if (nestedEnabled) {
-            return super.r0(velocityX, velocityY);
+            return super.fling(velocityX, velocityY);
         } else {
             return false;
         }

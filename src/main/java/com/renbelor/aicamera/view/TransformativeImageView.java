@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.g_2;
 
 import com.renbelor.aicamera.R;
 
@@ -29,8 +28,8 @@ import anim.TrackFaceController;
 import app.screen.Settings2;
 import app.callback2.RotationUtils;
 
-import util.DebugLog;
-import util.DeviceOrientation;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -730,7 +729,7 @@ public class TransformativeImageView extends AppCompatImageView {
         if (rectF != null) {
             // Adding 360 before the modulo maps a negative rotation such as -90 to 270.
             int drawRotate = (DeviceOrientation.getRotation() + 360) % 360;
-            return g_2.y( rectF, drawRotate, 1, 1 );
+            return RotationUtils.rotateRect( rectF, drawRotate, 1, 1 );
         }
         return rectF;
     }

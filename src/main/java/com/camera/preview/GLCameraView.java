@@ -1,0 +1,48 @@
+package com.camera.preview;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+
+import camera.gl.CameraGLRenderer;
+
+import java.nio.ByteBuffer;
+
+/**
+ * The camera preview surface. Its renderer draws the CameraX preview and hands captured frames
+ * to the camera callback. No renderer is set yet, so no GL thread starts and requestRender must
+ * not be called until one is.
+ */
+public class GLCameraView extends GLSurfaceView {
+    public CameraGLRenderer renderer;
+    public FrameCallback cameraCallback;
+
+    public GLCameraView(Context context) {
+        super(context);
+    }
+
+    public GLCameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The renderer, which is also the preview's surface provider. Null until a renderer is set.
+     */
+    public CameraGLRenderer getCameraRender() {
+        return renderer;
+    }
+
+    public void setCameraCallback(FrameCallback callback) {
+        cameraCallback = callback;
+    }
+
+    public interface FrameCallback {
+        /**
+         * buffer holds width * height * 4 RGBA bytes.
+         */
+        void onPreviewFrame(ByteBuffer buffer, int width, int height);
+    }
+
+    public interface PreviewCallback {
+    }
+}

@@ -1,0 +1,8 @@
+package constants;
+
+public class AppConstants {
+    /**
+     * Read only to have this class initialised; the value itself is not used.
+     */
+    public static int value;
+}

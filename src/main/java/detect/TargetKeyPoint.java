@@ -1,0 +1,11 @@
+package detect;
+
+/**
+ * A target box for the AI guide. The edges are fractions of the frame size.
+ */
+public class TargetKeyPoint {
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
+}
