@@ -8,4 +8,14 @@ public class TargetKeyPoint {
     public float top;
     public float right;
     public float bottom;
+
+    public TargetKeyPoint() {
+    }
+
+    public TargetKeyPoint(float left, float top, float right, float bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
 }

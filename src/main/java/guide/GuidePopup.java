@@ -49,17 +49,17 @@ public class GuidePopup extends PopupWindow {
     }
 
     /**
-     * Updates the state of the buttons.
+     * Turns the buttons to the device rotation.
      *
-     * @param buttonId   button id
-     * @param isPressing pressing state
+     * @param degree  device rotation in degrees
+     * @param animate whether the turn is animated
      */
-    public final void updateState(int buttonId, boolean isPressing) {
-        // Every button receives the same id and pressing state.
+    public final void setOrientation(int degree, boolean animate) {
+        // Every button receives the same rotation.
         if (binding != null) {
-            binding.rotateLeftButton.setState(buttonId, isPressing);
-            binding.closeButton.setState(buttonId, isPressing);
-            binding.rotateRightButton.setState(buttonId, isPressing);
+            binding.rotateLeftButton.setDegree(degree, animate);
+            binding.closeButton.setDegree(degree, animate);
+            binding.rotateRightButton.setDegree(degree, animate);
         }
     }
 }

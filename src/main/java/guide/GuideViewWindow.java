@@ -14,7 +14,7 @@ import androidx.core.widget.PopupWindowCompat;
 import app.databinding.PopWindowBindingBase;
 import app.screen.DimensionUtils;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 /**
  * A popup view window

@@ -1,6 +1,6 @@
 package guide2;
 
-import app.launch.FaceSmoother;
+import app.process.FaceSmoother;
 import app.pose.PoseValidityFilter;
 import app.state.StateEvent;
 

@@ -2,12 +2,12 @@ package guide2;
 
 import android.graphics.RectF;
 
-import app.detect.FaceDetectResult;
-import app.launch.FaceSmoother;
+import detect.FaceDetectResult;
+import app.process.FaceSmoother;
 import app.overlay2.Adjustment;
 import app.overlay2.Annotation;
 import app.overlay2.OverlayItem;
-import app.smooth.SmoothRequest;
+import app.model.PoseInput;
 import app.state.StateEvent;
 
 import pose.BaseRecommend;
@@ -64,23 +64,23 @@ public final class ResultMapper implements Function {
                 FaceSmoother matcher = provider.matcher;
                 // The face's colour adjustments, the area, and the annotation's position, kind and
                 // style are bundled so the matcher can judge whether the face is in range.
-                SmoothRequest request = new SmoothRequest();
+                PoseInput request = new PoseInput();
                 Adjustment adjust = new Adjustment();
-                adjust.contrast = face.contrast;
-                adjust.warmth = face.warmth;
-                adjust.saturation = face.saturation;
-                adjust.tint = face.tint;
-                request.adjustment = adjust;
-                request.bounds = area;
-                request.posX = annotation.posX;
-                request.posY = annotation.posY;
-                request.kind = annotation.kind;
-                request.styleInfo = annotation.styleInfo;
+                adjust.contrast = face.left;
+                adjust.warmth = face.right;
+                adjust.saturation = face.top;
+                adjust.tint = face.bottom;
+                request.guide = adjust;
+                request.face = area;
+                request.width = annotation.posX;
+                request.height = annotation.posY;
+                request.orientation = annotation.kind;
+                request.shotType = annotation.styleInfo;
                 OverlayItem overlay;
                 // Out of range yields a fixed type 3 overlay with a text prompt and leaves the
                 // annotation untouched. In range, the face is stored on the annotation before the
                 // strategy reads it.
-                if (!matcher.isInRange(request)) {
+                if (!matcher.validate(request)) {
                     overlay = new OverlayItem();
                     overlay.type = 3;
                     overlay.text = "离远一些";

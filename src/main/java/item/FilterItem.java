@@ -1,7 +1,5 @@
 package item;
 
-import app.filter.FilterData;
-
 /**
  * 滤镜单项数据
  */
@@ -13,7 +11,7 @@ public class FilterItem {
 
     public int position;
 
-    public FilterData data;
+    public app.filter.FilterItem data;
 
     public FilterType info;
 

@@ -3,9 +3,9 @@ package pose;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.g_2;
+import app.callback2.RotationUtils;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 import app.overlay2.Adjustment;
 import app.overlay2.Annotation;
@@ -33,8 +33,8 @@ public abstract class BaseRecommend {
         // rather than 360.
         int targetR = (360 - targetAngle) % 360;
         // Both boxes take the same turn and image size, so they stay in one coordinate frame.
-        RectF target_angled_pose_rectf = g_2.y(target_kps_rectf, targetR, targetImage[0], targetImage[1]);
-        RectF target_angled_rectf = g_2.y(target_rectf, targetR, targetImage[0], targetImage[1]);
+        RectF target_angled_pose_rectf = RotationUtils.rotateRect(target_kps_rectf, targetR, targetImage[0], targetImage[1]);
+        RectF target_angled_rectf = RotationUtils.rotateRect(target_rectf, targetR, targetImage[0], targetImage[1]);
 
         //预览图片
         RectF previewImage = new RectF(0, 0, targetImage[0], targetImage[1]);
@@ -76,7 +76,7 @@ public abstract class BaseRecommend {
         RectF drawRectF = new RectF(target_angled_rectf.left + offsetX, target_angled_rectf.top + offsetY, target_angled_rectf.right + offsetX, target_angled_rectf.bottom + offsetY); //角度处理
         // Takes the original angle and the turned preview size, the reverse of the earlier calls'
         // inputs.
-        drawRectF = g_2.y(drawRectF, targetAngle, previewWidth, previewHeight);
+        drawRectF = RotationUtils.rotateRect(drawRectF, targetAngle, previewWidth, previewHeight);
 
         OverlayItem customItem = OverlayItem.createDefault();
         customItem.bounds = drawRectF;

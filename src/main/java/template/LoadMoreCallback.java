@@ -3,7 +3,7 @@ package template;
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
 import app.databinding.MainListBaseBinding;
-import app.debug.DebugLog;
+import app.log.DebugLog;
 import app.media.Selection;
 import app.screen.ViewBindingAdapters;
 import app.template.library.TemplateLibBaseFragment;
@@ -25,7 +25,7 @@ public final class LoadMoreCallback implements EventListener2, ErrorCallback {
      * loadData later reads that same Selection's offset to pick its path.
      */
     @Override
-    public void onLoadMoreSuccess(Object o) {
+    public void onSuccess(Object o) {
         TemplateLibBaseFragment fragment = this.fragment;
         Selection target = paging;
         Selection loaded = (Selection) o;

@@ -8,8 +8,8 @@ import data.result.Outcome;
 import java.util.Objects;
 
 /**
- * Serves two roles. As a LiveData observer, a true value restarts loading. As an activity-result
- * callback, it hands the outcome to bindCallbacks.
+ * Serves two roles. As an activity-result callback, a true value restarts loading. As a LiveData
+ * observer, it hands the outcome to bindCallbacks.
  */
 public final class ResultObserver implements Observer, ActivityResultCallback {
 
@@ -18,7 +18,7 @@ public final class ResultObserver implements Observer, ActivityResultCallback {
     public final TemplateLibFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onActivityResult(Object o) {
         TemplateLibFragment fragment = this.fragment;
         Boolean refreshing = (Boolean) o;
         int index = TemplateLibFragment.INDEX_NONE;
@@ -36,8 +36,8 @@ public final class ResultObserver implements Observer, ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object o) {
-        // kind does not affect this path; every result goes to bindCallbacks.
+    public void onChanged(Object o) {
+        // kind does not affect this path; every outcome goes to bindCallbacks.
         switch (kind) {
              default:
                  TemplateLibFragment.bindCallbacks(fragment, (Outcome) o);

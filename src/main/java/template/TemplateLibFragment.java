@@ -121,7 +121,7 @@ public class TemplateLibFragment extends TemplateLibBaseFragment {
             items.clear();
         }
         MainListBaseBinding binding = this.binding;
-        Selection selection = binding.mState;
+        Selection selection = binding.selection;
         selection.offset = -1;
         binding.setSelection(selection);
         this.loadData();
@@ -130,7 +130,7 @@ public class TemplateLibFragment extends TemplateLibBaseFragment {
     @Override
     public void openTemplate(int kind, SettingsRecord record) {
         List<Long> list = this.getNeighborIds(record);
-        int layoutType = record.layoutType;
+        int layoutType = record.type;
         int layout;
         // layoutType 0 means the layout is derived from orientation. kind 1 uses
         // getDominantOrientation and other kinds use the record's width and height. Horizontal

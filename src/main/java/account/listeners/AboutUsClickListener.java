@@ -8,7 +8,7 @@ import com.renbelor.aicamera.account.AboutUsActivity;
 import com.renbelor.aicamera.main.MainWebViewActivity;
 import com.renbelor.aicamera.test.TestActivity;
 
-import util.ViewUtils;
+import app.screen.ViewBindingAdapters;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -71,7 +71,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
 				if(now - activity.lastClickTime < 1000) {
 					++activity.clickCount;
 					if(activity.clickCount >= 7) {
-						ViewUtils.setVisible(activity.binding.testEntryView, true);
+						ViewBindingAdapters.setVisible(activity.binding.layoutTop, true);
 					}
 				}
 				else {

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import com.renbelor.aicamera.account.AccountSettingActivity;
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
-import com.renbelor.aicamera.app.model3.LogoutResponse;
+import app.model3.LogoutResponse;
 import data.result.Outcome;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.Objects;
 

@@ -60,7 +60,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
 				// is attached to cancel and only hides the dialog.
 				dialog.confirmListener = new AccountSettingDialogListener(settingActivity, dialog, 0);
 				dialog.cancelListener = new AccountSettingDialogListener(settingActivity, dialog, 1);
-				settingActivity.removeDialog(dialog);
+				settingActivity.showDialog(dialog);
 				return;
 			}
 			case 2: {

@@ -8,17 +8,17 @@ import app.api.ApiManager;
 import app.network.api.BaseApiRequest;
 import app.network.api.ResultCallback;
 import data.result.MutableOutcomeLiveData;
-import com.renbelor.aicamera.data.result.OutcomeTransformations;
-import com.renbelor.aicamera.gesture.DialogDismissListener;
+import data.result.Transformations;
+import gesture.ActionCallback;
 
 import dialog.DialogBuilder;
 import mapping.ResultMappers;
 import storage.TokenStore;
-import viewmodel.GuideViewModel;
+import loginmodel.GuideViewModel;
 
 import java.util.Objects;
 
-public final class AccountSettingDialogListener implements DialogDismissListener {
+public final class AccountSettingDialogListener implements ActionCallback {
 	private final int action;
 	private final AccountSettingActivity activity;
 	private final DialogBuilder dialog;
@@ -30,7 +30,7 @@ public final class AccountSettingDialogListener implements DialogDismissListener
 	}
 	
 	@Override
-	public final void onConfirm() {
+	public final void onAction() {
 		// Action 0 belongs to the confirm button and performs the logout. Any other action only
 		// hides the dialog.
 		switch(this.action) {
@@ -51,12 +51,12 @@ public final class AccountSettingDialogListener implements DialogDismissListener
 				RequestParams request = apiRequest.buildRequest(parameters, null);
 				// The first ResultCallback receives the response and the second receives the
 				// error. Both are built around the same liveData.
-				ApiManager.getInstance().getLoginApi().logout(request.bodyParts, request.stringParts).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+				ApiManager.getInstance().getLoginApi().logout(request.bodyParts, request.stringParts).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(new ResultCallback(liveData, 0), new ResultCallback(liveData, 1));
 				// The observer is tied to the activity's lifecycle. AccountSettingCallback gets
 				// the mapped result only while the activity is active and is removed when it is
 				// destroyed.
-				OutcomeTransformations.map(liveData, ResultMappers.LOGOUT_RESULT).observe(activity, new AccountSettingCallback(activity, 0));
+				Transformations.map(liveData, ResultMappers.LOGOUT_RESULT).observe(activity, new AccountSettingCallback(activity, 0));
 				return;
 			}
 			default: {

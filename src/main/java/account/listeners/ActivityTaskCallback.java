@@ -6,31 +6,41 @@ import com.renbelor.network.bean.TemplateLibContentResult;
 
 import api.ApiParameterList;
 import api.RequestParams;
-import app.api.ApiRepository;
+import app.network.api.StatusRepository;
 import app.network.api.ResponseHandler;
 import app.callback2.ResultConsumer;
 import app.dispatch.FieldExtractor;
 import app.list.SelectorFunction;
 import app.list.TemplateViewModel;
-import app.mapper.UploadResultMapper;
 import app.media.Selection;
 import app.model2.SubmitInfo;
 import app.api.ApiManager;
 import app.util2.CommonUtils;
+import app.viewmodel.IndexedCallback;
 import data.result.MutableOutcomeLiveData;
 import data.result.Transformations;
+
+import androidx.arch.core.util.Function;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The class of target depends on which constructor was used. Each method casts target to its own
  * expected class, so calling a method on an instance built for another target throws
  * ClassCastException.
  */
-public final class ActivityTaskCallback implements zb.f_2, j.a_2, f9.p_2.a_2 {
+public final class ActivityTaskCallback implements Consumer, Function, ListenerSet.Event {
 
     public final Object target;
     public final int type;
@@ -40,20 +50,20 @@ public final class ActivityTaskCallback implements zb.f_2, j.a_2, f9.p_2.a_2 {
         FeedbackActivity activity = (FeedbackActivity) this.target;
         int position = this.type;
         byte[] value = (byte[]) input;
-        ApiRepository repository = activity.feedbackViewModel.repository;
+        StatusRepository repository = activity.feedbackViewModel.settings;
         Objects.requireNonNull(repository);
         ApiParameterList parameterList = new ApiParameterList();
         // The part name carries a filename, so the multipart request sends the bytes as file.jpg.
-        parameterList.add("file\"; filename=\"file.jpg\"", value);
-        parameterList.add("type", "jpg");
-        RequestParams requestParams = repository.buildParams(parameterList, null);
+        parameterList.addParameter("file\"; filename=\"file.jpg\"", value);
+        parameterList.addParameter("type", "jpg");
+        RequestParams requestParams = repository.buildRequest(parameterList, null);
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-        ApiManager.getInstance().getApiService().upload(requestParams.params, requestParams.parts)
-                .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+        ApiManager.getInstance().getCommonApi().uploadImage(requestParams.bodyParts, requestParams.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(repository, liveData), new ResponseHandler(liveData, 18));
         // The result is mapped together with position, so handler 6 can put the returned id on the
         // matching adapter item. The observer follows the activity's lifecycle.
-        Transformations.map(liveData, new UploadResultMapper(position, 0))
+        Transformations.map(liveData, new IndexedCallback(position, 0))
                 .observe(activity, new FeedbackCallback(activity, 6));
     }
 
@@ -65,10 +75,10 @@ public final class ActivityTaskCallback implements zb.f_2, j.a_2, f9.p_2.a_2 {
         Objects.requireNonNull(templateViewModel);
 
         List templateLibList = (List) Optional.of(contentResult1)
-                .map(SelectorFunction.CONTENT_LIST)
+                .map(SelectorFunction.TEMPLATE_ITEMS)
                 .orElse(new ArrayList<>());
         List contentList = (List) Optional.of(contentResult1)
-                .map(FieldExtractor.TOTAL_LIST)
+                .map(FieldExtractor.templateIds)
                 .orElse(new ArrayList<>());
 
         ArrayList fullList = new ArrayList<>();
@@ -87,7 +97,7 @@ public final class ActivityTaskCallback implements zb.f_2, j.a_2, f9.p_2.a_2 {
         } else {
             // An empty result yields a single hint row of viewType 6, with offset -1 and no ids.
             SubmitInfo submitInfo = new SubmitInfo();
-            submitInfo.textColor = templateViewModel.context.getColor(R.color.gray_666666);
+            submitInfo.textColor = templateViewModel.getApplication().getColor(R.color.gray_666666);
             submitInfo.text = "\u60a8\u53ef\u4ee5\u4e0a\u4f20\u7167\u7247\u4f5c\u4e3a\u62cd\u7167\u59ff\u52bf\u6a21\u677f";
             submitInfo.textSize = 12;
             submitInfo.hint = true;
@@ -119,12 +129,11 @@ public final class ActivityTaskCallback implements zb.f_2, j.a_2, f9.p_2.a_2 {
     }
 
     @Override
-    public void e(Object output) {
-        com.google.android.exoplayer2.t_2 value = (com.google.android.exoplayer2.t_2) this.target;
+    public void invoke(Object output) {
+        MediaItem value = (MediaItem) this.target;
         int reason = this.type;
-        com.google.android.exoplayer2.b0_2.d_2 listener = (com.google.android.exoplayer2.b0_2.d_2) output;
-        int constant = com.google.android.exoplayer2.m_2.l0;
-        listener.J(value, reason);
+        Player.Listener listener = (Player.Listener) output;
+        listener.onMediaItemTransition(value, reason);
     }
 
     public ActivityTaskCallback(FeedbackActivity activity, int type) {
@@ -132,7 +141,7 @@ public final class ActivityTaskCallback implements zb.f_2, j.a_2, f9.p_2.a_2 {
         this.type = type;
     }
 
-    public ActivityTaskCallback(com.google.android.exoplayer2.t_2 value, int type) {
+    public ActivityTaskCallback(MediaItem value, int type) {
         this.target = value;
         this.type = type;
     }

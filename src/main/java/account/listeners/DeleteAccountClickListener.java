@@ -26,7 +26,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
 				DeleteAccountActivity activity = this.activity;
 				// Every click starts a new deletion request with its own observer, tied to the
 				// activity's lifecycle.
-				activity.viewModel.repository.deleteAccount().observe(activity, new DeleteAccountCallback(activity, 0));
+				activity.viewModel.profileRepository.queryStatus().observe(activity, new DeleteAccountCallback(activity, 0));
 			}
 		}
 	}

@@ -30,18 +30,18 @@ public final class EditAccountClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				this.activity.pickImageLauncher.a(value, null);
+				this.activity.pickImageLauncher.launch(value, null);
 				return;
 			}
 			case 2: {
-				this.activity.pickImageLauncher.a(value, null);
+				this.activity.pickImageLauncher.launch(value, null);
 				return;
 			}
 			case 3: {
 				EditAccountActivity activity = this.activity;
-				String nickname = activity.binding.nicknameInput.getText().toString();
+				String nickname = activity.binding.emailInput.getText().toString();
 				if(!TextUtils.isEmpty(((CharSequence) nickname))) {
-					String signature = activity.binding.signatureInput.getText().toString();
+					String signature = activity.binding.nameInput.getText().toString();
 					// Only the two gender radio ids map to 1 and 2. With neither checked, the save
 					// stops with the same toast as an empty nickname.
 					switch(activity.binding.genderGroup.getCheckedRadioButtonId()) {
@@ -67,12 +67,12 @@ public final class EditAccountClickListener implements View.OnClickListener {
 
 					// A new avatar is resized and encoded off the main thread before the upload.
 					if(activity.croppedBitmap != null) {
-						vb.l_2.just(activity.croppedBitmap).map(ImageResizeTransformer.resize200Transformer).map(MatToImageTransformer.jpgTransformer).subscribeOn(ed.a_2.a(activity.executor)).observeOn(wb.a_2.a()).subscribe(new EditAccountUploadCallback(activity, nickname, signature, gender));
+						io.reactivex.rxjava3.core.Observable.just(activity.croppedBitmap).map(ImageResizeTransformer.resize200Transformer).map(MatToImageTransformer.jpgTransformer).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.from(activity.executor)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EditAccountUploadCallback(activity, nickname, signature, gender));
 						return;
 					}
 
 					// Without a new cropped image, the update is sent with null image data.
-					activity.viewModel.updateAccount(null, nickname, signature, gender).observe(activity, new EditAccountCallback(activity, 0));
+					activity.viewModel.updateProfile(null, nickname, signature, gender).observe(activity, new EditAccountCallback(activity, 0));
 					return;
 				}
 
@@ -81,8 +81,8 @@ public final class EditAccountClickListener implements View.OnClickListener {
 			}
 			case 4: {
 				EditAccountActivity activity = this.activity;
-				if(!activity.binding.radioMale.isChecked()) {
-					activity.binding.radioMale.setChecked(true);
+				if(!activity.binding.maleRadio.isChecked()) {
+					activity.binding.maleRadio.setChecked(true);
 					return;
 				}
 
@@ -90,8 +90,8 @@ public final class EditAccountClickListener implements View.OnClickListener {
 			}
 			default: {
 				EditAccountActivity activity = this.activity;
-				if(!activity.binding.radioFemale.isChecked()) {
-					activity.binding.radioFemale.setChecked(true);
+				if(!activity.binding.femaleRadio.isChecked()) {
+					activity.binding.femaleRadio.setChecked(true);
 					return;
 				}
 			}

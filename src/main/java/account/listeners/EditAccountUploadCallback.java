@@ -2,14 +2,18 @@ package account.listeners;
 
 import com.renbelor.aicamera.account.EditAccountActivity;
 
-import zb.f_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The fields hold one of two unrelated argument sets. accept() works only on objects built by the
- * first constructor and e() only on those from the second; the other pairing fails with
+ * first constructor and invoke() only on those from the second; the other pairing fails with
  * ClassCastException.
  */
-public final class EditAccountUploadCallback implements f_2, f9.p_2.a_2 {
+public final class EditAccountUploadCallback implements Consumer, ListenerSet.Event {
 	private final Object owner;
 	private final Object firstArg;
 	private final Object secondArg;
@@ -22,8 +26,8 @@ public final class EditAccountUploadCallback implements f_2, f9.p_2.a_2 {
 		this.mode = gender;
 	}
 	
-	public EditAccountUploadCallback(m7.b_2.a_2 owner, int mode, com.google.android.exoplayer2.b0_2.e_2 one,
-			com.google.android.exoplayer2.b0_2.e_2 two) {
+	public EditAccountUploadCallback(AnalyticsListener.EventTime owner, int mode, Player.PositionInfo one,
+			Player.PositionInfo two) {
 		this.owner = owner;
 		this.mode = mode;
 		this.firstArg = one;
@@ -38,16 +42,16 @@ public final class EditAccountUploadCallback implements f_2, f9.p_2.a_2 {
 		int gender = this.mode;
 		// value is the JPEG-encoded avatar produced by the upload chain.
 		byte[] imageData = (byte[]) value;
-		activity.viewModel.updateAccount(imageData, nickname, signature, gender).observe(activity, new EditAccountCallback(activity, 0));
+		activity.viewModel.updateProfile(imageData, nickname, signature, gender).observe(activity, new EditAccountCallback(activity, 0));
 	}
 	
 	@Override
-	public final void e(Object value) {
-		m7.b_2.a_2 source = (m7.b_2.a_2) this.owner;
-		com.google.android.exoplayer2.b0_2.e_2 first = (com.google.android.exoplayer2.b0_2.e_2) this.firstArg;
-		com.google.android.exoplayer2.b0_2.e_2 second = (com.google.android.exoplayer2.b0_2.e_2) this.secondArg;
-		m7.b_2 listener = (m7.b_2) value;
-		listener.I();
-		listener.Z();
+	public final void invoke(Object value) {
+		AnalyticsListener.EventTime source = (AnalyticsListener.EventTime) this.owner;
+		Player.PositionInfo first = (Player.PositionInfo) this.firstArg;
+		Player.PositionInfo second = (Player.PositionInfo) this.secondArg;
+		AnalyticsListener listener = (AnalyticsListener) value;
+		listener.onPositionDiscontinuity(source, this.mode);
+		listener.onPositionDiscontinuity(source, first, second, this.mode);
 	}
 }

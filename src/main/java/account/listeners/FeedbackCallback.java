@@ -9,13 +9,13 @@ import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.aicamera.account.FeedbackActivity;
 import com.renbelor.network.bean.account.GetFeedInfo;
 
-import app.adapter.ImageAdapter;
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
 import app.listener.IndexedConsumer;
+import app.template.ui.TemplateAdapter;
 import model.BitmapEntry;
 import app.response.FeedbackResponse;
-import app.upload.UploadedImage;
+import upload.UploadedImage;
 import data.result.Outcome;
 
 import java.util.Objects;
@@ -30,7 +30,7 @@ public final class FeedbackCallback implements Observer, IndexedConsumer, EventL
     public final FeedbackActivity activity;
     
     @Override
-    public void handleResponse(Object output) {
+    public void onSuccess(Object output) {
 
         // Type 4 shows the feedback info and type 7 finishes after a submit. Every other type,
         // including 6 and 9, treats the output as an UploadedImage.
@@ -41,7 +41,7 @@ public final class FeedbackCallback implements Observer, IndexedConsumer, EventL
                 GetFeedInfo getFeedInfo = (GetFeedInfo) output;
                 String text = getFeedInfo.getText();
                 Spanned html = Html.fromHtml(text);
-                activity.binding.tvFeedbackInfo.setText(html);
+                activity.binding.nameText.setText(html);
                 activity.hideLoadingDialog();
 
                 break;
@@ -64,9 +64,9 @@ public final class FeedbackCallback implements Observer, IndexedConsumer, EventL
                 Objects.requireNonNull(activity);
                 // The upload result carries the adapter position it was started for. The returned
                 // id is stored on that item before submitFeedback is called.
-                int position = uploadedImage.position;
-                long imageId = uploadedImage.imageId;
-                activity.imageAdapter.getItem(position).imageId = imageId;
+                int position = uploadedImage.index;
+                long imageId = uploadedImage.id;
+                activity.imageAdapter.getItem(position).updateTime = imageId;
                 activity.submitFeedback();
 
                 break;
@@ -89,7 +89,7 @@ public final class FeedbackCallback implements Observer, IndexedConsumer, EventL
             default: {
                 FeedbackActivity activity = this.activity;
                 BitmapEntry entry = (BitmapEntry) item;
-                ImageAdapter imageAdapter = activity.imageAdapter;
+                TemplateAdapter imageAdapter = activity.imageAdapter;
                 // A stale or out-of-range position is ignored rather than throwing.
                 if (imageAdapter != null && position >= 0 && position < imageAdapter.items.size()) {
                     imageAdapter.items.remove(position);
@@ -133,7 +133,7 @@ public final class FeedbackCallback implements Observer, IndexedConsumer, EventL
     public void onChanged(Object output) {
 
         // Type 0 wires the outcome to handlers 4/5, type 3 to 7/8, and any other type to 9/10.
-        // Types 9 and 10 reach the default branches of handleResponse and onError.
+        // Types 9 and 10 reach the default branches of onSuccess and onError.
         switch (type) {
             case 0: {
                 FeedbackActivity activity = this.activity;

@@ -29,11 +29,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 // Submission needs non-empty text and a checked feedback type. If either is
                 // missing, the toast below is shown and nothing is sent.
-                if (!TextUtils.isEmpty(activity.binding.etFeedback.getText().toString())) {
-                    int selectedRadioBtnId = activity.binding.rgFeedbackType.getCheckedRadioButtonId();
+                if (!TextUtils.isEmpty(activity.binding.secondInput.getText().toString())) {
+                    int selectedRadioBtnId = activity.binding.genderGroup.getCheckedRadioButtonId();
                     // With nothing checked the id is -1, so the lookup returns null and control
                     // falls through to the toast.
-                    RadioButton radioButton = activity.binding.layoutContent.findViewById(selectedRadioBtnId);
+                    RadioButton radioButton = activity.binding.getRoot().findViewById(selectedRadioBtnId);
                     if (radioButton != null) {
                         radioButton.getText().toString();
                         activity.showLoadingDialog();

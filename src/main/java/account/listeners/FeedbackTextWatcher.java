@@ -14,8 +14,8 @@ public class FeedbackTextWatcher implements TextWatcher {
         FeedbackActivity activity = this.activity;
         // Counts the full text after every edit, so 42 characters show "42/300". The 300 is only
         // displayed; no limit is enforced here.
-        int strLength = activity.binding.etFeedback.getText().toString().length();
-        activity.binding.tvCount.setText(
+        int strLength = activity.binding.secondInput.getText().toString().length();
+        activity.binding.emailText.setText(
                 String.format(
                         "%s/300"
                         ,Integer.valueOf(strLength)

@@ -29,11 +29,11 @@ public final class FeedbackTouchListener implements View.OnTouchListener {
                 int DEFAULT_VALUE = FeedbackActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
 
-                if (view.getId() == R.id.et_feedback) {
+                if (view.getId() == activity.binding.secondInput.getId()) {
 
                     // 触摸的是EditText，并且当前EditText可以滚动则将事件交给EditText处理；
                     // 否则将事件交由其父类处理
-                    EditText editText = activity.binding.etFeedback;
+                    EditText editText = activity.binding.secondInput;
                     // Only a field holding more lines than it shows can scroll. The parent is
                     // stopped from intercepting so the drag scrolls the text, then released on
                     // ACTION_UP so later gestures reach the parent again.

@@ -9,7 +9,7 @@ import com.renbelor.detect.image.ImageUtil;
  * Stateless, so one shared INSTANCE serves all calls. Every bitmap is resized with a bound of
  * 1000.
  */
-public final class ImageResizeFunction implements zb.n_2 {
+public final class ImageResizeFunction implements io.reactivex.rxjava3.functions.Function {
     
     public static final ImageResizeFunction INSTANCE = 
         new ImageResizeFunction();

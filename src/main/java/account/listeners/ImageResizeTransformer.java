@@ -8,9 +8,9 @@ import com.renbelor.detect.image.ImageUtil;
 
 import org.opencv.core.Mat;
 
-import zb.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ImageResizeTransformer implements n_2 {
+public final class ImageResizeTransformer implements Function {
 	public static final ImageResizeTransformer resize1600Transformer;
 	public static final ImageResizeTransformer resize200Transformer;
 	/**

@@ -9,7 +9,7 @@ import app.model3.FaceRecord;
 import data.result.Outcome;
 
 import dialog.DialogBuilder;
-import event.AccountChangedEvent;
+import events.LoginSuccessEvent;
 import storage.TokenStore;
 import user.AccountResponse;
 import user.UserInfo;
@@ -38,9 +38,9 @@ public final class InitAccountCallback implements Observer, EventListener2, Erro
 		}
 		activity.stopLoading();
 		activity.showToast("\u4fee\u6539\u6210\u529f");
-		// The change event goes out only after the user has been saved, so keep the save above
+		// The login-success event (which closes the login screen) goes out only after the user has been saved, so keep the save above
 		// this line.
-		org.greenrobot.eventbus.a_2.b().f(new AccountChangedEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
 		activity.finish();
 	}
 	
@@ -60,7 +60,7 @@ public final class InitAccountCallback implements Observer, EventListener2, Erro
 		DialogBuilder dialog = DialogBuilder.create(record);
 		dialog.confirmListener = new InitAccountDialogListener(activity, dialog, 0);
 		dialog.cancelListener = new InitAccountDialogListener(activity, dialog, 1);
-		activity.removeDialog(dialog);
+		activity.showDialog(dialog);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public final class InitAccountCheckedListener implements RadioGroup.OnCheckedCha
                 // The submit state is rechecked on every choice. The keyboard is hidden because
                 // picking an option ends typing in the name field.
                 activity.updateSubmitState();
-                KeyboardUtils.hideSoftInput(activity.binding.etName);
+                KeyboardUtils.hideSoftInput(activity.binding.inputField);
                 
                 break;
             }

@@ -2,11 +2,11 @@ package account.listeners;
 
 import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.aicamera.account.InitAccountActivity;
-import com.renbelor.aicamera.gesture.DialogDismissListener;
+import gesture.ActionCallback;
 
 import dialog.DialogBuilder;
 
-public final class InitAccountDialogListener implements DialogDismissListener {
+public final class InitAccountDialogListener implements ActionCallback {
 	private final int action;
 	private final InitAccountActivity activity;
 	private final DialogBuilder dialog;
@@ -18,7 +18,7 @@ public final class InitAccountDialogListener implements DialogDismissListener {
 	}
 	
 	@Override
-	public final void onConfirm() {
+	public final void onAction() {
 		// Both dialog buttons call this same method. Action 0 is the confirm button: it hides the
 		// dialog and resubmits. Any other action only hides the dialog.
 		switch(this.action) {

@@ -6,9 +6,9 @@ import com.renbelor.detect.image.bean.CVImage;
 
 import org.opencv.core.Mat;
 
-import zb.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class MatToImageTransformer implements n_2 {
+public final class MatToImageTransformer implements Function {
 	public static final MatToImageTransformer cvImageTransformer;
 	public static final MatToImageTransformer jpgTransformer;
 	private final int action;

@@ -35,10 +35,10 @@ public class ProfilePhotoCropCallback implements ActivityResultCallback {
                 basePath = context.getApplicationContext().getFilesDir().getAbsolutePath();
             }
 
-            StringBuilder pathBuilder = android.support.v4.media.e_2.a(basePath);
+            StringBuilder pathBuilder = new StringBuilder(basePath);
             String separator = File.separator;
-            String dirPath = android.support.v4.media.d_2.a(pathBuilder, separator, "edit_account");
-            File photoFile = new File(android.support.v4.media.g_2.a(dirPath, separator, "edit_profile.jpg"));
+            String dirPath = pathBuilder.append(separator).append("edit_account").toString();
+            File photoFile = new File(dirPath + separator + "edit_profile.jpg");
 
             String filePath = photoFile.getAbsolutePath();
             int lastSep = filePath.lastIndexOf(separator);

@@ -13,7 +13,7 @@ public final class SubscribeUtils {
     public static void subscribeWithError(
             MutableOutcomeLiveData liveData,
             int errorCode,
-            vb.l_2 subscriber,
+            io.reactivex.rxjava3.core.Observable subscriber,
             TemplateResponseHandler onNextHandler) {
 
         ResponseHandler onErrorHandler = new ResponseHandler(liveData, errorCode);

@@ -16,7 +16,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 公共相关
@@ -26,14 +26,14 @@ public interface CommonApi {
      * 检测更新
      */
     @POST("AICamera/user/check_version")
-    l_2<RequestResult<AppUpdateResult>> checkVersion(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<AppUpdateResult>> checkVersion(@HeaderMap Map<String, String> headers);
 
     /**
      * 发送packages
      */
     @Multipart
     @POST("AICamera/web/send_packages")
-    l_2<RequestResult<CommonResult>> sendPackages(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<CommonResult>> sendPackages(@PartMap Map<String, RequestBody> map,
                                                   @HeaderMap Map<String, String> headers);
 
     /**
@@ -41,26 +41,26 @@ public interface CommonApi {
      */
     @Multipart
     @POST("AICamera/user/img_upload")
-    l_2<RequestResult<UploadImageResult>> uploadImage(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<UploadImageResult>> uploadImage(@PartMap Map<String, RequestBody> map,
                                                       @HeaderMap Map<String, String> headers);
 
     /**
      * 删除用户
      */
     @POST("AICamera/user/delete")
-    l_2<RequestResult<Boolean>> deleteUser(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<Boolean>> deleteUser(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取packages
      */
     @POST("AICamera/web/get_packages")
-    l_2<RequestResult<List<String>>> getPackages(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<String>>> getPackages(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取人像推荐
      */
     @Multipart
     @POST("AICamera/posture/portrait/get_recommend")
-    l_2<RequestResult<AiGuideResult>> getPortraitRecommend(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<AiGuideResult>> getPortraitRecommend(@PartMap Map<String, RequestBody> map,
                                                            @HeaderMap Map<String, String> headers);
 }

@@ -17,7 +17,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 登录相关
@@ -28,7 +28,7 @@ public interface LoginApi {
      */
     @Multipart
     @POST("AICamera/user/login_wx")
-    l_2<RequestResult<WechatLoginResult>> loginWithWechat(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<WechatLoginResult>> loginWithWechat(@PartMap Map<String, RequestBody> map,
                                                           @HeaderMap Map<String, String> headers);
 
     /**
@@ -36,21 +36,21 @@ public interface LoginApi {
      */
     @Multipart
     @POST("AICamera/user/login_qq")
-    l_2<RequestResult<QQLoginResult>> loginWithQq(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<QQLoginResult>> loginWithQq(@PartMap Map<String, RequestBody> map,
                                                   @HeaderMap Map<String, String> headers);
 
     /**
      * 检查登录状态
      */
     @POST("AICamera/user/check_login")
-    l_2<RequestResult<SessionIdLoginResult>> checkLogin(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<SessionIdLoginResult>> checkLogin(@HeaderMap Map<String, String> headers);
 
     /**
      * 手机号登录
      */
     @Multipart
     @POST("AICamera/user/login")
-    l_2<RequestResult<PhoneLoginResult>> loginWithPhone(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<PhoneLoginResult>> loginWithPhone(@PartMap Map<String, RequestBody> map,
                                                         @HeaderMap Map<String, String> headers);
 
     /**
@@ -58,7 +58,7 @@ public interface LoginApi {
      */
     @Multipart
     @POST("AICamera/user/sendVerifyCode")
-    l_2<RequestResult<SendVerifyCodeResult>> sendVerifyCode(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<SendVerifyCodeResult>> sendVerifyCode(@PartMap Map<String, RequestBody> map,
                                                             @HeaderMap Map<String, String> headers);
 
     /**
@@ -66,6 +66,6 @@ public interface LoginApi {
      */
     @Multipart
     @POST("AICamera/user/login_out")
-    l_2<RequestResult<LoginOutResult>> logout(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<LoginOutResult>> logout(@PartMap Map<String, RequestBody> map,
                                               @HeaderMap Map<String, String> headers);
 }

@@ -15,7 +15,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 姿势相关
@@ -26,7 +26,7 @@ public interface PostureApi {
      */
     @Multipart
     @POST("AICamera/posture/template/object_scan")
-    l_2<RequestResult<List<String>>> scanObject(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<List<String>>> scanObject(@PartMap Map<String, RequestBody> map,
                                                 @HeaderMap Map<String, String> headers);
 
     /**
@@ -34,41 +34,41 @@ public interface PostureApi {
      */
     @Multipart
     @POST("AICamera/posture/template/get_posture")
-    l_2<RequestResult<ScreenScanModel>> getPosture(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<ScreenScanModel>> getPosture(@PartMap Map<String, RequestBody> map,
                                                    @HeaderMap Map<String, String> headers);
 
     /**
      * 获取推荐历史
      */
     @POST("AICamera/posture/template/get_recommend_history")
-    l_2<RequestResult<List<ScreenScanItemModel>>> getRecommendHistory(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<ScreenScanItemModel>>> getRecommendHistory(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取推荐分类
      */
     @POST("AICamera/posture/template/recommend_tabs")
-    l_2<RequestResult<List<ScreenScanResult>>> getRecommendTabs(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<ScreenScanResult>>> getRecommendTabs(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取推荐模板列表
      */
     @Multipart
     @POST("AICamera/posture/template/get_recommend")
-    l_2<RequestResult<ScreenScanModel>> getRecommend(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<ScreenScanModel>> getRecommend(@PartMap Map<String, RequestBody> map,
                                                      @HeaderMap Map<String, String> headers);
 
     /**
      * 获取收藏的滤镜
      */
     @POST("AICamera/posture/filter/get_favorites")
-    l_2<RequestResult<List<String>>> getFavoriteFilters(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<String>>> getFavoriteFilters(@HeaderMap Map<String, String> headers);
 
     /**
      * 设置滤镜收藏
      */
     @Multipart
     @POST("AICamera/posture/filter/set_favorite")
-    l_2<RequestResult<String>> setFavoriteFilter(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<String>> setFavoriteFilter(@PartMap Map<String, RequestBody> map,
                                                  @HeaderMap Map<String, String> headers);
 
 }

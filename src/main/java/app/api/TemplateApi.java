@@ -22,7 +22,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 模板相关
@@ -32,20 +32,20 @@ public interface TemplateApi {
      * 获取分类
      */
     @POST("AICamera/posture/template/get_tabs")
-    l_2<RequestResult<List<TemplateLibFiltrateResult>>> getTabs(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<TemplateLibFiltrateResult>>> getTabs(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取热门
      */
     @POST("AICamera/posture/template/get_popular")
-    l_2<RequestResult<List<TemplateLibTabResult>>> getPopular(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<TemplateLibTabResult>>> getPopular(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取列表
      */
     @Multipart
     @POST("AICamera/posture/template/get_list")
-    l_2<RequestResult<TemplateLibContentResult>> getList(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<TemplateLibContentResult>> getList(@PartMap Map<String, RequestBody> map,
                                                          @HeaderMap Map<String, String> headers);
 
     /**
@@ -53,41 +53,41 @@ public interface TemplateApi {
      */
     @Multipart
     @POST("AICamera/posture/template/search_tips")
-    l_2<RequestResult<List<TemplateSearchTextSimilar>>> searchTips(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<List<TemplateSearchTextSimilar>>> searchTips(@PartMap Map<String, RequestBody> map,
                                                                    @HeaderMap Map<String, String> headers);
 
     /**
      * 获取搜索tabs
      */
     @POST("AICamera/posture/template/get_search_tabs")
-    l_2<RequestResult<TemplateSearchRecent>> getSearchTabs(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<TemplateSearchRecent>> getSearchTabs(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取模板列表
      */
     @Multipart
     @POST("AICamera/posture/template/get_templates")
-    l_2<RequestResult<List<TemplateItemBean>>> getTemplates(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<List<TemplateItemBean>>> getTemplates(@PartMap Map<String, RequestBody> map,
                                                             @HeaderMap Map<String, String> headers);
 
     /**
      * 获取热门搜索
      */
     @POST("AICamera/posture/template/get_search_popular")
-    l_2<RequestResult<List<String>>> getSearchPopular(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<String>>> getSearchPopular(@HeaderMap Map<String, String> headers);
 
     /**
      * 删除搜索历史
      */
     @POST("AICamera/posture/template/remove_search_history")
-    l_2<RequestResult<TemplateSearchDeleteHistory>> removeSearchHistory(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<TemplateSearchDeleteHistory>> removeSearchHistory(@HeaderMap Map<String, String> headers);
 
     /**
      * 搜索内容
      */
     @Multipart
     @POST("AICamera/posture/template/search_list")
-    l_2<RequestResult<TemplateLibContentResult>> searchList(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<TemplateLibContentResult>> searchList(@PartMap Map<String, RequestBody> map,
                                                             @HeaderMap Map<String, String> headers);
 
     /**
@@ -95,21 +95,21 @@ public interface TemplateApi {
      */
     @Multipart
     @POST("AICamera/posture/template/get_favorites")
-    l_2<RequestResult<TemplateLibContentResult>> getFavorites(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<TemplateLibContentResult>> getFavorites(@PartMap Map<String, RequestBody> map,
                                                               @HeaderMap Map<String, String> headers);
 
     /**
      * 获取动作收藏数据
      */
     @POST("AICamera/posture/action/get_favorites")
-    l_2<RequestResult<List<TemplateCompositionFavorite>>> getActionFavorites(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<List<TemplateCompositionFavorite>>> getActionFavorites(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取详情
      */
     @Multipart
     @POST("AICamera/posture/template/get_detail")
-    l_2<RequestResult<TemplateDetailResult>> getDetail(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<TemplateDetailResult>> getDetail(@PartMap Map<String, RequestBody> map,
                                                        @HeaderMap Map<String, String> headers);
 
     /**
@@ -117,7 +117,7 @@ public interface TemplateApi {
      */
     @Multipart
     @POST("AICamera/posture/template/set_favorite")
-    l_2<RequestResult<TemplateFavorite>> setTemplateFavorite(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<TemplateFavorite>> setTemplateFavorite(@PartMap Map<String, RequestBody> map,
                                                              @HeaderMap Map<String, String> headers);
 
     /**
@@ -125,6 +125,6 @@ public interface TemplateApi {
      */
     @Multipart
     @POST("AICamera/posture/action/set_favorite")
-    l_2<RequestResult<TemplateFavorite>> setActionFavorite(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<TemplateFavorite>> setActionFavorite(@PartMap Map<String, RequestBody> map,
                                                            @HeaderMap Map<String, String> headers);
 }

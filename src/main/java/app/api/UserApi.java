@@ -19,7 +19,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 用户相关
@@ -30,7 +30,7 @@ public interface UserApi {
      */
     @Multipart
     @POST("AICamera/user/get_custom_template_info")
-    l_2<RequestResult<List<ScreenScanItemModel>>> getCustomTemplateInfo(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<List<ScreenScanItemModel>>> getCustomTemplateInfo(@PartMap Map<String, RequestBody> map,
                                                                             @HeaderMap Map<String, String> headers);
 
     /**
@@ -38,27 +38,27 @@ public interface UserApi {
      */
     @Multipart
     @POST("AICamera/user/upload_custom_template")
-    l_2<RequestResult<UploadCustomTemplateResult>> uploadCustomTemplate(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<UploadCustomTemplateResult>> uploadCustomTemplate(@PartMap Map<String, RequestBody> map,
                                                                         @HeaderMap Map<String, String> headers);
 
     /**
      * 获取自定义模板
      */
     @POST("AICamera/user/get_custom_templates")
-    l_2<RequestResult<TemplateLibContentResult>> getCustomTemplates(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<TemplateLibContentResult>> getCustomTemplates(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取反馈信息
      */
     @POST("AICamera/user/feed_info")
-    l_2<RequestResult<GetFeedInfo>> getFeedInfo(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<GetFeedInfo>> getFeedInfo(@HeaderMap Map<String, String> headers);
 
     /**
      * 提交反馈请求
      */
     @Multipart
     @POST("AICamera/user/feedback")
-    l_2<RequestResult<FeedbackResult>> submitFeedback(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<FeedbackResult>> submitFeedback(@PartMap Map<String, RequestBody> map,
                                                       @HeaderMap Map<String, String> headers);
 
     /**
@@ -66,7 +66,7 @@ public interface UserApi {
      */
     @Multipart
     @POST("AICamera/user/delete_custom_template")
-    l_2<RequestResult<DeleteTemplateResult>> deleteCustomTemplate(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<DeleteTemplateResult>> deleteCustomTemplate(@PartMap Map<String, RequestBody> map,
                                                                   @HeaderMap Map<String, String> headers);
 
     /**
@@ -74,20 +74,20 @@ public interface UserApi {
      */
     @Multipart
     @POST("AICamera/user/set_info")
-    l_2<RequestResult<GetUserInfoResult>> setUserInfo(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<GetUserInfoResult>> setUserInfo(@PartMap Map<String, RequestBody> map,
                                                       @HeaderMap Map<String, String> headers);
 
     /**
      * 获取个人信息
      */
     @POST("AICamera/user/get_info")
-    l_2<RequestResult<GetUserInfoResult>> getUserInfo(@HeaderMap Map<String, String> headers);
+    Observable<RequestResult<GetUserInfoResult>> getUserInfo(@HeaderMap Map<String, String> headers);
 
     /**
      * 删除推荐历史
      */
     @Multipart
     @POST("AICamera/posture/template/remove_recommend_history")
-    l_2<RequestResult<DeleteTemplateResult>> removeRecommendHistory(@PartMap Map<String, RequestBody> map,
+    Observable<RequestResult<DeleteTemplateResult>> removeRecommendHistory(@PartMap Map<String, RequestBody> map,
                                                                     @HeaderMap Map<String, String> headers);
 }

@@ -29,8 +29,8 @@ import app.model3.FlagHolder;
 import app.model3.ResultInfo;
 import app.request.PermissionRequest;
 import app.request.config.ConfigCallback;
-import app.storage.Prefs;
-import app.upload.SendPackagesResult;
+import prefs.PreferenceStore;
+import com.renbelor.network.bean.common.CommonResult;
 import com.renbelor.aicamera.main.MainCameraActivity;
 import com.renbelor.network.bean.TemplateLibTabResult;
 import com.renbelor.network.bean.account.DeleteTemplateResult;
@@ -44,7 +44,7 @@ import java.util.List;
 
 // Shared callback instances; the mode of each instance selects what its methods do
 public final class CallbackAdapter implements Mapper, androidx.camera.core.p_2.d_2, ConfigCallback,
-        androidx.activity.result.a_2, androidx.lifecycle.o_2, com.google.android.exoplayer2.g_2.a_2,
+        androidx.activity.result.a_2, androidx.lifecycle.Observer, com.google.android.exoplayer2.g_2.a_2,
         ListenerGroup.Event, ListenerGroup.FinishedEvent, MediaConsumer,
         com.google.android.exoplayer2.drm.f_2.b_2, ParserFactory {
 
@@ -109,7 +109,7 @@ public final class CallbackAdapter implements Mapper, androidx.camera.core.p_2.d
 
     @Override
     public void a(Object o) {
-        // Only mode 7 is told apart; every other mode expects a SendPackagesResult and only logs.
+        // Only mode 7 is told apart; every other mode expects a CommonResult and only logs.
         switch (this.mode) {
             case 7: {
                 FlagHolder holder = (FlagHolder) o;
@@ -118,12 +118,12 @@ public final class CallbackAdapter implements Mapper, androidx.camera.core.p_2.d
                 // A false flag clears the saved login session; a true flag leaves the stored value
                 // as it is.
                 if (!holder.flag) {
-                    Prefs.put("aimc_sp_login_session", null);
+                    PreferenceStore.put("aimc_sp_login_session", null);
                 }
                 return;
             }
             default: {
-                SendPackagesResult result = (SendPackagesResult) o;
+                CommonResult result = (CommonResult) o;
                 String[] permissions = QuickTakeFragment.PERMISSIONS;
                 DebugLog.log("QuickTakeFragment", "sendPackages", "success");
                 return;

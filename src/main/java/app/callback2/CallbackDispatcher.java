@@ -66,7 +66,7 @@ import java.util.Objects;
 
 // Shared callback object: `type` selects which target the callbacks work on and what they do.
 public final class CallbackDispatcher
-        implements FutureAdapter.Resolver, androidx.lifecycle.o_2, CapturePipeline.ResultListener.Checker, Mapper,
+        implements FutureAdapter.Resolver, androidx.lifecycle.Observer, CapturePipeline.ResultListener.Checker, Mapper,
         androidx.camera.core.i_2.a_2, androidx.camera.core.l_2.h_2.b_2, androidx.camera.core.q_2.e_2, Marker,
         ContentLoader.Listener, ItemConsumer, ScanResultListener, IndexedConsumer, EventListener2,
         TemplateSelectListener {
@@ -78,13 +78,13 @@ public final class CallbackDispatcher
     public final Object target;
     /**
      * Set only by the constructors. Switches compare against these values, and any value without
-     * its own case goes to that method's default branch, e.g. 29 in apply, 27 in bindSubscriber,
+     * its own case goes to that method's default branch, e.g. 29 in apply, 27 in onChanged,
      * 23 in dispatchToUi and 18 in runAsync.
      */
     public final int type;
 
     @Override
-    public void handleResult(Object result) {
+    public void onSuccess(Object result) {
         FavoriteCompositionFragment f = (FavoriteCompositionFragment) target;
         FavoriteEvent event = (FavoriteEvent) result;
         int i = FavoriteCompositionFragment.defaultValue;
@@ -165,7 +165,7 @@ public final class CallbackDispatcher
                 provider.f = ContextUtils.unwrap(context);
                 return provider;
             default:
-                androidx.lifecycle.a_2 viewModel = (RequestViewModel) target;
+                androidx.lifecycle.AndroidViewModel viewModel = (RequestViewModel) target;
                 TemplateDetailResult detail = (TemplateDetailResult) obj;
                 Objects.requireNonNull(viewModel);
                 List<TemplateDetailLabelResult> tabs = detail.getTabs();
@@ -243,7 +243,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void bindSubscriber(Object obj) {
+    public void onChanged(Object obj) {
         switch (this.type) {
             case 1:
                 ((ObserverBridge.Receiver) target).receive(obj);

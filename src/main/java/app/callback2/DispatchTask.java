@@ -23,7 +23,7 @@ import actions.StopAction;
 import app.bean.AnimatedView;
 import app.bean.AnimationGroup;
 import app.network.api.BaseApiRequest;
-import api.ResultConsumer;
+import app.network.api.ResponseHandler;
 import app.camera.CameraEventHub;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
@@ -41,23 +41,23 @@ import home.HomeRefreshTask;
 import imaging.CameraStateChange;
 import imaging.ProcessingPipeline;
 import listeners.UpgradeDialogListener;
-import live.ResultChannel;
+import data.result.MutableOutcomeLiveData;
 import maincamera.GuideDismissListener;
-import mainthread.UiSchedulers;
-import model.RequestData;
-import network.ApiClient;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import api.RequestParams;
+import app.api.ApiManager;
 import notifier.Notifier;
 import notifier.NotifyQueue;
 import popups.GuidePopup;
-import schedulers.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import sequence.AnimationHolder;
-import splash.SplashObserver;
+import app.callbacks.SplashCallback;
 import app.screen.scan.TemplateListFragment;
 import threading.ThreadChecks;
 import thumbnail.Thumbnail;
 import utils.AppState;
-import utils.DebugLog;
-import views.ViewUtils;
+import app.log.DebugLog;
+import app.screen.ViewBindingAdapters;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -391,19 +391,19 @@ public final class DispatchTask implements Runnable {
       }
       case 20: {
         SplashActivity activity = (SplashActivity) target;
-        BaseApiRequest apiContext = activity.model.request;
+        BaseApiRequest apiContext = activity.configViewModel.uiState;
         Objects.requireNonNull(apiContext);
-        ResultChannel channel = new ResultChannel<>();
+        MutableOutcomeLiveData channel = new MutableOutcomeLiveData<>();
 
-        RequestData requestData = apiContext.buildRequest(null);
+        RequestParams requestData = apiContext.buildDefaultRequest(null);
         // The request runs on the IO scheduler, and its result is delivered on the main thread.
         // Both success and error consumers feed the same channel.
-        ApiClient.getInstance().getService().fetch(requestData.body)
-                .subscribeOn(WorkerSchedulers.IO)
-                .observeOn(UiSchedulers.main())
-                .subscribe(new ResultConsumer(channel, 14), new ResultConsumer(channel, 15));
+        ApiManager.getInstance().getCommonApi().getPackages(requestData.stringParts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler(channel, 14), new ResponseHandler(channel, 15));
 
-        channel.observe(activity, new SplashObserver(activity, 0));
+        channel.observe(activity, new SplashCallback(activity, 0));
         break;
       }
       case 21: {
@@ -433,7 +433,7 @@ public final class DispatchTask implements Runnable {
         HomeRefreshTask refreshTask = (HomeRefreshTask) target;
         // State is applied before the content is made visible, so the old state is not shown.
         HomePage.applyState(refreshTask.page, AppState.current());
-        ViewUtils.setVisible(refreshTask.page.binding.content, true);
+        ViewBindingAdapters.setVisible(refreshTask.page.binding.content, true);
         break;
       }
       case 24: {
@@ -596,7 +596,7 @@ public final class DispatchTask implements Runnable {
 
         fragment.animationHolder = holderAnim1;
         // The preview is made visible before the sequence starts.
-        ViewUtils.setVisible(fragment.binding.previewImage, true);
+        ViewBindingAdapters.setVisible(fragment.binding.previewImage, true);
         fragment.playAnimationSequence();
 
         break;

@@ -1,11 +1,17 @@
 package app.callback2;
 
+import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.Gson;
+
+import prefs.PreferenceStore;
+import storage.TokenStore;
 
 /**
  * Static geometry helpers.
@@ -55,5 +61,70 @@ public class RotationUtils {
             h = t;
         }
         return r;
+    }
+
+    /**
+     * Distance between the centers of two rects.
+     */
+    public static float centerDistance(RectF a, RectF b) {
+        return (float) Math.hypot(a.centerX() - b.centerX(), a.centerY() - b.centerY());
+    }
+
+    /**
+     * Overlap of two rects as intersection over union, from 0 (apart) to 1 (the same).
+     */
+    public static float overlap(RectF a, RectF b) {
+        RectF inter = new RectF();
+        if (!inter.setIntersect(a, b)) return 0f;
+        float interArea = inter.width() * inter.height();
+        float union = a.width() * a.height() + b.width() * b.height() - interArea;
+        return union <= 0 ? 0f : interArea / union;
+    }
+
+    /**
+     * Ratio type of a template's detail ratio: "4:3" 1, "3:4" 2, "1:1" 3, "16:9" 4, "9:16" 5, and
+     * 0 for anything else.
+     */
+    public static int parseRatioType(String ratio) {
+        if ("4:3".equals(ratio)) {
+            return 1;
+        } else if ("3:4".equals(ratio)) {
+            return 2;
+        } else if ("1:1".equals(ratio)) {
+            return 3;
+        } else if ("16:9".equals(ratio)) {
+            return 4;
+        } else if ("9:16".equals(ratio)) {
+            return 5;
+        }
+        return 0;
+    }
+
+    /**
+     * Gson text of value, as sent in JSON request parts.
+     */
+    public static String toJson(Object value) {
+        return new Gson().toJson(value);
+    }
+
+    /**
+     * Local sign-out after the server reported an expired session: drops the stored session and
+     * user.
+     */
+    public static void logout(Context context) {
+        PreferenceStore.put("aimc_sp_login_session", null);
+        TokenStore.saveUser(null);
+    }
+
+    public static void logout(Context context, boolean logout) {
+        if (logout) {
+            logout(context);
+        }
+    }
+
+    public static void setSessionExpired(Context context, boolean expired) {
+        if (expired) {
+            logout(context);
+        }
     }
 }

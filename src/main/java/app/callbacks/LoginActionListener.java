@@ -22,9 +22,9 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     public final int action;
 
     /**
-     * action selects the branch in every callback. onResult with 0 wires 2 and 3, and any other
-     * value wires 6 and 7. run with 4 opens the agreement, and any other value opens the privacy
-     * policy.
+     * action selects the branch in every callback. onChanged with 0 wires 2 and 3, and any other
+     * value wires 6 and 7. onAction with 4 opens the agreement, and any other value opens the
+     * privacy policy.
      */
     public LoginActionListener(PhoneLoginActivity activity, int action) {
         this.action = action;
@@ -36,7 +36,7 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onSuccess(Object o) {
         switch (action) {
             case 2: {
                 PhoneLoginActivity activity1 = this.activity;
@@ -44,7 +44,7 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
                 Objects.requireNonNull(activity1);
                 // The session is saved before checked is read, so it is stored on both outcomes.
                 // checked also decides whether the screen closes and which message is shown.
-                PreferenceStore.save("aimc_sp_login_session", result.id);
+                PreferenceStore.put("aimc_sp_login_session", result.id);
                 int messageId = result.checked ? 2131886283 : 2131886223;
                 if (result.checked) {
                     activity1.finish();
@@ -58,7 +58,7 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
                 PhoneLoginActivity activity2 = this.activity;
                 BaseInfo baseInfo = (BaseInfo) o;
                 activity2.hideLoadingDialog();
-                PreferenceStore.save("aimc_sp_login_session", baseInfo.key);
+                PreferenceStore.put("aimc_sp_login_session", baseInfo.key);
                 if (baseInfo.active) {
                     activity2.finish();
                 } else {
@@ -94,7 +94,7 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onChanged(Object o) {
         switch (action) {
             case 0: {
                 PhoneLoginActivity activity1 = this.activity;
@@ -116,7 +116,7 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         switch (action) {
             case 4: {
                 PhoneLoginActivity activity1 = this.activity;

@@ -25,7 +25,7 @@ public final class LoginDialogAction implements ActionCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onAction() {
         switch (action) {
             case 0: {
                 // 获取外部类实例引用

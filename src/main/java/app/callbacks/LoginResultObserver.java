@@ -12,7 +12,11 @@ import app.databinding.EditFormBinding;
 import app.model3.ResultInfo;
 import app.model4.FlagHolder;
 import data.result.Outcome;
-import log.DebugLog;
+import app.log.DebugLog;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +37,7 @@ public final class LoginResultObserver implements Observer, EventListener2 {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onSuccess(Object o) {
         PhoneLoginActivity activity1 = this.activity;
         String str = this.phone;
         ResultInfo result = (ResultInfo) o;
@@ -56,14 +60,14 @@ public final class LoginResultObserver implements Observer, EventListener2 {
                 DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "start");
                 // Sending stays disabled until ResendCountdownSubscriber.onComplete enables the
                 // state again.
-                activity1.binding.sendCodeView.setEnabled(false);
+                activity1.binding.layoutSecond.setEnabled(false);
                 activity1.binding.textThird.setEnabled(false);
                 EditFormBinding binding = activity1.binding;
                 FlagHolder state = activity1.getLoginState();
                 state.enabled = false;
-                binding.setState(state);
+                binding.setModel(state);
                 // 60 秒重发倒计时
-                vb.l_2.interval(0L, 1L, TimeUnit.SECONDS).take(60L).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+                Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResendCountdownSubscriber(activity1));
             } else {
                 activity1.showToast(result.detail);
@@ -77,7 +81,7 @@ public final class LoginResultObserver implements Observer, EventListener2 {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onChanged(Object o) {
         PhoneLoginActivity activity1 = this.activity;
         String str = this.phone;
         Outcome outcome = (Outcome) o;

@@ -2,9 +2,8 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
-import account.LoginEvent;
 
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
@@ -19,15 +18,16 @@ import com.renbelor.aicamera.login.PhoneVerifyCodeActivity;
 import data.result.Outcome;
 
 import dialog.DialogBuilder;
+import events.LoginSuccessEvent;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 import storage.TokenStore;
 
 /**
- * Behavior depends on kind. Kinds 0 and 1 only wire an Outcome in k. Kinds 2 and 3 handle the code
+ * Behavior depends on kind. Kinds 0 and 1 only wire an Outcome in onChanged. Kinds 2 and 3 handle the code
  * request, and kinds 4 and 5 handle login.
  */
-public final class PhoneVerifyCallback implements o_2, EventListener2, ErrorCallback {
+public final class PhoneVerifyCallback implements Observer, EventListener2, ErrorCallback {
     public final int kind;
     public final PhoneVerifyCodeActivity activity;
 
@@ -61,13 +61,13 @@ public final class PhoneVerifyCallback implements o_2, EventListener2, ErrorCall
                 // finishes.
                 PreferenceStore.put("aimc_sp_login_session", stateInfo.title);
                 // If the account is not enabled, the account-setup screen opens. Otherwise the
-                // token is updated and a LoginEvent is posted. In both cases this screen then
+                // stored user is cleared and a LoginSuccessEvent is posted. In both cases this screen then
                 // finishes.
                 if (!stateInfo.enabled) {
                     phoneVerifyCodeActivity2.startActivity(new Intent(phoneVerifyCodeActivity2, InitAccountActivity.class));
                 } else {
-                    TokenStore.update(null);
-                    org.greenrobot.eventbus.a_2.b().f(new LoginEvent());
+                    TokenStore.saveUser(null);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
                 }
                 phoneVerifyCodeActivity2.finish();
                 return;
@@ -75,7 +75,7 @@ public final class PhoneVerifyCallback implements o_2, EventListener2, ErrorCall
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         // Kind 0 routes the Outcome to kinds 4 and 5 (login). Any other kind routes it to kinds 2
         // and 3 (code request).
         switch (this.kind) {
@@ -104,7 +104,7 @@ public final class PhoneVerifyCallback implements o_2, EventListener2, ErrorCall
             case 3:
                 PhoneVerifyCodeActivity phoneVerifyCodeActivity = this.activity;
                 phoneVerifyCodeActivity.showToast("获取验证码失败");
-                phoneVerifyCodeActivity.enableResend();
+                phoneVerifyCodeActivity.enableResendButton();
                 return;
             default:
                 PhoneVerifyCodeActivity phoneVerifyCodeActivity2 = this.activity;
@@ -119,7 +119,7 @@ public final class PhoneVerifyCallback implements o_2, EventListener2, ErrorCall
                 // hides it.
                 removeWhenHide.confirmListener = new DialogActionListener(phoneVerifyCodeActivity2, removeWhenHide, 0);
                 removeWhenHide.cancelListener = new DialogActionListener(phoneVerifyCodeActivity2, removeWhenHide, 1);
-                phoneVerifyCodeActivity2.removeDialog(removeWhenHide);
+                phoneVerifyCodeActivity2.showDialog(removeWhenHide);
                 return;
         }
     }

@@ -4,13 +4,14 @@ import com.renbelor.aicamera.login.PhoneLoginActivity;
 
 import app.databinding.EditFormBinding;
 import app.model4.FlagHolder;
-import log.DebugLog;
-import vb.s_2;
+import app.log.DebugLog;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 重发验证码倒计时监听
  */
-public class ResendCountdownSubscriber implements s_2 {
+public class ResendCountdownSubscriber implements Observer {
     public final PhoneLoginActivity activity;
 
     public ResendCountdownSubscriber(PhoneLoginActivity activity) {
@@ -18,7 +19,7 @@ public class ResendCountdownSubscriber implements s_2 {
     }
 
     @Override
-    public void onSubscribe(xb.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -45,7 +46,7 @@ public class ResendCountdownSubscriber implements s_2 {
         EditFormBinding binding = activity1.binding;
         FlagHolder state = activity1.getLoginState();
         state.enabled = true;
-        binding.setState(state);
+        binding.setModel(state);
         this.activity.updateLoginButtons();
         this.activity.stopLoading();
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
@@ -14,15 +14,15 @@ import data.result.Outcome;
 
 import java.util.List;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
-import utils.DebugLog;
+import app.log.DebugLog;
 
 /**
- * Behavior depends on kind. In k, kind 0 routes an Outcome to kinds 1 and 2 (photo packages), and
+ * Behavior depends on kind. In onChanged, kind 0 routes an Outcome to kinds 1 and 2 (photo packages), and
  * any other kind routes it to kinds 4 and 5 (login check).
  */
-public final class SplashCallback implements o_2, EventListener2, ErrorCallback {
+public final class SplashCallback implements Observer, EventListener2, ErrorCallback {
     public final int kind;
     public final SplashActivity activity;
 
@@ -32,7 +32,7 @@ public final class SplashCallback implements o_2, EventListener2, ErrorCallback 
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 SplashActivity splashActivity = this.activity;

@@ -30,11 +30,11 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                 PhoneVerifyCodeActivity activity = this.verifyActivity;
                 // The resend button is disabled first so it cannot be pressed again while the
                 // request runs. A null intent sends an empty phone number.
-                activity.binding.imageLeft.setEnabled(false);
-                activity.binding.imageLeft.setText(activity.getString(2131886232));
-                activity.binding.imageLeft.setTextColor(activity.getColor(2131099728));
+                activity.binding.textThree.setEnabled(false);
+                activity.binding.textThree.setText(activity.getString(2131886232));
+                activity.binding.textThree.setTextColor(activity.getColor(2131099728));
                 activity.viewModel.requestCode((String) Optional.ofNullable(activity.getIntent()).map(MethodRefs.PHONE_FROM_INTENT).orElse(""))
-                .e(activity, new PhoneVerifyCallback(activity, 1));
+                .observe(activity, new PhoneVerifyCallback(activity, 1));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.renbelor.aicamera.template.AIMCTemplateLibActivity;
 
 import java.util.Objects;
 
-import prefs.TokenStore;
+import storage.TokenStore;
 
 /**
  * Action 0 shows quick take, 1 opens login or the user page, and any other value opens the
@@ -43,7 +43,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity1);
                 // TextUtils.isEmpty treats a null token as empty, so a missing token leads to the
                 // login screen.
-                if (TextUtils.isEmpty(TokenStore.getToken())) {
+                if (TextUtils.isEmpty(TokenStore.getSessionId())) {
                     activity1.startActivity(new Intent(activity1, PhoneLoginActivity.class));
                 } else {
                     activity1.startActivity(new Intent(activity1, MainUserPagerActivity.class));

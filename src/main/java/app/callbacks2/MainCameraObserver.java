@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import app.callback.EventListener2;
 import app.callback2.DialogDismissListener;
@@ -21,7 +21,7 @@ import upgrade.UpgradeDialogListener;
 /**
  * The constructor's type argument is ignored; instances differ only by activity.
  */
-public final class MainCameraObserver implements o_2, EventListener2 {
+public final class MainCameraObserver implements Observer, EventListener2 {
     public final MainCameraActivity activity;
 
     public MainCameraObserver(MainCameraActivity activity, int type) {
@@ -29,7 +29,7 @@ public final class MainCameraObserver implements o_2, EventListener2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         MainCameraActivity activity = this.activity;
         RawRecord variable = (RawRecord) obj;
         int defaultIndex = MainCameraActivity.DEFAULT_INDEX;
@@ -66,7 +66,7 @@ public final class MainCameraObserver implements o_2, EventListener2 {
     }
 
     @Override
-    public void bindEvents(Object events) {
+    public void onChanged(Object events) {
         MainCameraActivity activity = this.activity;
         Outcome outcome = (Outcome) events;
         int defaultIndex = MainCameraActivity.DEFAULT_INDEX;

@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.b0_2;
 import com.google.android.exoplayer2.ui.R;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 import shottest.ShotTestView;
 
@@ -166,7 +166,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Objects.requireNonNull(labelFilterAdapter);
                 int position2 = (Integer) view.getTag();
                 PageRecord pageRecord = labelFilterAdapter.labels.get(position2);
-                DebugLog.logValue("TemplateLibFiltrateLabelAdapter", "onBindViewHolder", "setOnClickListener", position2);
+                DebugLog.log("TemplateLibFiltrateLabelAdapter", "onBindViewHolder", "setOnClickListener", position2);
                 // Negating scale flips its sign on every click; two clicks restore the original
                 // value.
                 pageRecord.scale *= -1.0f;
@@ -193,7 +193,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // disabled so further taps are ignored while finish takes effect.
                 Settings2.dismissed = true;
                 activity1.startActivity(new Intent(activity1, MainCameraActivity.class));
-                activity1.binding.enterButton.setEnabled(false);
+                activity1.binding.button.setEnabled(false);
                 activity1.finish();
                 return;
             case 7:
@@ -210,13 +210,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 8:
                 AppTipsActivity activity3 = (AppTipsActivity) this.target;
-                activity3.binding.enterButton.setEnabled(false);
+                activity3.binding.titleText.setEnabled(false);
                 activity3.startActivity(new Intent(activity3, MainCameraActivity.class));
                 activity3.finish();
                 return;
             case 9:
                 ShotTestView binding = (ShotTestView) this.target;
-                binding.binding.enterButton.setEnabled(false);
+                binding.binding.textLabel.setEnabled(false);
                 binding.startActivity(new Intent(binding.getContext(), MainCameraActivity.class));
                 // getActivity may return null, in which case ofNullable skips finishing.
                 Optional.ofNullable(binding.getActivity()).ifPresent(ViewCleanupConsumer.finishActivity);

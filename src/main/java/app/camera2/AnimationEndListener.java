@@ -5,9 +5,9 @@ package app.camera2;
  */
 public final class AnimationEndListener implements pl.droidsonroids.gif.AnimationListener {
 
-    public final TrackFaceController.FaceTracker holder;
+    public final PreviewAnalyzer.FaceTracker holder;
 
-    public AnimationEndListener(TrackFaceController.FaceTracker holder) {
+    public AnimationEndListener(PreviewAnalyzer.FaceTracker holder) {
         this.holder = holder;
     }
 

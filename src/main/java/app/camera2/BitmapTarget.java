@@ -8,9 +8,9 @@ import app.imageload.transition.Transition2;
 
 public class BitmapTarget extends ImageLoadTarget {
 
-    public final TrackFaceController.FaceTracker holder;
+    public final PreviewAnalyzer.FaceTracker holder;
 
-    public BitmapTarget(TrackFaceController.FaceTracker tracker) {
+    public BitmapTarget(PreviewAnalyzer.FaceTracker tracker) {
         holder = tracker;
     }
 

@@ -10,7 +10,7 @@ import android.os.Message;
 import com.renbelor.detect.image.ImageUtil;
 import com.renbelor.detect.image.bean.CVImage;
 
-import app.common.DebugLog;
+import app.log.DebugLog;
 import app.common.DeviceOrientation;
 import app.detect.DetectInput;
 import app.detect.ResultMessage;
@@ -31,9 +31,9 @@ import java.util.Optional;
  */
 public class DetectHandler extends Handler {
 
-    public final TrackFaceController.FaceTracker holder;
+    public final PreviewAnalyzer.FaceTracker holder;
 
-    public DetectHandler(TrackFaceController.FaceTracker faceTracker, Looper looper) {
+    public DetectHandler(PreviewAnalyzer.FaceTracker faceTracker, Looper looper) {
         super(looper);
         holder = faceTracker;
     }
@@ -48,7 +48,7 @@ public class DetectHandler extends Handler {
             // The helper is created lazily on the first frame, and again after a reset or release
             // has dropped it.
             if (holder.detector == null) {
-                Context context = TrackFaceController.getContext(holder.controller);
+                Context context = PreviewAnalyzer.getContext(holder.controller);
                 holder.detector = new FaceDetectHelper(context);
             }
 
@@ -58,7 +58,7 @@ public class DetectHandler extends Handler {
             final int rotation = input.rotation;
             final int screenWidth = (int) input.previewRect.width();
             final ByteBuffer buffer = input.buffer;
-            final boolean front = TrackFaceController.isFront(holder.controller);
+            final boolean front = PreviewAnalyzer.isFront(holder.controller);
             CVImage image;
             try {
                 // A failed conversion is logged and leaves image null, and the frame still goes
@@ -99,8 +99,8 @@ public class DetectHandler extends Handler {
                 dinput.height = height;
                 dinput.rotation = rotation;
                 dinput.format = format;
-                dinput.orientation = DeviceOrientation.getOrientation();
-                dinput.front = TrackFaceController.isFront(holder.controller) ? 1 : 0;
+                dinput.orientation = DeviceOrientation.getRotation();
+                dinput.front = PreviewAnalyzer.isFront(holder.controller) ? 1 : 0;
                 rectFS = holder.detector.detectFace(dinput);
             } else {
                 rectFS = null;
@@ -109,7 +109,7 @@ public class DetectHandler extends Handler {
             // With no face, the native image is freed here. On the face path it stays attached to
             // input for the guide handler.
             if (rectF == null) {
-                TrackFaceController tracker_ = holder.controller;
+                PreviewAnalyzer tracker_ = holder.controller;
                 Handler uiHandler = tracker_.uiHandler;
                 if (uiHandler != null) {
                     // Pending messages of this code are dropped first, so at most one stays
@@ -120,13 +120,13 @@ public class DetectHandler extends Handler {
                 // The count is checked before the increment. The result is therefore sent on the
                 // fourth consecutive miss and every miss after it, until a face resets the count.
                 if (holder.retryCount >= 3) {
-                    TrackFaceController tracker = holder.controller;
+                    PreviewAnalyzer tracker = holder.controller;
                     ResultMessage msg = new ResultMessage();
                     msg.code = 1;
                     msg.message = "未检测到人脸";
                     msg.time = -1L;
                     msg.type = 2;
-                    TrackFaceController.sendResult(tracker, msg);
+                    PreviewAnalyzer.sendResult(tracker, msg);
                 }
                 holder.stopDetect();
                 holder.retryCount++;
@@ -135,7 +135,7 @@ public class DetectHandler extends Handler {
                 }
             } else {
                 holder.retryCount = 0;
-                TrackFaceController tracker = holder.controller;
+                PreviewAnalyzer tracker = holder.controller;
                 // Only the first rect goes to the UI, while the whole array travels with the
                 // frame.
                 Rect rect = RectConverter.toRect(rectF);
@@ -159,7 +159,7 @@ public class DetectHandler extends Handler {
             }
 
             // This is sent after every frame, with or without a face.
-            TrackFaceController tracker__ = holder.controller;
+            PreviewAnalyzer tracker__ = holder.controller;
             Handler uiHandler = tracker__.uiHandler;
             if (uiHandler != null) {
                 uiHandler.removeMessages(109);

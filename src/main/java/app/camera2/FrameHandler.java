@@ -10,9 +10,9 @@ import com.renbelor.detect.image.bean.CVImage;
 import config.DeviceMode;
 import feature.FeatureSet;
 import guidance.DetectInput;
-import guidance.GuideState;
-import utils.DebugLog;
-import utils.DeviceOrientation;
+import app.guide.GuideState;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -146,7 +146,7 @@ public class FrameHandler extends Handler {
                     outWidth = swap;
                 }
                 GuideState guideState = new GuideState();
-                guideState.data = frameData;
+                guideState.imageBytes = frameData;
                 guideState.width = outWidth;
                 guideState.height = outHeight;
                 guideState.orientation = deviceOrientation;

@@ -7,9 +7,9 @@ import app.guide.GuideController;
  */
 public class ListenerBridge implements GuideController.GuideCallback {
 
-    public final TrackFaceController.FaceTracker holder;
+    public final PreviewAnalyzer.FaceTracker holder;
 
-    public ListenerBridge(TrackFaceController.FaceTracker faceTracker) {
+    public ListenerBridge(PreviewAnalyzer.FaceTracker faceTracker) {
         holder = faceTracker;
     }
 }

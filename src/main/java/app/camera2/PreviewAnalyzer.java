@@ -11,7 +11,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import androidx.camera.core.n_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.aicamera.R;
@@ -37,13 +38,13 @@ import feature.FeatureProvider;
 import feature.FeatureSet;
 import guidance.DetectInput;
 import guidance.FaceStatus;
-import guidance.GuideState;
+import app.guide.GuideState;
 import guidance.KeyPointMessage;
 import guidance.ResultMessage;
-import guidance.StateEvent;
+import app.state.StateEvent;
 import presenter.Presenter;
-import utils.DebugLog;
-import utils.DeviceOrientation;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -56,7 +57,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Camera frame analyzer: each frame drives the plain detector or the face tracker, then may be
  * copied to the camera_process worker.
  */
-public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
+public class PreviewAnalyzer implements ImageAnalysis.Analyzer {
     public static String TAG = PreviewAnalyzer.class.toString();
     /**
      * Frames are tracked only while mode is 0 or 1.
@@ -124,7 +125,7 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
     }
 
     @Override
-    public void d(n_2 image) {
+    public void analyze(ImageProxy image) {
         // Frames are analysed one at a time under the analyzer lock, which setMode also takes.
         synchronized (this) {
             if (uiHandler != null) {
@@ -135,7 +136,7 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
             }
 
             skipCount = Math.min(skipCount - 1, 0);
-            DebugLog.log(TAG, "find_bug", "analyze", image.f(), image.e());
+            DebugLog.log(TAG, "find_bug", "analyze", image.getWidth(), image.getHeight());
             camera.cameraView.getWidth();
             camera.cameraView.getHeight();
             updateFps();
@@ -156,14 +157,14 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
                     }
                 }
 
-                int imageRotation = ImageUtil.mapOrientation2ImageRotation(image.l().d(), DeviceOrientation.orientation);
+                int imageRotation = ImageUtil.mapOrientation2ImageRotation(image.getImageInfo().getRotationDegrees(), DeviceOrientation.current);
                 FeatureSet features = featureProvider.create();
                 DetectInput detectInput = new DetectInput();
                 // Planes are copied because the image is closed in finally, before the worker
                 // reads them.
                 detectInput.planes = buildPlanes(image);
-                detectInput.width = image.f();
-                detectInput.height = image.e();
+                detectInput.width = image.getWidth();
+                detectInput.height = image.getHeight();
                 detectInput.rotation = imageRotation;
                 detectInput.deviceOrientation = DeviceOrientation.getRotation();
                 detectInput.features = features;
@@ -184,10 +185,10 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
         }
     }
 
-    public final DetectInput.Plane buildPlane(n_2 image, int index) {
+    public final DetectInput.Plane buildPlane(ImageProxy image, int index) {
         // Copies the whole plane from position 0; rewinding leaves the source as it was, and the
         // flipped copy reads from 0 to capacity.
-        ByteBuffer buffer = ((androidx.camera.core.a_2.a_3) image.i()[index]).a();
+        ByteBuffer buffer = image.getPlanes()[index].getBuffer();
         DetectInput.Plane plane = new DetectInput.Plane();
         ByteBuffer byteBuffer = ByteBuffer.allocate(buffer.capacity());
         buffer.rewind();
@@ -195,8 +196,8 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
         buffer.rewind();
         byteBuffer.flip();
         plane.buffer = byteBuffer;
-        plane.pixelStride = ((androidx.camera.core.a_2.a_3) image.i()[index]).b();
-        plane.rowStride = ((androidx.camera.core.a_2.a_3) image.i()[index]).c();
+        plane.pixelStride = image.getPlanes()[index].getPixelStride();
+        plane.rowStride = image.getPlanes()[index].getRowStride();
         return plane;
     }
 
@@ -243,7 +244,7 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
         }
     }
 
-    public final List<DetectInput.Plane> buildPlanes(n_2 image) {
+    public final List<DetectInput.Plane> buildPlanes(ImageProxy image) {
         // Always three planes, in the order FrameHandler reads them.
         List<DetectInput.Plane> planes = new ArrayList<DetectInput.Plane>();
         planes.add(buildPlane(image, 0));
@@ -282,7 +283,7 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
         public Handler detectHandler;
         public final ImageConverter frameBuffer = new ImageConverter();
         public HandlerThread detectThread;
-        public pl.droidsonroids.gif.d_2 loadingAnimation;
+        public pl.droidsonroids.gif.GifDrawable loadingAnimation;
         public boolean running;
         public int retryCount;
         public app.guide.FaceTracker detector;
@@ -307,17 +308,17 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
          */
         public final void startLoading() {
             if (loadingAnimation == null) {
-                pl.droidsonroids.gif.d_2 animation;
+                pl.droidsonroids.gif.GifDrawable animation;
                 try {
-                    animation = new pl.droidsonroids.gif.d_2(getContext(PreviewAnalyzer.this).getResources(), R.drawable.loading);
+                    animation = new pl.droidsonroids.gif.GifDrawable(getContext(PreviewAnalyzer.this).getResources(), R.drawable.loading);
                 } catch (IOException e) {
                     e.printStackTrace();
                     animation = null;
                 }
                 loadingAnimation = animation;
-                animation.a.execute(new pl.droidsonroids.gif.c_2(animation, animation));
-                loadingAnimation.g.f(1);
-                loadingAnimation.h.add(new AnimationEndListener(this));
+                animation.reset();
+                loadingAnimation.setLoopCount(1);
+                loadingAnimation.addAnimationListener(new AnimationEndListener(this));
             }
         }
 
@@ -333,27 +334,27 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
             }
         }
 
-        public void process(n_2 image, StateEvent stateEvent, CropRegion cropRegion) {
+        public void process(ImageProxy image, StateEvent stateEvent, CropRegion cropRegion) {
             int w = camera.cameraView.getWidth();
             int h = camera.cameraView.getHeight();
             // Skipped until the preview view is laid out with a positive width.
             if (w <= 0) {
                 return;
             }
-            int rotation = image.l().d();
-            int imageRotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.orientation);
+            int rotation = image.getImageInfo().getRotationDegrees();
+            int imageRotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.current);
             int sensorOrientation = imageRotation;
 
             // The region of interest is the whole view, in view pixels.
             RectF rectF = new RectF(0, 0, w, h);
-            image.e();
-            int col = image.f();
+            image.getHeight();
+            int col = image.getWidth();
             ByteBuffer buffer = frameBuffer.convert(image, col);
             FrameInput detectInput = new FrameInput();
             detectInput.buffer = buffer;
-            detectInput.width = image.f();
-            detectInput.height = image.e();
-            detectInput.frameRotation = image.l().d();
+            detectInput.width = image.getWidth();
+            detectInput.height = image.getHeight();
+            detectInput.frameRotation = image.getImageInfo().getRotationDegrees();
             detectInput.imageRotation = sensorOrientation;
             detectInput.deviceOrientation = DeviceOrientation.getRotation();
             detectInput.sensorOrientation = rotation;
@@ -387,18 +388,18 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
             }
         }
 
-        public void detectFaces(n_2 image) {
+        public void detectFaces(ImageProxy image) {
             int viewWidth = PreviewAnalyzer.this.camera.cameraView.getWidth();
             PreviewAnalyzer.this.camera.cameraView.getWidth();
 
             if (viewWidth <= 0) {
                 return;
             }
-            int width = image.e();
-            int height = image.f();
+            int width = image.getHeight();
+            int height = image.getWidth();
 
-            int rotation = image.l().d();
-            int imageRotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.orientation);
+            int rotation = image.getImageInfo().getRotationDegrees();
+            int imageRotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.current);
             int front = PreviewAnalyzer.isFront(PreviewAnalyzer.this) ? 1 : 0;
             ByteBuffer buffer = bufferPool.convert(image, height);
             CVImage nativeImage;
@@ -414,10 +415,10 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
             if (detector != null) {
                 // View height that keeps the image aspect: f() 480, e() 640 and view width 1080
                 // give 810.
-                int scaledHeight = (image.f() * viewWidth) / image.e();
+                int scaledHeight = (image.getWidth() * viewWidth) / image.getHeight();
                 DetectConfig detectConfig = new DetectConfig();
-                detectConfig.imageWidth = image.f();
-                detectConfig.imageHeight = image.e();
+                detectConfig.imageWidth = image.getWidth();
+                detectConfig.imageHeight = image.getHeight();
                 detectConfig.viewWidth = viewWidth;
                 detectConfig.viewHeight = scaledHeight;
                 // The detector is reconfigured on every frame.
@@ -425,10 +426,10 @@ public class PreviewAnalyzer implements androidx.camera.core.i_2.a_2 {
                 DetectInput detectInput = new DetectInput();
                 detectInput.planes = buildPlanes(image);
                 detectInput.nativeImage = nativeImage;
-                detectInput.width = image.f();
-                detectInput.height = image.e();
+                detectInput.width = image.getWidth();
+                detectInput.height = image.getHeight();
                 detectInput.rawRotation = rotation;
-                detectInput.rotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.orientation);
+                detectInput.rotation = ImageUtil.mapOrientation2ImageRotation(rotation, DeviceOrientation.current);
                 detectInput.deviceOrientation = DeviceOrientation.getRotation();
                 detectInput.front = (PreviewAnalyzer.isFront(PreviewAnalyzer.this) ? 1 : 0);
                 detected = detector.detectFace(detectInput);

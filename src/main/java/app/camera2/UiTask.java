@@ -37,14 +37,11 @@ public final class UiTask implements Runnable {
             default: {
                 PreviewAnalyzer.FaceTracker faceTracker = this.tracker;
                 try {
-                    pl.droidsonroids.gif.d_2 animation = faceTracker.loadingAnimation;
+                    pl.droidsonroids.gif.GifDrawable animation = faceTracker.loadingAnimation;
                     if (animation != null) {
                         // Stopped and its bitmap recycled before the reference is dropped; the
                         // view is cleared even when there is no animation.
-                        animation.b = false;
-                        animation.m.removeMessages(-1);
-                        animation.g.e();
-                        animation.f.recycle();
+                        animation.recycle();
                         faceTracker.loadingAnimation = null;
                     }
                     faceTracker.analyzer.camera.loadingView.setImageDrawable(null);

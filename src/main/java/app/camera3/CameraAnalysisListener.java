@@ -2,16 +2,16 @@ package app.camera3;
 
 import android.util.Log;
 
-import androidx.camera.core.i_2;
-import androidx.camera.core.n_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
-import app.debug.DebugLog;
+import app.log.DebugLog;
 
-import app.functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
-public final class CameraAnalysisListener implements i_2.a_2, ValueConsumer {
+public final class CameraAnalysisListener implements ImageAnalysis.Analyzer, Consumer {
     public final CameraController controller;
 
     /**
@@ -33,18 +33,18 @@ public final class CameraAnalysisListener implements i_2.a_2, ValueConsumer {
     }
 
     @Override
-    public void d(n_2 image) {
+    public void analyze(ImageProxy image) {
         CameraController cameraController = this.controller;
         Objects.requireNonNull(cameraController);
 
         // The truncated value of 100 * random() is 0 about once per 100 frames, so roughly 1% of
         // frames log their size.
         if ((double) (int) ((double) 100 * Math.random()) == 0.0) {
-            Log.d(CameraController.TAG, String.format("Image analyzer height: %d width %d", image.e(), image.f()));
+            Log.d(CameraController.TAG, String.format("Image analyzer height: %d width %d", image.getHeight(), image.getWidth()));
         }
         // Frames are dropped until the provider callback has set cameraReady.
         if (cameraController.analyzer != null && cameraController.cameraReady) {
-            cameraController.analyzer.d(image);
+            cameraController.analyzer.analyze(image);
         }
         // The image is closed whether or not the analyzer ran.
         image.close();

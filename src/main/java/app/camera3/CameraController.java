@@ -5,28 +5,20 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.util.Size;
 
-import androidx.camera.core.i_2;
-import androidx.camera.core.impl.a0_2;
-import androidx.camera.core.impl.r_2;
-import androidx.camera.core.impl.v_2;
-import androidx.camera.core.impl.x_2;
-import androidx.camera.core.l_2;
-import androidx.camera.core.p_2;
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
 
-import app.camera.core.CameraControlHandle;
-import app.camera.core.CameraInfoHolder;
-import app.camera.core.UseCaseGroup;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import app.concurrent.ObservableFuture;
+import app.log.DebugLog;
 
-import app.content.ContextExecutors;
-
-import app.debug.DebugLog;
-
-import app.futures.FutureWrapper;
-
-import com.renbelor.common.utils.base.BaseActivity;
+import com.renbelor.aicamera.AppBaseActivity;
 import com.camera.preview.GLCameraView;
 
 import java.util.HashMap;
@@ -52,16 +44,16 @@ public class CameraController {
     public        boolean              resolutionChanged   = false;
     public        Handler              handler;
     public        HandlerThread        handlerThread;
-    public        BaseActivity         activity;
-    public        CameraControlHandle  camera;
-    public        c_2 cameraProvider;
+    public        AppBaseActivity      activity;
+    public        CameraControl        camera;
+    public        ProcessCameraProvider cameraProvider;
     public        String               cameraId;
-    public        i_2.a_2              analyzer;
-    public        UseCaseGroup         useCaseGroup;
-    public        CameraInfoHolder     cameraInfo;
+    public        ImageAnalysis.Analyzer analyzer;
+    public        CameraSelector       useCaseGroup;
+    public        CameraInfo           cameraInfo;
     public        GLCameraView         view;
-    public        i_2 imageAnalysis;
-    public        p_2 preview;
+    public        ImageAnalysis imageAnalysis;
+    public        Preview preview;
     /**
      * Both are single-thread executors, so tasks on each run one at a time and in submission
      * order.
@@ -84,13 +76,13 @@ public class CameraController {
     public Size previewSize = new Size(480, 640);
     public Size targetSize = new Size(1440, 1920);
     public Size analysisSize = new Size(480, 640);
-    public l_2 useCase;
+    public ImageCapture useCase;
     /**
      * Built in a field initialiser with this, so it points at the controller under construction.
      */
-    public i_2.a_2  zoomListener    = new CameraAnalysisListener(this, 0);
+    public ImageAnalysis.Analyzer zoomListener    = new CameraAnalysisListener(this, 0);
 
-    public CameraController(BaseActivity activity, GLCameraView view, String cameraId) {
+    public CameraController(AppBaseActivity activity, GLCameraView view, String cameraId) {
         this.activity = activity;
         this.view = view;
         this.cameraId = cameraId;
@@ -109,43 +101,37 @@ public class CameraController {
     public void startCamera() {
         // Reset first, so frames are dropped from here on.
         cameraReady = false;
-        ObservableFuture<c_2> future = c_2.b(activity);
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(activity);
         CameraFutureTask cameraFutureTask = new CameraFutureTask(this, future, 0);
         // The task runs on the main thread once the provider future completes.
-        Executor executor = ContextExecutors.getMainExecutor(activity);
-        ((FutureWrapper) future).delegate.addListener(cameraFutureTask, executor);
+        Executor executor = ContextCompat.getMainExecutor(activity);
+        future.addListener(cameraFutureTask, executor);
     }
 
     /**
-     * 构建 {@link l_2} 用例
+     * 构建 {@link ImageCapture} 用例
      */
-    public final l_2 buildAnalysisUseCase() {
-        l_2.e_2 builder = new l_2.e_2();
+    public final ImageCapture buildAnalysisUseCase() {
+        ImageCapture.Builder builder = new ImageCapture.Builder();
         Size aimedResolution = targetSize;
-        a0_2 config = builder.a;
-        // Every entry uses OPTIONAL priority: targetSize, the current display rotation, the
-        // constant 1 and displayMode.
-        config.E(x_2.i, r_2.c_2.OPTIONAL, aimedResolution);
+        // targetSize, the current display rotation, minimal-latency capture and displayMode as
+        // the flash mode.
+        builder.setTargetResolution(aimedResolution);
         // Read at call time, so a rebind after rotating picks up the new rotation.
         int rotation = view.getDisplay().getRotation();
-        Integer n = rotation;
-        config.E(x_2.g, r_2.c_2.OPTIONAL, n);
-
-        Integer n2 = 1;
-        config.E(v_2.y, r_2.c_2.OPTIONAL, n2);
-
-        int n3 = displayMode;
-        config.E(v_2.z, r_2.c_2.OPTIONAL, n3);
-        return builder.e();
+        builder.setTargetRotation(rotation);
+        builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+        builder.setFlashMode(displayMode);
+        return builder.build();
     }
 
     public void setupCamera() {
         DebugLog.log("opencamera", "setupCamera");
 
-        ObservableFuture<c_2> listenableFuture = c_2.b(activity);
+        ListenableFuture<ProcessCameraProvider> listenableFuture = ProcessCameraProvider.getInstance(activity);
         CameraFutureTask cameraFutureTask = new CameraFutureTask(this, listenableFuture, 1);
-        Executor executor = ContextExecutors.getMainExecutor(activity);
-        ((FutureWrapper) listenableFuture).delegate.addListener(cameraFutureTask, executor);
+        Executor executor = ContextCompat.getMainExecutor(activity);
+        listenableFuture.addListener(cameraFutureTask, executor);
     }
 
     public CameraController setAspectRatio(int mode) {

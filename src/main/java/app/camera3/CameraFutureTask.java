@@ -2,15 +2,14 @@ package app.camera3;
 
 import android.util.Log;
 
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import app.camera.core.CameraResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.camera.flow.CameraStateListener;
 
-import app.concurrent.ObservableFuture;
-
-import app.debug.DebugLog;
+import app.log.DebugLog;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -23,9 +22,9 @@ public final class CameraFutureTask
         implements Runnable {
     public final int mode;
     public final CameraController camera;
-    public final ObservableFuture future;
+    public final ListenableFuture future;
 
-    public CameraFutureTask(CameraController cameraController, ObservableFuture future, int n) {
+    public CameraFutureTask(CameraController cameraController, ListenableFuture future, int n) {
         this.mode = n;
         this.camera = cameraController;
         this.future = future;
@@ -36,17 +35,17 @@ public final class CameraFutureTask
         switch (this.mode) {
             default: {
                 CameraController cameraController = this.camera;
-                ObservableFuture focusFuture = this.future;
+                ListenableFuture focusFuture = this.future;
                 Objects.requireNonNull(cameraController);
                 try {
                     // Any failure, including a failed or cancelled future, ends in the catch below
                     // and is only logged.
-                    CameraResult result = (CameraResult) focusFuture.get();
+                    FocusMeteringResult result = (FocusMeteringResult) focusFuture.get();
                     CameraController.FocusListener focusListener = cameraController.listener;
                     if (focusListener != null) {
                         ((CameraStateListener) focusListener).host.binding.focusView.setFocusRect(null);
                     }
-                    DebugLog.log(CameraController.TAG, "mOnDoubleTapListenerFocusMeteringResult", result.focusSuccessful);
+                    DebugLog.log(CameraController.TAG, "mOnDoubleTapListenerFocusMeteringResult", result.isFocusSuccessful());
                     return;
                 }
                 catch (Exception exception) {
@@ -56,13 +55,13 @@ public final class CameraFutureTask
             }
             case 1: {
                 CameraController cameraController = this.camera;
-                ObservableFuture providerFuture = this.future;
+                ListenableFuture providerFuture = this.future;
                 Objects.requireNonNull(cameraController);
                 try {
                     DebugLog.log("opencamera", "addListener");
                     // This runs as the future's completion listener, so get() returns without
                     // blocking.
-                    cameraController.cameraProvider = (c_2) providerFuture.get();
+                    cameraController.cameraProvider = (ProcessCameraProvider) providerFuture.get();
                     // Setup continues on the view's thread. If post() returns false, it is only
                     // logged and nothing retries.
                     if (cameraController.view.post(new CameraTaskRunnable(cameraController))) return;
@@ -85,13 +84,13 @@ public final class CameraFutureTask
             }
             case 0: {
                 CameraController cameraController = this.camera;
-                ObservableFuture providerFuture = this.future;
+                ListenableFuture providerFuture = this.future;
                 Objects.requireNonNull(cameraController);
                 try {
                     // Unlike mode 1, this mode never sets cameraReady. It stays false after
                     // startCamera, so frames keep being dropped.
-                    cameraController.cameraProvider = (c_2) providerFuture.get();
-                    cameraController.cameraProvider.d();
+                    cameraController.cameraProvider = (ProcessCameraProvider) providerFuture.get();
+                    cameraController.cameraProvider.unbindAll();
                     cameraController.view.getCameraRender().release();
                     return;
                 }

@@ -4,28 +4,21 @@ import android.graphics.SurfaceTexture;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.i_2;
-import androidx.camera.core.impl.a0_2;
-import androidx.camera.core.impl.r_2;
-import androidx.camera.core.impl.u_2;
-import androidx.camera.core.p_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import app.camera.core.CameraInstance;
-import app.camera.core.UseCaseGroup;
-import app.camera.core.UseCaseTarget;
+import app.log.DebugLog;
 
-import app.debug.DebugLog;
-
-import app.rotation.RotationTarget;
-
-import com.renbelor.common.utils.base.BaseActivity;
+import com.renbelor.aicamera.AppBaseActivity;
 import com.google.android.exoplayer2.h0_2;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
-import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.Executor;
@@ -194,8 +187,6 @@ public final class CameraTaskRunnable
                 CameraController cameraController = (CameraController) this.target;
                 Objects.requireNonNull(cameraController);
 
-                // Every config entry written below uses OPTIONAL priority.
-                r_2.c_2 priority = r_2.c_2.OPTIONAL;
                 Object[] objectArray2 = new Object[2];
                 Integer n = 0;
                 objectArray2[0] = "opencamera";
@@ -203,70 +194,62 @@ public final class CameraTaskRunnable
                 objectArray2[1] = "cameraPreview-post";
                 DebugLog.log(objectArray2);
 
-                // A fresh group holding only the rotation target for the current lens facing
-                // replaces the old group on every run.
-                LinkedHashSet<UseCaseTarget> useCases = new LinkedHashSet<UseCaseTarget>();
+                // A fresh selector for the current lens facing replaces the old one on every run.
                 int lensFacing = cameraController.lensFacing;
-                RotationTarget currentRotation = new RotationTarget(lensFacing);
-                useCases.add(currentRotation);
-                cameraController.useCaseGroup = new UseCaseGroup(useCases);
+                cameraController.useCaseGroup = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
                 // The first run builds preview and analysis and binds them. Later runs only redo
                 // what a flag requests.
                 if (cameraController.initialSetup) {
-                    cameraController.cameraProvider.d();
+                    cameraController.cameraProvider.unbindAll();
 
-                    p_2.b_2 builder;
+                    Preview.Builder builder;
                     // Mode 2 gives the builder the explicit previewSize. Other modes give it the
                     // mode number itself.
                     if (2 == cameraController.aspectRatioMode) {
-                        builder = new p_2.b_2();
-                        builder.h(cameraController.previewSize);
+                        builder = new Preview.Builder();
+                        builder.setTargetResolution(cameraController.previewSize);
                     }
                     else {
-                        builder = new p_2.b_2();
+                        builder = new Preview.Builder();
                         int aspectRatio = cameraController.aspectRatioMode;
-                        builder.g(aspectRatio);
+                        builder.setTargetAspectRatio(aspectRatio);
                     }
                     // Rotation is read from the view's display at bind time. A later rotation
                     // needs another rebind to take effect.
                     int currentRotation2 = cameraController.view.getDisplay().getRotation();
-                    builder.i(currentRotation2);
+                    builder.setTargetRotation(currentRotation2);
 
-                    cameraController.preview = builder.e();
-                    cameraController.preview.C(cameraController.view.getCameraRender());
+                    cameraController.preview = builder.build();
+                    cameraController.preview.setSurfaceProvider(cameraController.view.getCameraRender());
 
-                    i_2.c_2 adjusting = new i_2.c_2();
+                    ImageAnalysis.Builder adjusting = new ImageAnalysis.Builder();
                     Size aimedAnalysisSize = cameraController.analysisSize;
-                    adjusting.g(aimedAnalysisSize);
+                    adjusting.setTargetResolution(aimedAnalysisSize);
                     int currentRotation3 = cameraController.view.getDisplay().getRotation();
-                    adjusting.h(currentRotation3);
-                    a0_2 metas = adjusting.a;
-                    r_2.a_2 strategy = u_2.y;
-                    // Writes the integers 0 and 1 into the analysis config.
-                    metas.E(strategy, priority, n);
-                    a0_2 configs = adjusting.a;
-                    r_2.a_2 config = u_2.B;
-                    configs.E(config, priority, n2);
+                    adjusting.setTargetRotation(currentRotation3);
+                    // Keeps only the latest frame (0) in YUV_420_888 (1).
+                    adjusting.setBackpressureStrategy(n);
+                    adjusting.setOutputImageFormat(n2);
 
-                    cameraController.imageAnalysis = adjusting.e();
+                    cameraController.imageAnalysis = adjusting.build();
 
                     Executor executor = cameraController.ioExecutor;
-                    i_2.a_2 analyzer = cameraController.zoomListener;
+                    ImageAnalysis.Analyzer analyzer = cameraController.zoomListener;
                     // Frames go to zoomListener on ioExecutor, a single thread as initialised, so
                     // analysis callbacks run one at a time.
-                    cameraController.imageAnalysis.B(executor, analyzer);
+                    cameraController.imageAnalysis.setAnalyzer(executor, analyzer);
 
-                    androidx.camera.core.l_2 useCase = cameraController.buildAnalysisUseCase();
+                    ImageCapture useCase = cameraController.buildAnalysisUseCase();
                     cameraController.useCase = useCase;
 
-                    BaseActivity activity = cameraController.activity;
-                    UseCaseGroup group = cameraController.useCaseGroup;
-                    p_2 zForeshow = cameraController.preview;
-                    i_2 rotation = cameraController.imageAnalysis;
+                    AppBaseActivity activity = cameraController.activity;
+                    CameraSelector group = cameraController.useCaseGroup;
+                    Preview zForeshow = cameraController.preview;
+                    ImageAnalysis rotation = cameraController.imageAnalysis;
 
                     // The returned instance supplies the control and info used later, e.g.
                     // setZoomRatio in CameraAnalysisListener.
-                    CameraInstance key = cameraController.cameraProvider.a(activity, group, zForeshow, rotation, useCase);
+                    Camera key = cameraController.cameraProvider.bindToLifecycle(activity, group, zForeshow, rotation, useCase);
                     cameraController.camera = key.getCameraControl();
                     cameraController.cameraInfo = key.getCameraInfo();
                     // Cleared only after binding returns. If anything above throws, the next run
@@ -281,50 +264,46 @@ public final class CameraTaskRunnable
                     // After the first setup, preview and analysis are rebuilt only when the aspect
                     // ratio changed. The steps mirror the first setup.
                     if (cameraController.aspectChanged) {
-                        cameraController.cameraProvider.d();
+                        cameraController.cameraProvider.unbindAll();
 
-                        p_2.b_2 builder;
+                        Preview.Builder builder;
                         if (2 == cameraController.aspectRatioMode) {
-                            builder = new p_2.b_2();
-                            builder.h(cameraController.previewSize);
+                            builder = new Preview.Builder();
+                            builder.setTargetResolution(cameraController.previewSize);
                         }
                         else {
-                            builder = new p_2.b_2();
+                            builder = new Preview.Builder();
                             int aspectRatio = cameraController.aspectRatioMode;
-                            builder.g(aspectRatio);
+                            builder.setTargetAspectRatio(aspectRatio);
                         }
                         int currentRotation4 = cameraController.view.getDisplay().getRotation();
-                        builder.i(currentRotation4);
+                        builder.setTargetRotation(currentRotation4);
 
-                        cameraController.preview = builder.e();
-                        cameraController.preview.C(cameraController.view.getCameraRender());
+                        cameraController.preview = builder.build();
+                        cameraController.preview.setSurfaceProvider(cameraController.view.getCameraRender());
 
-                        i_2.c_2 adjusting = new i_2.c_2();
+                        ImageAnalysis.Builder adjusting = new ImageAnalysis.Builder();
                         Size aimedAnalysisSize = cameraController.analysisSize;
-                        adjusting.g(aimedAnalysisSize);
+                        adjusting.setTargetResolution(aimedAnalysisSize);
                         int currentRotation5 = cameraController.view.getDisplay().getRotation();
-                        adjusting.h(currentRotation5);
-                        a0_2 metas = adjusting.a;
-                        r_2.a_2 strategy = u_2.y;
-                        metas.E(strategy, priority, n);
-                        a0_2 configs = adjusting.a;
-                        r_2.a_2 config = u_2.B;
-                        configs.E(config, priority, n2);
+                        adjusting.setTargetRotation(currentRotation5);
+                        adjusting.setBackpressureStrategy(n);
+                        adjusting.setOutputImageFormat(n2);
 
-                        cameraController.imageAnalysis = adjusting.e();
+                        cameraController.imageAnalysis = adjusting.build();
                         Executor executor = cameraController.ioExecutor;
-                        i_2.a_2 analyzer = cameraController.zoomListener;
-                        cameraController.imageAnalysis.B(executor, analyzer);
+                        ImageAnalysis.Analyzer analyzer = cameraController.zoomListener;
+                        cameraController.imageAnalysis.setAnalyzer(executor, analyzer);
 
-                        androidx.camera.core.l_2 applicationContext = cameraController.buildAnalysisUseCase();
+                        ImageCapture applicationContext = cameraController.buildAnalysisUseCase();
                         cameraController.useCase = applicationContext;
 
-                        BaseActivity activity = cameraController.activity;
-                        UseCaseGroup cameraTexturizer = cameraController.useCaseGroup;
-                        p_2 useCase = cameraController.preview;
-                        i_2 sequence = cameraController.imageAnalysis;
+                        AppBaseActivity activity = cameraController.activity;
+                        CameraSelector cameraTexturizer = cameraController.useCaseGroup;
+                        Preview useCase = cameraController.preview;
+                        ImageAnalysis sequence = cameraController.imageAnalysis;
 
-                        CameraInstance any = cameraController.cameraProvider.a(activity, cameraTexturizer, useCase, sequence, applicationContext);
+                        Camera any = cameraController.cameraProvider.bindToLifecycle(activity, cameraTexturizer, useCase, sequence, applicationContext);
                         cameraController.camera = any.getCameraControl();
                         cameraController.cameraInfo = any.getCameraInfo();
                         // Unlike the first setup, the timer is scheduled before the flag is
@@ -340,16 +319,16 @@ public final class CameraTaskRunnable
                     // Only the analysis-built use case is replaced. The previous one, if any, goes
                     // to the provider before a new one is built with the existing group.
                     if (cameraController.rebindPending) {
-                        androidx.camera.core.l_2 previousUseCase = cameraController.useCase;
+                        ImageCapture previousUseCase = cameraController.useCase;
                         if (previousUseCase != null) {
-                            cameraController.cameraProvider.c(previousUseCase);
+                            cameraController.cameraProvider.unbind(previousUseCase);
                         }
-                        androidx.camera.core.l_2 frameConverter = cameraController.buildAnalysisUseCase();
+                        ImageCapture frameConverter = cameraController.buildAnalysisUseCase();
                         cameraController.useCase = frameConverter;
-                        BaseActivity context = cameraController.activity;
-                        UseCaseGroup cameraProvider = cameraController.useCaseGroup;
+                        AppBaseActivity context = cameraController.activity;
+                        CameraSelector cameraProvider = cameraController.useCaseGroup;
 
-                        CameraInstance cameraInstance = cameraController.cameraProvider.a(context, cameraProvider, frameConverter);
+                        Camera cameraInstance = cameraController.cameraProvider.bindToLifecycle(context, cameraProvider, frameConverter);
                         cameraController.camera = cameraInstance.getCameraControl();
                         cameraController.cameraInfo = cameraInstance.getCameraInfo();
 

@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.camera.CameraManager;
 import app.camera.flow.QuickTakeFragment;
@@ -71,7 +73,7 @@ import account.listeners.TemplateListCallback;
 import data.result.Transformations;
 import app.filtrate.FiltrateGroup;
 import app.filtrate.FiltrateParams;
-import app.dialog.DialogBuilder;
+import dialog.DialogBuilder;
 import app.dialog.FirstLinkSpan;
 import app.dialog.SecondLinkSpan;
 import app.card.model.CardContent;
@@ -123,18 +125,18 @@ public final class ActionConsumer implements Consumer {
                 int containerId = AppBaseActivity.DEFAULT_CONTAINER_ID;
                 // The fragment is added to a transaction on the FragmentManager that came in as
                 // arg, not on one held by the target.
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.m(fragment);
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.hide(fragment);
+                fragmentTransaction.commit();
                 DebugLog.log("AppBaseActivity", "life_cycle-hideFragmentWithId", fragment.getClass().getSimpleName());
                 return;
             case 1:
                 AppBaseActivity appBaseActivity = (AppBaseActivity) (this.target);
-                k_2 dialog = (k_2) (arg);
+                DialogFragment dialog = (DialogFragment) (arg);
                 int activityContainerId = AppBaseActivity.DEFAULT_CONTAINER_ID;
                 // Shown with the activity's support FragmentManager, and tagged with the dialog's
                 // simple class name.
-                dialog.h(appBaseActivity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
+                dialog.show(appBaseActivity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
                 return;
             case 2:
                 TemplateListCallback templateListCallback = (TemplateListCallback) (this.target);
@@ -178,12 +180,12 @@ public final class ActionConsumer implements Consumer {
                                 trimmedItems.remove(trimmedItems.size() - 1);
                                 templateAdapter.items.add(bitmapEntry);
                                 List<BitmapEntry> updatedItems = templateAdapter.items;
-                                templateAdapter.h(updatedItems.size() - 1);
+                                templateAdapter.notifyItemChanged(updatedItems.size() - 1);
                             }
                         } else {
                             templateAdapter.items.add(insertIndex, bitmapEntry);
                             // Reports one inserted row at insertIndex.
-                            templateAdapter.a.e(insertIndex, 1);
+                            templateAdapter.notifyItemRangeInserted(insertIndex, 1);
                         }
                     }
                 }
@@ -204,15 +206,15 @@ public final class ActionConsumer implements Consumer {
                 // The mapper gets end and the full id list along with the page. The observer is
                 // bound to the view lifecycle, so results stop once the view is destroyed.
                 Transformations.map(templateViewModel.repository.queryByIds(pageIds), new ListItemMapper(templateViewModel, isLastPage, end, ids))
-                        .e(templateLibFragment.getViewLifecycleOwner(), new ResultObserver(templateLibFragment, 2));
+                        .observe(templateLibFragment.getViewLifecycleOwner(), new ResultObserver(templateLibFragment, 2));
                 return;
             case 4:
                 BaseFragment baseFragment = (BaseFragment) (this.target);
-                k_2 childDialog = (k_2) (arg);
+                DialogFragment childDialog = (DialogFragment) (arg);
                 int defaultType = BaseFragment.DEFAULT_TYPE;
                 // Uses the child FragmentManager, so the dialog belongs to the fragment, not to
                 // its activity.
-                childDialog.h(baseFragment.getChildFragmentManager(), childDialog.getClass().getSimpleName());
+                childDialog.show(baseFragment.getChildFragmentManager(), childDialog.getClass().getSimpleName());
                 return;
             case 5:
                 CameraManager cameraManager = (CameraManager) (this.target);
@@ -325,9 +327,9 @@ public final class ActionConsumer implements Consumer {
                 mainWebViewActivity.binding.titleText.setText(title);
                 WebViewFragment newInstance = WebViewFragment.newInstance(loadUrl, textSize);
                 FragmentManager supportFragmentManager = mainWebViewActivity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 webTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                webTransaction.f(2131362003, newInstance);
-                webTransaction.h();
+                FragmentTransaction webTransaction = supportFragmentManager.beginTransaction();
+                webTransaction.replace(2131362003, newInstance);
+                webTransaction.commit();
                 return;
             case 9:
                 WebViewFragment webViewFragment = (WebViewFragment) (this.target);
@@ -361,10 +363,10 @@ public final class ActionConsumer implements Consumer {
                 ((MainActionBarFragment) (arg)).updateThumbnail(thumbnail);
                 return;
             case 12:
-                TabLayout.g_2 tab = (TabLayout.g_2) (this.target);
+                TabLayout.Tab tab = (TabLayout.Tab) (this.target);
                 LabelEntry labelEntry = (LabelEntry) (arg);
                 int defaultTabIndex = UserPagerFragment.TAB_INDEX_DEFAULT;
-                tab.a(labelEntry.label);
+                tab.setText(labelEntry.label);
                 return;
             case 13:
                 CameraSettings cameraSettings = (CameraSettings) (this.target);
@@ -477,7 +479,7 @@ public final class ActionConsumer implements Consumer {
                 // The adapter's contents are replaced by newItems and the whole list is refreshed
                 // once.
                 textItemAdapter.items = CommonUtils.clearAndAddAll(textItemAdapter.items, newItems);
-                textItemAdapter.a.b();
+                textItemAdapter.notifyDataSetChanged();
                 return;
             case 23:
                 AIMCTemplateLibActivity templateLibActivity = (AIMCTemplateLibActivity) (this.target);
@@ -517,10 +519,10 @@ public final class ActionConsumer implements Consumer {
             case 25:
                 GifBindingBase gifBindingBase = (GifBindingBase) (this.target);
                 Context context = (Context) (arg);
-                pl.droidsonroids.gif.d_2 gifDrawable = null;
+                pl.droidsonroids.gif.GifDrawable gifDrawable = null;
                 try {
-                    gifDrawable = new pl.droidsonroids.gif.d_2(context.getResources(), 2131820544);
-                    gifDrawable.g.f(0);
+                    gifDrawable = new pl.droidsonroids.gif.GifDrawable(context.getResources(), 2131820544);
+                    gifDrawable.setLoopCount(0);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -544,7 +546,7 @@ public final class ActionConsumer implements Consumer {
                     }
                 }
                 // One full refresh after all pages are updated.
-                labelFilterAdapter.a.b();
+                labelFilterAdapter.notifyDataSetChanged();
                 return;
             case 27:
                 FavoriteTemplateFragment favoriteTemplateFragment = (FavoriteTemplateFragment) (this.target);
@@ -564,19 +566,19 @@ public final class ActionConsumer implements Consumer {
                 int cardDefaultValue = CardFragment.defaultValue;
                 Objects.requireNonNull(cardFragment);
                 Size2 size = cardContent.size;
-                androidx.constraintlayout.widget.a_2 constraintSet = new androidx.constraintlayout.widget.a_2();
+                ConstraintSet constraintSet = new ConstraintSet();
                 // Constraints are copied from the root, edited, then applied back to the same
                 // root. The sizes are in dp and converted to pixels first.
-                constraintSet.e(cardFragment.binding.root);
-                constraintSet.p(2131362783, cardContent.visibility);
-                constraintSet.q(2131362783, 3, DimensionUtils.dpToPx(cardFragment.getContext(), size.width));
-                constraintSet.q(2131362783, 4, DimensionUtils.dpToPx(cardFragment.getContext(), size.height));
-                constraintSet.b(cardFragment.binding.root);
+                constraintSet.clone(cardFragment.binding.root);
+                constraintSet.setVisibility(2131362783, cardContent.visibility);
+                constraintSet.setMargin(2131362783, 3, DimensionUtils.dpToPx(cardFragment.getContext(), size.width));
+                constraintSet.setMargin(2131362783, 4, DimensionUtils.dpToPx(cardFragment.getContext(), size.height));
+                constraintSet.applyTo(cardFragment.binding.root);
                 cardFragment.binding.titleText.setText(cardContent.title);
                 cardFragment.binding.subtitleText.setText(cardContent.subtitle);
-                com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.f(cardFragment).h().B(cardContent.imageUrl);
-                // The listener's callbacks go through Executors2.MAIN_THREAD_EXECUTOR.
-                requestBuilder.y(new CardImageListener(cardFragment), null, requestBuilder, Executors2.MAIN_THREAD_EXECUTOR);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(cardFragment).asDrawable().load(cardContent.imageUrl);
+                // The target's callbacks run on the main thread.
+                requestBuilder.into(new CardImageListener(cardFragment));
                 return;
             default:
                 // Reached for kind 29 and for any kind not handled above.
@@ -644,7 +646,7 @@ public final class ActionConsumer implements Consumer {
         this.target = mainWebViewActivity;
     }
 
-    public ActionConsumer(TabLayout.g_2 tab) {
+    public ActionConsumer(TabLayout.Tab tab) {
         this.kind = 12;
         this.target = tab;
     }

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.os.Environment;
 
-import app.text.TextConcat;
 
 import java.util.Locale;
 
@@ -14,6 +13,6 @@ public class CameraPaths {
     public static String cameraDir;
 
     static {
-        String.valueOf((cameraDir = TextConcat.concat(dcimDir, "/Camera")).toLowerCase(Locale.US).hashCode());
+        String.valueOf((cameraDir = StringConcat.concat(dcimDir, "/Camera")).toLowerCase(Locale.US).hashCode());
     }
 }

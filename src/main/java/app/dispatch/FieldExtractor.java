@@ -114,7 +114,7 @@ public final class FieldExtractor implements Function {
                 return ((LaunchArguments) p0).option;
             }
             case 6 -> {
-                return (PreviewSettings.OverlayAction) ((PreviewSettings.ChainNode) p0).action;
+                return (PreviewSettings.OverlayAction) ((PreviewSettings.ChainNode) p0).value;
             }
             case 7 -> {
                 Bundle bundle = (Bundle) p0;
@@ -124,11 +124,11 @@ public final class FieldExtractor implements Function {
                 return (LaunchArguments) bundle.getSerializable("key_quick_take_arguments");
             }
             case 8 -> {
-                // Kinds 8 and 9 both return payload unchanged.
-                return ((PreviewSettings.ChainNode) p0).payload;
+                // Kinds 8 and 9 both return value unchanged.
+                return ((PreviewSettings.ChainNode) p0).value;
             }
             case 9 -> {
-                return ((PreviewSettings.ChainNode) p0).payload;
+                return ((PreviewSettings.ChainNode) p0).value;
             }
             case 10 -> {
                 return ((PreviewSettings) p0).alphaMode;
@@ -156,8 +156,8 @@ public final class FieldExtractor implements Function {
             case 17 -> {
                 ScanTaskInfo taskInfo = (ScanTaskInfo) p0;
                 int state = MainFragment.DEFAULT_STATE;
-                // True only when taskId is exactly 2.
-                return taskInfo.taskId == 2;
+                // True only when sequence is exactly 2.
+                return taskInfo.sequence == 2;
             }
             case 18 -> {
                 Bundle bundle = (Bundle) p0;

@@ -51,7 +51,7 @@ public final class TemplateItemMapper implements Function {
                 List<?> list = (List<?>) p0;
                 java.util.ArrayList<app.model.TaskContentModel> models = new java.util.ArrayList<>();
                 // Input that CommonUtils.isEmpty accepts yields an empty, non-null list.
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         // Every element must be a ScreenScanItemModel, or the cast throws.
                         ScreenScanItemModel screenScanListResult = (ScreenScanItemModel) list.get(index);
@@ -105,7 +105,7 @@ public final class TemplateItemMapper implements Function {
                 int size = this.size;
                 List<?> list = (List<?>) p0;
                 ArrayList<app.model.TaskContentModel> records = new ArrayList<>();
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         TemplateLibContentItemResult templateLibContentResult = (TemplateLibContentItemResult) list.get(index);
                         List<Integer> imgSize = templateLibContentResult.getImgSize();
@@ -181,7 +181,7 @@ public final class TemplateItemMapper implements Function {
                 int size = this.size;
                 List<?> list = (List<?>) p0;
                 java.util.ArrayList<app.model.TaskContentModel> models = new java.util.ArrayList<>();
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         TemplateItemBean templateItemResult = (TemplateItemBean) list.get(index);
                         List<Integer> imgSize = templateItemResult.getImgSize();
@@ -223,7 +223,7 @@ public final class TemplateItemMapper implements Function {
                 int size = this.size;
                 List<?> list = (List<?>) p0;
                 java.util.ArrayList<app.model.TaskContentModel> models = new java.util.ArrayList<>();
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         ScreenScanItemModel screenScanListResult = (ScreenScanItemModel) list.get(index);
                         List<Integer> imgSize = screenScanListResult.getImgSize();
@@ -240,7 +240,7 @@ public final class TemplateItemMapper implements Function {
                         float scaleRatio = (viewHeight + 0f) / viewWidth;
                         int width = (int) size;
                         int height = (int) (CommonUtils.roundScaled(1, scaleRatio) * size);
-                        int detailRatio = RotationUtils.toOrientation(screenScanListResult.getDetailRatioType());
+                        int detailRatio = RotationUtils.parseRatioType(screenScanListResult.getDetailRatioType());
                         app.model.TaskContentModel taskContentModel = new app.model.TaskContentModel();
                         taskContentModel.taskId = screenScanListResult.getTemplateId();
                         taskContentModel.jpegUrl3D = screenScanListResult.getImgUrl();
@@ -262,7 +262,7 @@ public final class TemplateItemMapper implements Function {
                 int size = this.size;
                 List<?> list = (List<?>) p0;
                 java.util.ArrayList<app.model.TaskContentModel> models = new java.util.ArrayList<>();
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         TemplateLibContentItemResult templateLibContentResult = (TemplateLibContentItemResult) list.get(index);
                         List<Integer> imgSize = templateLibContentResult.getImgSize();
@@ -279,7 +279,7 @@ public final class TemplateItemMapper implements Function {
                         float scaleRatio = (viewHeight + 0f) / viewWidth;
                         int width = (int) size;
                         int height = (int) (CommonUtils.roundScaled(1, scaleRatio) * size);
-                        int detailRatio = RotationUtils.toOrientation(templateLibContentResult.getDetailRatioType());
+                        int detailRatio = RotationUtils.parseRatioType(templateLibContentResult.getDetailRatioType());
                         app.model.TaskContentModel taskContentModel = new app.model.TaskContentModel();
                         taskContentModel.taskId = templateLibContentResult.getId();
                         taskContentModel.jpegUrl3D = templateLibContentResult.getImgUrl();
@@ -302,7 +302,7 @@ public final class TemplateItemMapper implements Function {
                 int size = this.size;
                 List<?> list = (List<?>) p0;
                 java.util.ArrayList<app.model.TaskContentModel> models = new java.util.ArrayList<>();
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         TemplateLibContentItemResult templateLibContentResult = (TemplateLibContentItemResult) list.get(index);
                         List<Integer> imgSize = templateLibContentResult.getImgSize();
@@ -319,7 +319,7 @@ public final class TemplateItemMapper implements Function {
                         float scaleRatio = (viewHeight + 0f) / viewWidth;
                         int width = (int) size;
                         int height = (int) (CommonUtils.roundScaled(1, scaleRatio) * size);
-                        int detailRatio = RotationUtils.toOrientation(templateLibContentResult.getDetailRatioType());
+                        int detailRatio = RotationUtils.parseRatioType(templateLibContentResult.getDetailRatioType());
                         app.model.TaskContentModel taskContentModel = new app.model.TaskContentModel();
                         taskContentModel.taskId = templateLibContentResult.getId();
                         taskContentModel.jpegUrl3D = templateLibContentResult.getImgUrl();
@@ -343,7 +343,7 @@ public final class TemplateItemMapper implements Function {
                 int size = this.size;
                 List<?> list = (List<?>) p0;
                 ArrayList<app.model.TaskContentModel> records = new ArrayList<>();
-                if (!CommonUtils.isEmpty(list)) {
+                if (!CommonUtils.isEmptyList(list)) {
                     for (int index = 0; index < list.size(); index++) {
                         TemplateCompositionFavorite record = (TemplateCompositionFavorite) list.get(index);
                         List<Integer> imageSize = record.getImageSize();

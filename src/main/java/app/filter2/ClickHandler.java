@@ -35,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener {
           if (callback != null) {
             ((ShotFilterListener) callback).owner.fragment.closeFilters();
           }
-          AnalyticsTracker.getInstance().logEvent("click_close_filters");
+          AnalyticsTracker.getInstance().reportEvent("click_close_filters");
           break;
         }
       default:
@@ -58,9 +58,9 @@ public final class ClickHandler implements View.OnClickListener {
             if (mainFragment != null && shotListener.source != 1) {
               int mode = mainFragment.getSettings().mode;
               if (mode == 2) {
-                AnalyticsTracker.getInstance().logEvent("shot_screen_filters");
+                AnalyticsTracker.getInstance().reportEvent("shot_screen_filters");
               } else if (mode == 4) {
-                AnalyticsTracker.getInstance().logEvent("template_shot_screen_filters");
+                AnalyticsTracker.getInstance().reportEvent("template_shot_screen_filters");
               }
             }
           }

@@ -3,24 +3,23 @@ package app.filter2;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.adapter.ResultItemAdapter;
 import app.analytics.AnalyticsTracker;
 import app.network.api.ListResultCallback;
-import api.ResultCallback;
+import app.network.api.ResultCallback;
 import app.network.api.ScreenScanRequest;
 import app.bean.ToggleOption;
 import app.callback.EventListener2;
 import camera.FilterHost;
 import app.camera.flow.PinchZoomTouchListener;
 import app.databinding.EditorPanelBinding;
-import event.FavoriteEvent;
+import app.filtrate.FavoriteEvent;
 import feedback.HapticFeedback;
 import app.filter.FilterConfig;
-import filter.FilterData;
 import item.FilterItem;
 import app.listener.IndexedConsumer;
 import app.model.ScanResultInfo;
@@ -30,14 +29,16 @@ import api.RequestParams;
 import app.camera.preview.ValueHolder;
 import data.result.MutableOutcomeLiveData;
 import data.result.Outcome;
-import result.OutcomeTransforms;
+import data.result.Transformations;
 import tracking.ValueTracker;
-import util.ListUtils;
+import app.util2.CommonUtils;
 import app.scan2.FavoriteStateMapper;
 import app.scan2.ListViewModel;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One class serves several callbacks, and kind picks the behaviour: 0 receives tracked values, 1
@@ -45,7 +46,7 @@ import java.util.Objects;
  * input as a FavoriteEvent. In onItemSelected, every kind except 1 treats the click as a favorite
  * toggle.
  */
-public final class FilterCallback implements ValueTracker.Listener, IndexedConsumer, o_2, EventListener2 {
+public final class FilterCallback implements ValueTracker.Listener, IndexedConsumer, Observer, EventListener2 {
     public final FilterFragment owner;
     public final int kind;
 
@@ -55,7 +56,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
     }
 
     @Override
-    public void onEvent(Object object) {
+    public void onSuccess(Object object) {
         int kind = this.kind;
         int i = 0;
         switch(kind) {
@@ -71,27 +72,27 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                 state.mode = info.mode;
                 state.total = info.total;
                 state.filters = info.filters;
-                binding.setState(state);
+                binding.setData(state);
                 List<ToggleOption> filters = info.filters;
                 ScanResultInfo current = fragment.getState();
                 while(i < filters.size()) {
                     ToggleOption option = filters.get(i);
-                    TabLayout.g_2 tab = fragment.binding.tabs.j();
+                    TabLayout.Tab tab = fragment.binding.tabs.newTab();
                     // The first tab gets the TouchHandler only when state.index, the favorite
                     // count kept by the toggle branch below, is not positive.
                     if(i == 0 && current.index <= 0) {
-                        tab.g.setOnTouchListener(new TouchHandler(fragment, 1));
+                        tab.view.setOnTouchListener(new TouchHandler(fragment, 1));
                     }
 
-                    tab.a(option.label);
-                    fragment.binding.tabs.b(tab, option.enabled);
+                    tab.setText(option.label);
+                    fragment.binding.tabs.addTab(tab, option.enabled);
                     ++i;
                 }
 
                 List items = info.items;
                 ResultItemAdapter itemAdapter = fragment.adapter;
-                itemAdapter.items = ListUtils.update(itemAdapter.items, items);
-                itemAdapter.a.b();
+                itemAdapter.items = CommonUtils.clearAndAddAll(itemAdapter.items, items);
+                itemAdapter.notifyDataSetChanged();
                 // scrollToItem runs before applyFilter and still reads the old total as the
                 // previous index.
                 fragment.scrollToItem(info.total);
@@ -105,7 +106,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                 // while any exist.
                 FavoriteEvent favoriteEvent = (FavoriteEvent)object;
                 Objects.requireNonNull(fragment);
-                int position = favoriteEvent.index;
+                int position = favoriteEvent.position;
                 boolean favorite = favoriteEvent.favorite;
                 FilterItem.FilterType splitType = FilterItem.FilterType.SPLIT_ITEM;
                 FilterItem.FilterType favoriteType = FilterItem.FilterType.FILTER_FAVORITE_ITEM;
@@ -114,13 +115,13 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                 if(item != null) {
                     fragment.showMessage(fragment.getString(favorite ? 2131886187 : 2131886184));
                     item.history = favorite;
-                    fragment.adapter.a.d(position, 1, null);
+                    fragment.adapter.notifyItemRangeChanged(position, 1, null);
                     if(!favorite) {
                         // Drop the copy of this filter from the favorites section
                         int removeIndex = -1;
                         // A favorites-section copy is recognised by count 0 and the same tag. Only
                         // the first match is removed.
-                        for(int index = 0; index < fragment.adapter.e(); ++index) {
+                        for(int index = 0; index < fragment.adapter.getItemCount(); ++index) {
                             FilterItem candidate = fragment.adapter.getItem(index);
                             if(candidate.count == 0 && TextUtils.equals(candidate.tag, item.tag)) {
                                 removeIndex = index;
@@ -133,7 +134,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                             List<FilterItem> items = itemAdapter.items;
                             if(items != null) {
                                 items.remove(removeIndex);
-                                itemAdapter.a.f(removeIndex, 1);
+                                itemAdapter.notifyItemRangeRemoved(removeIndex, 1);
                             }
                         }
 
@@ -146,7 +147,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                                 List<FilterItem> items = itemAdapter.items;
                                 if(items != null) {
                                     items.remove(2);
-                                    itemAdapter.a.f(2, 1);
+                                    itemAdapter.notifyItemRangeRemoved(2, 1);
                                 }
                             }
                         }
@@ -156,7 +157,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                         // removed above can no longer match.
                         if(item.info == favoriteType) {
                             int matchIndex = -1;
-                            for(int index = 0; index < fragment.adapter.e(); ++index) {
+                            for(int index = 0; index < fragment.adapter.getItemCount(); ++index) {
                                 FilterItem candidate = fragment.adapter.getItem(index);
                                 if(item.data == candidate.data) {
                                     matchIndex = index;
@@ -167,7 +168,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                             FilterItem match = fragment.adapter.getItem(matchIndex);
                             if(match != null) {
                                 match.history = favorite;
-                                fragment.adapter.h(matchIndex);
+                                fragment.adapter.notifyItemChanged(matchIndex);
                             }
                         }
                     }
@@ -189,7 +190,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                                 // copy goes in at 2 and pushes it to 3. With no favorites yet, the
                                 // list becomes separator, copy, separator from position 1.
                                 items.add(2, separator);
-                                itemAdapter.a.e(2, 1);
+                                itemAdapter.notifyItemRangeInserted(2, 1);
                             }
                         }
 
@@ -199,7 +200,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                             // New favorites always go in at 2, so the newest sits first in its
                             // section.
                             items.add(2, copy);
-                            itemAdapter.a.e(2, 1);
+                            itemAdapter.notifyItemRangeInserted(2, 1);
                         }
                     }
                 }
@@ -207,13 +208,13 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                 // The count is updated after the list edits because the checks above read the old
                 // value. It also changes when no item was found.
                 state.index = favorite ? state.index + 1 : state.index - 1;
-                fragment.binding.setState(state);
-                TabLayout.g_2 firstTab = fragment.binding.tabs.i(0);
+                fragment.binding.setData(state);
+                TabLayout.Tab firstTab = fragment.binding.tabs.getTabAt(0);
                 if(firstTab != null) {
                     ScanResultInfo current = fragment.getState();
                     // Every toggle replaces the first tab's touch listener with one bound to the
                     // updated state.
-                    firstTab.g.setOnTouchListener(new PinchZoomTouchListener(fragment, current));
+                    firstTab.view.setOnTouchListener(new PinchZoomTouchListener(fragment, current));
                 }
 
                 return;
@@ -244,7 +245,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                 FilterFragment fragment = this.owner;
                 FilterItem item = (FilterItem)object;
                 if(fragment.listener2 != null) {
-                    FilterData filterData = item.data;
+                    app.filter.FilterItem filterData = item.data;
                     FilterConfig config = FilterConfig.getInstance();
                     // The clicked filter becomes current. dirty is true only for entries from the
                     // favorites section.
@@ -257,15 +258,15 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                     // A non-negative count is used as the index of the tab to select. A negative
                     // count skips selection and uses other colours.
                     if (count >= 0) {
-                        fragment.binding.tabs.p(fragment.getContext().getColor(2131099693), fragment.getContext().getColor(2131099746));
+                        fragment.binding.tabs.setTabTextColors(fragment.getContext().getColor(2131099693), fragment.getContext().getColor(2131099746));
                         fragment.binding.tabs.setSelectedTabIndicatorColor(fragment.getContext().getColor(2131099746));
-                        fragment.binding.tabs.J.clear();
+                        fragment.binding.tabs.clearOnTabSelectedListeners();
                         TabLayout tabLayout = fragment.binding.tabs;
-                        tabLayout.m(tabLayout.i(count), true);
-                        fragment.binding.tabs.a(fragment.tabListener);
+                        tabLayout.selectTab(tabLayout.getTabAt(count), true);
+                        fragment.binding.tabs.addOnTabSelectedListener(fragment.tabListener);
                     }
                     else {
-                        fragment.binding.tabs.p(fragment.getContext().getColor(2131099693), fragment.getContext().getColor(2131099693));
+                        fragment.binding.tabs.setTabTextColors(fragment.getContext().getColor(2131099693), fragment.getContext().getColor(2131099693));
                         fragment.binding.tabs.setSelectedTabIndicatorColor(fragment.getContext().getColor(2131099752));
                     }
                     fragment.scrollToItem(index);
@@ -293,15 +294,15 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                     Objects.requireNonNull(request);
                     MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
                     ApiParameterList parameters = new ApiParameterList();
-                    parameters.put("filter_name", tag);
-                    parameters.put("favorite", favoriteFlag2);
-                    RequestParams requestParams = request.buildParamsFrom(parameters, null);
-                    ApiManager.getInstance().getPostureApi().updateFavorite(requestParams.fields, requestParams.stringParts).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+                    parameters.addParameter("filter_name", tag);
+                    parameters.addParameter("favorite", favoriteFlag2);
+                    RequestParams requestParams = request.buildRequest(parameters, null);
+                    ApiManager.getInstance().getPostureApi().setFavoriteFilter(requestParams.bodyParts, requestParams.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ListResultCallback(request, liveData, 2), new ResultCallback(liveData, 12));
                     FavoriteStateMapper mapper = new FavoriteStateMapper(index, favoriteFlag2, 0);
                     // FavoriteStateMapper gets the list index and the requested flag. The observer
                     // is tied to the view lifecycle.
-                    OutcomeTransforms.map(liveData, mapper).e(fragment.getViewLifecycleOwner(), new FavoriteToggleObserver(fragment, wasFavorite, 0));
+                    Transformations.map(liveData, mapper).observe(fragment.getViewLifecycleOwner(), new FavoriteToggleObserver(fragment, wasFavorite, 0));
                     // Clicks are reported only when adding a favorite.
                     if(!wasFavorite) {
                         AnalyticsTracker.getInstance().reportClick("favorite_filters", filterItem.tag);
@@ -313,7 +314,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
     }
 
     @Override
-    public void k(Object obj) {
+    public void onChanged(Object obj) {
         ((Outcome)obj).onSuccess(new FilterCallback(this.owner, 4));
     }
 }

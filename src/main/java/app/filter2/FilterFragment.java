@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +19,13 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.adapter.ResultItemAdapter;
 import app.analytics.AnalyticsTracker;
 import app.network.api.ListResultCallback;
-import api.ResultCallback;
+import app.network.api.ResultCallback;
 import app.network.api.ScreenScanRequest;
 import app.ui.base.BaseFragment;
 import app.bean.ToggleOption;
 import app.camera.flow.EventTracker;
 import app.databinding.EditorPanelBinding;
-import debug.DebugLog;
+import app.log.DebugLog;
 import app.dispatch.FieldExtractor;
 import app.dispatch.ViewActionConsumer;
 import app.filter.FilterConfig;
@@ -35,7 +35,7 @@ import app.model.ScanResultInfo;
 import app.api.ApiManager;
 import api.RequestParams;
 import data.result.MutableOutcomeLiveData;
-import result.OutcomeTransforms;
+import data.result.Transformations;
 import app.screen.scan.ResultExtractor;
 import app.screen.DimensionUtils;
 import app.screen.ViewBindingAdapters;
@@ -45,6 +45,8 @@ import app.scan2.ListViewModel;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Filter picker panel with tabs, a horizontal filter list and a strength seek bar. Its shared
@@ -86,7 +88,7 @@ public class FilterFragment extends BaseFragment {
             centerLayoutManager.J0();
             FilterFragment.this.layoutManager.A1(false);
             AnalyticsTracker.getInstance().reportEvent("click_filters_tab");
-            EventTracker.trackEvent(strLabel, "click_filters_tab", 0, Optional.ofNullable(AnalyticsTracker.getInstance().contextRef).map(ResultExtractor.weakContextT));
+            EventTracker.trackEvent(strLabel, "click_filters_tab", 0, Optional.ofNullable(AnalyticsTracker.getInstance().contextRef).map(ResultExtractor.weakContextFirst));
         }
 
         @Override
@@ -153,7 +155,7 @@ public class FilterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (EditorPanelBinding) ViewDataBinding.K(inflater, 2131558461, null, false, null);
-        this.viewModel = new t_2(this).a(ListViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ListViewModel.class);
         // The state must be bound before any listener reads getState.
         this.binding.setState(getState());
         this.binding.rotateButton.setOnClickListener(new ClickHandler(this, 0));
@@ -167,11 +169,11 @@ public class FilterFragment extends BaseFragment {
         ScreenScanRequest screenScanRequest = this.viewModel.repository;
         Objects.requireNonNull(screenScanRequest);
         MutableOutcomeLiveData mutableOutcomeLiveData = new MutableOutcomeLiveData<>();
-        RequestParams requestParams = screenScanRequest.buildParams(null);
-        ApiManager.getInstance().getPostureApi().fetchFilters(requestParams.stringParts).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+        RequestParams requestParams = screenScanRequest.buildDefaultRequest(null);
+        ApiManager.getInstance().getPostureApi().getFavoriteFilters(requestParams.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListResultCallback(screenScanRequest, mutableOutcomeLiveData, 0), new ResultCallback(mutableOutcomeLiveData, 8));
         // The fetch result goes through kind 3, which forwards it to the kind 4 branch of onEvent.
-        OutcomeTransforms.map(mutableOutcomeLiveData, ExecutorRef.STATE_MAPPER).e(getViewLifecycleOwner(), new FilterCallback(this, 3));
+        Transformations.map(mutableOutcomeLiveData, ExecutorRef.STATE_MAPPER).observe(getViewLifecycleOwner(), new FilterCallback(this, 3));
         this.binding.tabs.a(this.tabListener);
         this.binding.confirmButton.setOnTouchListener(new TouchHandler(this, 0));
         this.binding.seekBar.setOnSeekBarChangeListener(new FilterSeekListener(this));

@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.widget.SeekBar;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 import feedback.HapticFeedback;
 import app.filter.FilterConfig;
 

@@ -1,6 +1,6 @@
 package app.filter2;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import data.result.Outcome;
  * Acts as both observer and error callback; useAltMessage chooses which of two strings an error
  * shows.
  */
-public final class ResultCallback implements o_2, ErrorCallback {
+public final class ResultCallback implements Observer, ErrorCallback {
   public final FilterFragment host;
   public final boolean useAltMessage;
 
@@ -22,14 +22,14 @@ public final class ResultCallback implements o_2, ErrorCallback {
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onChanged(Object result) {
     Outcome outcome = (Outcome) result;
     int classInit = FilterFragment.classInit;
     Objects.requireNonNull(host);
     // A success runs a HostAction; an error goes to a new ResultCallback, whose onError shows the
     // message.
-    outcome.doOnSuccess(new HostAction(host, 5));
-    outcome.doOnError(new ResultCallback(host, useAltMessage, 1));
+    outcome.onSuccess(new HostAction(host, 5));
+    outcome.onError(new ResultCallback(host, useAltMessage, 1));
   }
 
   public ResultCallback(FilterFragment host, boolean useAltMessage, int kind) {

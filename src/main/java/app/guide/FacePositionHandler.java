@@ -13,38 +13,37 @@ import com.renbelor.detect.image.ImageUtil;
 import com.renbelor.detect.image.bean.CVImage;
 import com.renbelor.network.bean.AiGuideResult;
 
-import analyzer.FrameAnalyzer;
+import app.frame.FrameAnalyzer;
 import app.bean.CropRegion;
-import cache.Executors2;
 import app.camera2.BitmapTarget;
 import app.camera2.HandlerPosts;
 import app.camera2.ListenerBridge;
 import app.camera2.PreviewAnalyzer;
-import common.DebugLog;
-import common.DeviceOrientation;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 import detect.FaceDetectResult;
 import detect.TargetKeyPoint;
 import app.filter2.DetectEvent;
-import frame.FrameInput;
-import frame.GuideResult;
+import detect.FrameInput;
+import app.model.GuideResult;
 import app.dispatch.RectConverter;
-import mapper.BoxMapper;
 import app.screen.scan.ItemMapper;
 import app.screen.scan.ResultExtractor;
 import app.screen.scan.ValidityPredicate;
-import observable.ObservableValue;
-import overlay.AnalyzeResult;
+import app.data.ObservableValue;
+import app.overlay2.Annotation;
 import app.overlay2.OverlayItem;
-import settings.Settings2;
-import shot.GuideUpdate;
-import shot.ResultMessage;
-import shot.ResultStatus;
+import app.screen.Settings2;
+import guidance.KeyPointMessage;
+import guidance.ResultMessage;
+import guidance.FaceStatus;
 import shot.ShotType;
-import shot.StateEvent;
+import app.state.StateEvent;
 import state.MatchState;
 import guide2.GuideProvider;
 import guide2.MapLookup;
-import strategy.ResultMapper;
+import guide2.ResultMapper;
+import app.callback2.RotationUtils;
 import app.callback2.DispatchTask;
 import app.util2.CommonUtils;
 
@@ -76,11 +75,11 @@ public class FacePositionHandler extends Handler {
             StateEvent guideMode = StateEvent.GUIDE_MODE_NONE;
             ShotType distanceShot = ShotType.DISTANCE_SHOT;
             StateEvent strategyMode = StateEvent.GUIDE_MODE_AI;
-            CropRegion cropRegion = frameInput.crop;
-            RectF previewRect = frameInput.previewRect;
+            CropRegion cropRegion = frameInput.cropRegion;
+            RectF previewRect = frameInput.roi;
             float width = previewRect.width();
             float height = previewRect.height();
-            StateEvent frameGuideMode = frameInput.guideMode;
+            StateEvent frameGuideMode = frameInput.stateEvent;
             RectF targetRect;
             GuideProvider provider;
             OverlayItem overlay;
@@ -90,9 +89,9 @@ public class FacePositionHandler extends Handler {
             // and the frame's native image is released here. poseAnalyzeCount -1 and a null hint
             // keep the no-target branch from reporting anything.
             if (cropRegion != null && cropRegion.rotation == 2) {
-                targetRect = CommonUtils.firstElement(frameInput.rects);
+                targetRect = CommonUtils.firstElement(frameInput.faceRects);
                 provider = outer.getStrategy(distanceShot);
-                RectF cropRect = cropRegion.previewRect;
+                RectF cropRect = cropRegion.bounds;
                 overlay = OverlayItem.createDefault();
                 overlay.bounds = cropRect;
                 CVImage image = frameInput.image;
@@ -131,7 +130,7 @@ public class FacePositionHandler extends Handler {
                         "previewHeight", height);
                 // The AI person box is scaled by preview width and height; a null AI result gives
                 // null.
-                RectF personRect = (RectF) Optional.ofNullable(aiResult).map(ItemMapper.PERSON_BOX_MAPPER)
+                RectF personRect = (RectF) Optional.ofNullable(aiResult).map(ItemMapper.FACE_RECT_MAPPER)
                         .map(new RectScaler(width, height, 0)).orElse(null);
                 DebugLog.log("FacePositionAnalyzer", "showAiGuide", "getTargetKeyPoint", "previewWidth", width,
                         "previewHeight", height);
@@ -139,14 +138,14 @@ public class FacePositionHandler extends Handler {
                 float displayWidth = DeviceOrientation.getRotation() == 0 ? width : height;
                 float displayHeight = DeviceOrientation.getRotation() == 0 ? height : width;
                 FaceDetectResult recommendFaceBoxs = (FaceDetectResult) Optional.ofNullable(aiResult)
-                        .map(BoxMapper.PERSON_BOX_MAPPER).map(new RectScaler(displayWidth, displayHeight, 1))
+                        .map(ResultExtractor.recommendPersonBox).map(new RectScaler(displayWidth, displayHeight, 1))
                         .orElse(null);
                 // Without a target rect everything is cleared and the handler returns early, so no
                 // status message 110 is posted for this frame.
                 if (targetRect == null) {
                     ObservableValue distanceResult = outer.distanceResult;
                     if (distanceResult != null) {
-                        distanceResult.clear();
+                        distanceResult.clearCache();
                     }
                     FrameAnalyzer resetAnalyzer = outer.analyzer;
                     if (resetAnalyzer != null) {
@@ -154,7 +153,7 @@ public class FacePositionHandler extends Handler {
                     }
                     ObservableValue mediumResult = outer.mediumResult;
                     if (mediumResult != null) {
-                        mediumResult.clear();
+                        mediumResult.clearCache();
                     }
                     outer.clearStatus();
                     return;
@@ -166,19 +165,19 @@ public class FacePositionHandler extends Handler {
                     overlay = OverlayItem.createDefault();
                     overlay.bounds = personRect;
                 } else {
-                    outer.mediumResult.setValue(detectResult);
+                    outer.mediumResult.update(detectResult);
                     if (aiResult != null) {
                         if (aiResult.isRecommendTag()) {
                             guideMode = strategyMode;
                         }
                         if (Settings2.autoRotate) {
-                            GuideController.ImageConverter callback = outer.callback;
+                            GuideController.GuideCallback callback = outer.callback;
                             if (callback != null) {
                                 PreviewAnalyzer.FaceTracker tracker = ((ListenerBridge) callback).holder;
                                 // Frame task 0 is posted, then the recommended [x, y, w, h] box
                                 // becomes a key point's left, top, right, bottom: [10, 20, 30, 40]
                                 // gives 10, 20, 40, 60.
-                                HandlerPosts.postFrameTask(tracker, 0, tracker.previewAnalyzer);
+                                HandlerPosts.postFrameTask(tracker, 0, tracker.analyzer);
                                 TargetKeyPoint[] keyPoints = new TargetKeyPoint[1];
                                 float[] recommendPersonBox = aiResult.getRecommendPersonBox();
                                 float left = recommendPersonBox[0];
@@ -189,13 +188,12 @@ public class FacePositionHandler extends Handler {
                                         aiResult.getImageUrl());
                                 DebugLog.log(PreviewAnalyzer.TAG, "testAiGuide", "request_algorithm", "l,t,r,b", left,
                                         top, right, bottom);
-                                keyPoints[0] = new TargetKeyPoint(null, null, left, top, right, bottom, 0.0f);
-                                tracker.previewAnalyzer.camera.config.setTargetKeyPoints(keyPoints);
+                                keyPoints[0] = new TargetKeyPoint(left, top, right, bottom);
+                                tracker.analyzer.camera.previewView.setTargetKeyPoints(keyPoints);
                                 String url = aiResult.getImageUrl();
-                                com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2
-                                        .e(PreviewAnalyzer.getContext(tracker.previewAnalyzer)).g().B(url);
-                                requestBuilder.y(new BitmapTarget(tracker), null, requestBuilder,
-                                        Executors2.MAIN_THREAD_EXECUTOR);
+                                com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> requestBuilder = com.bumptech.glide.Glide
+                                        .with(PreviewAnalyzer.getContext(tracker.analyzer)).asBitmap().load(url);
+                                requestBuilder.into(new BitmapTarget(tracker));
                             }
                         }
                     }
@@ -203,42 +201,42 @@ public class FacePositionHandler extends Handler {
                     if (aiResult != null || detectResult != null) {
                         outer.statusText = guideMode == strategyMode ? "后台点位" : "前端逻辑";
                     }
-                    String debugInfo = android.support.v4.media.e_2.a(debugText)
+                    String debugInfo = new StringBuilder().append(debugText)
                             .append(String.format("\r\n推荐点位类型:%s", outer.statusText)).toString();
                     provider = outer.getStrategy(shotType);
-                    AnalyzeResult analyzeResult = new AnalyzeResult();
-                    analyzeResult.source = mediaType;
-                    analyzeResult.cameraGuideMode = guideMode;
-                    analyzeResult.displayWidth = width;
-                    analyzeResult.displayHeight = height;
-                    analyzeResult.crop = detectResult;
-                    analyzeResult.cameraTargetPosition = targetRect;
-                    analyzeResult.recommend = recommendFaceBoxs;
-                    analyzeResult.cameraShot = shotType;
+                    Annotation analyzeResult = new Annotation();
+                    analyzeResult.kind = mediaType;
+                    analyzeResult.shape = guideMode;
+                    analyzeResult.posX = width;
+                    analyzeResult.posY = height;
+                    analyzeResult.startPoint = detectResult;
+                    analyzeResult.bounds = targetRect;
+                    analyzeResult.endPoint = recommendFaceBoxs;
+                    analyzeResult.styleInfo = shotType;
                     analyzeResult.visible = supported;
                     Objects.requireNonNull(provider);
-                    FaceDetectResult crop = analyzeResult.crop;
-                    StateEvent cameraGuideMode = analyzeResult.cameraGuideMode;
+                    FaceDetectResult crop = analyzeResult.startPoint;
+                    StateEvent cameraGuideMode = analyzeResult.shape;
                     DebugLog.log("BaseShotProcess", "getTargetKeyPoint", "cameraGuideMode", cameraGuideMode);
-                    RectF cameraTargetPosition = analyzeResult.cameraTargetPosition;
+                    RectF cameraTargetPosition = analyzeResult.bounds;
                     // Falls back to a default overlay when there is no detection or no valid first
                     // box.
-                    overlay = (OverlayItem) Optional.ofNullable(crop).map(ItemMapper.FACE_BOXES_MAPPER)
-                            .filter(ValidityPredicate.BOXES_VALID).map(ResultExtractor.firstBox)
+                    overlay = (OverlayItem) Optional.ofNullable(crop).map(ItemMapper.RECT_MAPPER)
+                            .filter(ValidityPredicate.FACE_BOXES_NOT_EMPTY).map(ResultExtractor.firstBoxOfArray)
                             .map(new ResultMapper(provider, cameraGuideMode, analyzeResult, cameraTargetPosition))
                             .orElse(OverlayItem.createDefault());
                     DebugLog.log("FacePositionAnalyzer", "PoseStableDetector", "debugInfo", debugInfo);
                     if (Settings2.autoRotate) {
-                        outer.positionDescription.setValue(overlay.description);
+                        outer.positionDescription.update(overlay.label);
                         String description = String.format("%s\r\n%s", debugInfo,
                                 (String) outer.positionDescription.value);
                         String trackLabel = (String) Optional.ofNullable((FaceDetectResult) outer.mediumResult.value)
                                 .map(ResultExtractor.firstItemField).filter(ShotPredicate.KEY_POINT_SET_VALID)
-                                .map(BoxMapper.FIRST_BOX_MAPPER).map(new FormatDescriber(description, 0.3f))
+                                .map(ItemMapper.FIRST_FACE_BOX_MAPPER).map(new FormatDescriber(description, 0.3f))
                                 .orElse(description);
-                        GuideController.ImageConverter callback = outer.callback;
+                        GuideController.GuideCallback callback = outer.callback;
                         if (callback != null) {
-                            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.previewAnalyzer;
+                            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.analyzer;
                             DetectEvent detectEvent = new DetectEvent(previewAnalyzer, trackLabel);
                             Handler uiHandler = previewAnalyzer.uiHandler;
                             if (uiHandler != null) {
@@ -255,13 +253,13 @@ public class FacePositionHandler extends Handler {
                         FaceDetectResult targetFaces = (FaceDetectResult) Optional.ofNullable(aiResult)
                                 .map(ResultExtractor.recommendPersonBox)
                                 .map(new RotatedRectMapper(rotation, width, height)).orElse(null);
-                        GuideUpdate guideUpdate = new GuideUpdate();
-                        guideUpdate.current = outer.convertFaces((FaceDetectResult) outer.mediumResult.value);
-                        guideUpdate.target = outer.convertFaces(targetFaces);
+                        KeyPointMessage guideUpdate = new KeyPointMessage();
+                        guideUpdate.realKeyPoints = outer.convertFaces((FaceDetectResult) outer.mediumResult.value);
+                        guideUpdate.targetKeyPoints = outer.convertFaces(targetFaces);
                         guideUpdate.threshold = 0.3f;
-                        GuideController.ImageConverter callback = outer.callback;
+                        GuideController.GuideCallback callback = outer.callback;
                         if (callback != null) {
-                            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.previewAnalyzer;
+                            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.analyzer;
                             Handler uiHandler = previewAnalyzer.uiHandler;
                             if (uiHandler != null) {
                                 uiHandler.removeMessages(104);
@@ -277,7 +275,7 @@ public class FacePositionHandler extends Handler {
             }
             // Stays FAIL unless the match below succeeds; it is posted as message 110 on every
             // path that reaches the end.
-            ResultStatus status = ResultStatus.FAIL;
+            FaceStatus status = FaceStatus.FAIL;
             int type = overlay.type;
             // Types 4 and 3 stop the controller without touching the stored target rect.
             if (type == 4) {
@@ -305,7 +303,7 @@ public class FacePositionHandler extends Handler {
                 // replaces it.
                 if (currentTargetRect != null && bounds != null) {
                     float boundsWidth = bounds.width();
-                    float centerDistance = androidx.appcompat.widget.g_2.d(currentTargetRect, bounds);
+                    float centerDistance = RotationUtils.centerDistance(currentTargetRect, bounds);
                     // Keep the current target unless the new one moved by more than its own width.
                     if (centerDistance <= 1.0f * boundsWidth) {
                         updateTarget = false;
@@ -316,7 +314,7 @@ public class FacePositionHandler extends Handler {
                 DebugLog.log("FacePositionAnalyzer", "isUpdateTargetRect", currentTargetRect, "currentTargetRect",
                         bounds, "\u662f\u5426\u66f4\u65b0", updateTarget);
                 if (updateTarget) {
-                    outer.distanceResult.setValue(bounds);
+                    outer.distanceResult.update(bounds);
                 }
                 RectF targetRectF = (RectF) outer.distanceResult.value;
                 if (targetRectF != null) {
@@ -354,22 +352,22 @@ public class FacePositionHandler extends Handler {
                         frameCache.matched = false;
                     }
                     boolean matched = frameCache.matched;
-                    outer.statusFlag.setValue(matched);
+                    outer.statusFlag.update(matched);
                     // Unmatched: status cleared, frame task 2 posted, movement prompt reported,
                     // running reset, and the target rect sent as message 106.
                     if (!matched) {
                         outer.clearStatus();
-                        GuideController.ImageConverter callback = outer.callback;
+                        GuideController.GuideCallback callback = outer.callback;
                         if (callback != null) {
                             PreviewAnalyzer.FaceTracker tracker = ((ListenerBridge) callback).holder;
-                            HandlerPosts.postFrameTask(tracker, 2, tracker.previewAnalyzer);
+                            HandlerPosts.postFrameTask(tracker, 2, tracker.analyzer);
                         }
                         outer.reportResult(2, "请按箭头方向移动手机", 2, -1L);
                         outer.running = false;
                         Rect rect = RectConverter.toRect(targetRectF);
-                        GuideController.ImageConverter rectCallback = outer.callback;
+                        GuideController.GuideCallback rectCallback = outer.callback;
                         if (rectCallback != null) {
-                            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) rectCallback).holder.previewAnalyzer;
+                            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) rectCallback).holder.analyzer;
                             Handler uiHandler = previewAnalyzer.uiHandler;
                             if (uiHandler != null) {
                                 uiHandler.removeMessages(106);
@@ -379,7 +377,7 @@ public class FacePositionHandler extends Handler {
                             }
                         }
                     } else {
-                        status = ResultStatus.SUCCESS;
+                        status = FaceStatus.SUCCESS;
                         // running makes the one-time actions fire only on the first matched frame
                         // while it is false; onFacePosition and sendRefresh run on every matched
                         // frame.
@@ -389,10 +387,10 @@ public class FacePositionHandler extends Handler {
                             if (activity != null) {
                                 activity.runOnUiThread(new DispatchTask(outer));
                             }
-                            GuideController.ImageConverter callback = outer.callback;
+                            GuideController.GuideCallback callback = outer.callback;
                             if (callback != null) {
                                 PreviewAnalyzer.FaceTracker tracker = ((ListenerBridge) callback).holder;
-                                HandlerPosts.postFrameTask(tracker, 1, tracker.previewAnalyzer);
+                                HandlerPosts.postFrameTask(tracker, 1, tracker.analyzer);
                             }
                             outer.onFacePosition(targetRect);
                             outer.reportResult(3, "位置完美", 1, -1L);
@@ -405,27 +403,27 @@ public class FacePositionHandler extends Handler {
                     // No stored target: a poseAnalyzeCount of 1 or more reports failure, otherwise
                     // a non-empty hint is sent; the crop path supplies neither.
                     outer.clearStatus();
-                    GuideController.ImageConverter callback = outer.callback;
+                    GuideController.GuideCallback callback = outer.callback;
                     if (callback != null) {
                         PreviewAnalyzer.FaceTracker tracker = ((ListenerBridge) callback).holder;
-                        HandlerPosts.postFrameTask(tracker, 2, tracker.previewAnalyzer);
+                        HandlerPosts.postFrameTask(tracker, 2, tracker.analyzer);
                     }
                     DebugLog.log("FacePositionAnalyzer", "targetRectF=null", "poseAnalyzeCount", poseAnalyzeCount);
                     if (poseAnalyzeCount >= 1) {
                         outer.reportResult(4, "推荐失败", 2, 2000L);
                     } else if (!TextUtils.isEmpty(hint)) {
-                        GuideController.ImageConverter hintCallback = outer.callback;
+                        GuideController.GuideCallback hintCallback = outer.callback;
                         if (hintCallback != null) {
                             ListenerBridge bridge = (ListenerBridge) hintCallback;
                             if (!TextUtils.isEmpty(hint)) {
                                 ResultMessage resultMessage = new ResultMessage();
-                                resultMessage.duration = -1L;
-                                resultMessage.type = 1;
-                                resultMessage.text = hint;
-                                resultMessage.level = 2;
-                                PreviewAnalyzer.sendResult(bridge.holder.previewAnalyzer, resultMessage);
+                                resultMessage.extra = -1L;
+                                resultMessage.code = 1;
+                                resultMessage.content = hint;
+                                resultMessage.detail = 2;
+                                PreviewAnalyzer.sendResult(bridge.holder.analyzer, resultMessage);
                             } else {
-                                PreviewAnalyzer previewAnalyzer = bridge.holder.previewAnalyzer;
+                                PreviewAnalyzer previewAnalyzer = bridge.holder.analyzer;
                                 if (previewAnalyzer.state != 3) {
                                     Handler uiHandler = previewAnalyzer.uiHandler;
                                     if (uiHandler != null) {
@@ -440,9 +438,9 @@ public class FacePositionHandler extends Handler {
                 }
             }
             // Posted on every path except the early return, replacing any pending 110.
-            GuideController.ImageConverter callback = outer.callback;
+            GuideController.GuideCallback callback = outer.callback;
             if (callback != null) {
-                PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.previewAnalyzer;
+                PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.analyzer;
                 Handler uiHandler = previewAnalyzer.uiHandler;
                 if (uiHandler != null) {
                     uiHandler.removeMessages(110);

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.RectF;
 
 import app.detector.NcnnFaceDetector;
-import app.event.DetectInput;
+import guidance.DetectInput;
 import app.log.DebugLog;
-import app.mode.DeviceMode;
-import app.model.DetectConfig;
+import app.state.DeviceMode;
+import detect.DetectConfig;
 import app.pose.BestFaceFilter;
 import app.pose.FaceStabilizer;
 import app.screen.scan.FaceDetectMapper;
 import app.screen.scan.ResultMapper;
-import app.smooth.FaceSmoother;
+import app.process.FaceSmoother;
 import app.util2.CommonUtils;
 
 import java.lang.ref.WeakReference;
@@ -68,22 +68,22 @@ public class FaceTracker {
             int rectDegree;
             if (CommonUtils.isEmptyArray((RectF[])null)) {
                 faces = (RectF[])Optional.ofNullable(faceDetector)
-                        .map(new FaceDetectMapper(input.image))
-                        .filter(DetectionFilter.VALID)
-                        .map(ResultMapper.toRects)
+                        .map(new FaceDetectMapper(input.nativeImage))
+                        .filter(ShotPredicate.FACE_INFO_VALID)
+                        .map(ResultMapper.FACE_INFO_TO_RECT)
                         .orElse(null);
                 if (CommonUtils.isNotEmptyArray(faces)) {
                     DebugLog.log("TrackFaceAnalyzer", "detectFace", "ncnn检测到人脸");
                     int imgWidth = input.width;
                     int imgHeight = input.height;
-                    rectDegree = input.sensorOrientation;
-                    int displayRotation = input.displayRotation;
-                    int librarayWidth = this.previewInfo.width;
-                    int libraryHeight = this.previewInfo.height;
+                    rectDegree = input.rawRotation;
+                    int displayRotation = input.deviceOrientation;
+                    int librarayWidth = this.previewInfo.viewWidth;
+                    int libraryHeight = this.previewInfo.viewHeight;
                     RectF preview = new RectF(0.0F, 0.0F, (float)librarayWidth, (float)libraryHeight);
                     // Faces pass through coordinateMapper before rotation and through tracker
                     // after scaling.
-                    RectF[] raw = this.coordinateMapper.smooth(faces);
+                    RectF[] raw = this.coordinateMapper.filterFaces(faces);
                     rectDegree = CommonUtils.computeRotation(rectDegree, displayRotation);
                     DebugLog.log("TrackFaceAnalyzer", "getPreviewFacePosition", "rectDegree", rectDegree);
                     RectF[] rects = null;
@@ -143,7 +143,7 @@ public class FaceTracker {
                         rects = null;
                     }
 
-                    faces = this.tracker.smooth(rects);
+                    faces = this.tracker.filterFaces(rects);
                     // In device mode 2, only faces whose center y is less than the preview width
                     // are kept.
                     if (CommonUtils.isNotEmptyArray(faces) && DeviceMode.mode == 2) {

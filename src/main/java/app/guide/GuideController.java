@@ -8,16 +8,16 @@ import app.camera.CountingCache;
 import app.camera2.ListenerBridge;
 import app.camera2.PreviewAnalyzer;
 import app.camera3.CameraController;
-import app.event.ResultMessage;
-import app.event.ShotType;
+import guidance.ResultMessage;
+import shot.ShotType;
 import app.filter2.DetectEvent;
 import app.frame.FrameAnalyzer;
-import app.observable.ObservableValue;
-import app.result.FaceDetectResult;
+import app.data.ObservableValue;
+import detect.FaceDetectResult;
 import app.screen.Settings2;
 import app.screen.scan.ItemMapper;
 import app.screen.scan.ValidityPredicate;
-import app.state.GuideState;
+import state.MatchState;
 import com.renbelor.aicamera.AppBaseActivity;
 
 import guide2.GuideProvider;
@@ -44,7 +44,8 @@ public class GuideController {
     public Map<ShotType, GuideProvider> shotStrategies;
     public HandlerThread workerThread;
     public Handler handler;
-    public GuideState frameCache;
+    public ObservableValue positionDescription;
+    public MatchState frameCache;
     public interface GuideCallback {
     }
     public GuideController(AppBaseActivity activity, CameraController cameraController) {
@@ -68,7 +69,8 @@ public class GuideController {
         distanceResult = new CountingCache<>(Settings2.retryCount);
         mediumResult = new CountingCache<>(Settings2.retryCount);
         clearFlag = new ObservableValue(7);
-        frameCache = new GuideState();
+        positionDescription = new ObservableValue(7);
+        frameCache = new MatchState();
     }
     /**
      * Removes any queued message 107 before sending a new one, so at most one refresh is pending
@@ -77,11 +79,11 @@ public class GuideController {
     public final void sendRefresh() {
         if (callback != null) {
             // Throws ClassCastException if callback is not a ListenerBridge.
-            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.outer;
-            Handler previewHandler = previewAnalyzer.handler;
+            PreviewAnalyzer previewAnalyzer = ((ListenerBridge) callback).holder.analyzer;
+            Handler previewHandler = previewAnalyzer.uiHandler;
             if (previewHandler != null) {
                 previewHandler.removeMessages(107);
-                previewAnalyzer.handler.sendEmptyMessage(107);
+                previewAnalyzer.uiHandler.sendEmptyMessage(107);
             }
         }
     }
@@ -99,15 +101,15 @@ public class GuideController {
         clearStatus();
     }
     /**
-     * The event is posted only when the holder's gifState exists and its b flag is set; otherwise
+     * The event is posted only while the holder's loading animation exists and is running; otherwise
      * the face is dropped.
      */
     public final void onFacePosition(RectF face) {
         if (callback != null) {
             ListenerBridge bridge = (ListenerBridge) callback;
-            pl.droidsonroids.gif.d_2 gifState = bridge.holder.gifState;
-            if (gifState != null && gifState.b) {
-                PreviewAnalyzer.postToHandler(bridge.holder.outer, new DetectEvent(bridge.holder, face));
+            pl.droidsonroids.gif.GifDrawable gifState = bridge.holder.loadingAnimation;
+            if (gifState != null && gifState.isRunning()) {
+                PreviewAnalyzer.postToHandler(bridge.holder.analyzer, new DetectEvent(bridge.holder, face));
             }
         }
     }
@@ -116,7 +118,7 @@ public class GuideController {
      * array.
      */
     public final FaceDetectResult.FaceBox[] convertFaces(FaceDetectResult result) {
-        return (FaceDetectResult.FaceBox[]) Optional.ofNullable(result).map(ItemMapper.RECT_MAPPER).filter(ValidityPredicate.hasFaces).orElse(null);
+        return (FaceDetectResult.FaceBox[]) Optional.ofNullable(result).map(ItemMapper.RECT_MAPPER).filter(ValidityPredicate.FACE_BOXES_NOT_EMPTY).orElse(null);
     }
     /**
      * Dropped without notice when no callback is set.
@@ -124,11 +126,11 @@ public class GuideController {
     public void reportResult(int type, String name, int code, long time) {
         if (callback != null) {
             ResultMessage message = new ResultMessage();
-            message.type = type;
-            message.name = name;
-            message.resultCode = code;
-            message.timing = time;
-            PreviewAnalyzer.sendResult(((ListenerBridge) callback).holder.outer, message);
+            message.code = type;
+            message.content = name;
+            message.detail = code;
+            message.extra = time;
+            PreviewAnalyzer.sendResult(((ListenerBridge) callback).holder.analyzer, message);
         }
     }
     public final void clearStatus() {

@@ -26,19 +26,19 @@ public final class GuideResultMapper implements Function {
    public final Object apply(Object o) {
       DetectResult result = (DetectResult) o;
       GuideResult guideResult = new GuideResult();
-      guideResult.faces = this.analyzer.getFaceRect(this.faces);
-      guideResult.tip = result.tip;
-      guideResult.code = result.code;
-      guideResult.direction = result.direction;
-      guideResult.offset = result.offset;
-      guideResult.target = result.target;
+      guideResult.targetRect = this.analyzer.getFaceRect(this.faces);
+      guideResult.detectResult = result.detectedFace;
+      guideResult.shotType = result.shotType;
+      guideResult.poseAnalyzeCount = result.status;
+      guideResult.kind = result.orientation;
+      guideResult.aiResult = result.guideResult;
       // A steady phone shows "构图中" (composing); otherwise the user is asked to hold the phone
       // steady.
-      guideResult.hint = this.steady ? "构图中" : "请持稳手机";
-      guideResult.steadyText = String.format("持稳状态:%s", Boolean.valueOf(this.steady));
-      // Only this path sets valid; the fallback built in PoseGuideAnalyzer leaves it at its
+      guideResult.text = this.steady ? "构图中" : "请持稳手机";
+      guideResult.debugText = String.format("持稳状态:%s", Boolean.valueOf(this.steady));
+      // Only this path sets visible; the fallback built in PoseGuideAnalyzer leaves it at its
       // default.
-      guideResult.valid = true;
+      guideResult.visible = true;
       return guideResult;
    }
 }

@@ -6,15 +6,15 @@ import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.detect.image.ImageUtil;
 
 import app.camera3.CameraController;
-import app.event.ShotType;
-import app.event.StateEvent;
+import shot.ShotType;
+import app.state.StateEvent;
 import app.frame.FrameAnalyzer;
 import app.log.DebugLog;
 import app.model.DetectResult;
-import app.model.FrameInput;
 import app.model.GuideResult;
 import app.model.PoseRequest;
-import app.observable.ObservableValue;
+import detect.FrameInput;
+import app.data.ObservableValue;
 import app.pose.PoseAnalyzer;
 import app.screen.Settings2;
 import app.screen.scan.ItemMapper;
@@ -56,19 +56,19 @@ public class PoseGuideAnalyzer extends FrameAnalyzer {
    public GuideResult analyze(FrameInput input) {
       DetectResult result;
       // Only the first face is analyzed; any further faces are ignored by the pose step.
-      if (!CommonUtils.isEmptyArray(input.faces)) {
+      if (!CommonUtils.isEmptyArray(input.faceRects)) {
          DebugLog.log("GuideAnalyzer", "TimingPoseAnalyzer", "姿态检测", "有人脸");
          PoseRequest request = new PoseRequest();
          request.image = input.image;
          request.width = input.width;
          request.height = input.height;
-         request.rotation = input.rotation;
+         request.rotation = input.imageRotation;
          request.sensorOrientation = input.sensorOrientation;
-         request.displayRotation = input.displayRotation;
-         request.rect = input.rect;
-         request.face = input.faces[0];
-         request.steady = input.steady;
-         result = this.poseAnalyzer.analyzePose(request);
+         request.displayRotation = input.deviceOrientation;
+         request.screenRect = input.roi;
+         request.faceRect = input.faceRects[0];
+         request.statusFlag = input.statusFlag;
+         result = this.poseAnalyzer.analyze(request);
       } else {
          DebugLog.log("GuideAnalyzer", "TimingPoseAnalyzer", "人脸检测", "无人脸");
          // With no face the pose analyzer is reset, so no pose state carries over into the next
@@ -86,22 +86,22 @@ public class PoseGuideAnalyzer extends FrameAnalyzer {
       boolean steady;
       // No pose result counts as not steady.
       if (result != null) {
-         steady = result.steady;
+         steady = result.enabled;
       } else {
          steady = false;
       }
 
       // A mapped result is produced only when ValidityPredicate.hasResult accepts it; otherwise
       // the fallback below is returned.
-      Optional optional = Optional.ofNullable(result).filter(ValidityPredicate.hasResult).map(new GuideResultMapper(this, input.faces, steady));
+      Optional optional = Optional.ofNullable(result).filter(ValidityPredicate.DETECT_VALID).map(new GuideResultMapper(this, input.faceRects, steady));
       GuideResult fallback = new GuideResult();
       ((Integer) this.guideType.value).intValue();
-      fallback.faces = this.getFaceRect(input.faces);
-      fallback.hint = "";
-      fallback.steadyText = String.format("持稳状态:%s", steady);
+      fallback.targetRect = this.getFaceRect(input.faceRects);
+      fallback.text = "";
+      fallback.debugText = String.format("持稳状态:%s", steady);
       // The hint is empty when steady and a hold-steady prompt otherwise.
       if (!steady) {
-         fallback.hint = "请持稳手机";
+         fallback.text = "请持稳手机";
       }
 
       return (GuideResult) optional.orElse(fallback);
@@ -118,7 +118,7 @@ public class PoseGuideAnalyzer extends FrameAnalyzer {
    @Override
    public void release() {
       if (this.poseAnalyzer != null) {
-         this.poseAnalyzer.stop();
+         this.poseAnalyzer.clear();
       }
 
    }
@@ -127,10 +127,10 @@ public class PoseGuideAnalyzer extends FrameAnalyzer {
     * Returns null for a null or empty array.
     */
    public final RectF getFaceRect(RectF[] faces) {
-      return (RectF) Optional.ofNullable(faces).filter(FaceFilter.NON_EMPTY).map(ItemMapper.TO_RECT).orElse(null);
+      return (RectF) Optional.ofNullable(faces).filter(FaceFilter.NON_EMPTY).map(ItemMapper.FIRST_RECT_MAPPER).orElse(null);
    }
 
    @Override
-   public void onEvent(StateEvent event) {
+   public void setState(StateEvent event) {
    }
 }

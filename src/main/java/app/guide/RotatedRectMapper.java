@@ -28,7 +28,7 @@ public final class RotatedRectMapper implements Function {
         FaceDetectResult.FaceBox faceBox = new FaceDetectResult.FaceBox();
         // The angle passed on is the inverse rotation in 1..360: 90 gives 270, -90 gives 90, 0
         // gives 360.
-        RectF rotated = androidx.appcompat.widget.g_2.y(new RectF(box[0], box[1], box[0] + box[2], box[1] + box[3]), 360 - (degrees + 360) % 360, 1.0f, 1.0f);
+        RectF rotated = app.callback2.RotationUtils.rotateRect(new RectF(box[0], box[1], box[0] + box[2], box[1] + box[3]), 360 - (degrees + 360) % 360, 1.0f, 1.0f);
         // Scaling comes after rotation, so scaleX and scaleY apply to the rotated box.
         faceBox.left = rotated.left * sx;
         faceBox.top = rotated.top * sy;

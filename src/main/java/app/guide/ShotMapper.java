@@ -68,7 +68,7 @@ public final class ShotMapper implements Function {
                 // offsetY example: rects (0, 0, 10, 10) and (2, 1, 13, 10) give edge distances 2,
                 // 1, 3, 0, so 3.
                 OverlayItem item = new OverlayItem();
-                item.offsetX = androidx.appcompat.widget.g_2.r(rectF, rectF2);
+                item.offsetX = app.callback2.RotationUtils.overlap(rectF, rectF2);
                 // Largest distance between corresponding edges of the two rects.
                 item.offsetY = ((Float) Collections.max(Arrays.asList(Float.valueOf(Math.abs(rectF2.left - rectF.left)), Float.valueOf(Math.abs(rectF2.top - rectF.top)), Float.valueOf(Math.abs(rectF2.right - rectF.right)), Float.valueOf(Math.abs(rectF2.bottom - rectF.bottom))))).floatValue();
                 return item;

@@ -8,7 +8,7 @@ import com.renbelor.detect.face.FaceInfo;
 import java.util.function.Predicate;
 
 import detect.FaceDetectResult;
-import filter.FiltrateGroup;
+import app.filtrate.FiltrateGroup;
 import app.util2.CommonUtils;
 
 /**
@@ -46,7 +46,7 @@ public final class ShotPredicate implements Predicate {
                 FiltrateGroup filtrateGroup = (FiltrateGroup) obj;
                 int templateFlag = AIMCTemplateLibActivity.DEFAULT_FLAG;
                 // A group passes when it has no items or is checked.
-                if (filtrateGroup.getItems().isEmpty() || filtrateGroup.checked) {
+                if (filtrateGroup.getLabels().isEmpty() || filtrateGroup.groupSelected) {
                     return true;
                 }
                 return false;

@@ -1,6 +1,6 @@
 package app.list;
 
-import android.app.Application;
+import android.content.Context;
 
 import app.screen.DimensionUtils;
 
@@ -8,7 +8,7 @@ public final class ColumnWidthCalculator {
     /**
      * Integer division floors: (1080 - 114) / 2 = 483. Zero columns throws ArithmeticException.
      */
-    public static int columnWidth(Application app, float paddingDp, int screenWidth, int columns) {
+    public static int columnWidth(Context app, float paddingDp, int screenWidth, int columns) {
         return (screenWidth - DimensionUtils.dpToPx(app, paddingDp)) / columns;
     }
 }

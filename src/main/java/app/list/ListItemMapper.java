@@ -1,8 +1,8 @@
 package app.list;
 
 import app.dispatch.TemplateItemMapper;
-import app.entity.Item;
-import app.media.Filters;
+import app.model2.SettingsRecord;
+import app.media.Selection;
 import app.screen.DimensionUtils;
 import app.util2.CommonUtils;
 import template.viewmodel.TemplateLibContentViewModel;
@@ -16,7 +16,7 @@ import java.util.Optional;
  * default branch and serves TemplateLibContentViewModel. Both put the new page ahead of the stored
  * list and wrap the result in a Filters.
  */
-public final class ListItemMapper implements j.a_2 {
+public final class ListItemMapper implements androidx.arch.core.util.Function {
     public final int kind;
     public final Object viewModel;
     public final boolean hasMore;
@@ -46,18 +46,18 @@ public final class ListItemMapper implements j.a_2 {
                     // The stored list is updated before the footer item is appended to the
                     // returned list.
                     viewModel.templateItems = CommonUtils.clearAndAddAll(viewModel.templateItems, insertAllAt);
-                    // With no further pages, an Item with type2 = 2 is added as the last entry.
+                    // With no further pages, a SettingsRecord with viewType 2 is added as the last entry.
                     if (!z) {
-                        Item item = new Item();
-                        item.type2 = 2;
+                        SettingsRecord item = new SettingsRecord();
+                        item.viewType = 2;
                         insertAllAt.add(item);
                     }
-                    Filters filters = new Filters();
-                    filters.index = i;
-                    filters.type = 3;
+                    Selection filters = new Selection();
+                    filters.offset = i;
+                    filters.limit = 3;
                     filters.ids = list2;
-                    filters.items = insertAllAt;
-                    filters.hasMore = z;
+                    filters.filters = insertAllAt;
+                    filters.ascending = z;
                     return filters;
                 }
             default:
@@ -77,16 +77,16 @@ public final class ListItemMapper implements j.a_2 {
                     List insertAllAt = CommonUtils.insertAllAt(arrayList, 0, viewModel.items);
                     viewModel.items = CommonUtils.clearAndAddAll(viewModel.items, insertAllAt);
                     if (!z) {
-                        Item item = new Item();
-                        item.type2 = 2;
+                        SettingsRecord item = new SettingsRecord();
+                        item.viewType = 2;
                         insertAllAt.add(item);
                     }
-                    Filters filters = new Filters();
-                    filters.index = i;
-                    filters.type = 3;
+                    Selection filters = new Selection();
+                    filters.offset = i;
+                    filters.limit = 3;
                     filters.ids = list2;
-                    filters.items = insertAllAt;
-                    filters.hasMore = z;
+                    filters.filters = insertAllAt;
+                    filters.ascending = z;
                     return filters;
                 }
         }

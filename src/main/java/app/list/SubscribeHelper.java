@@ -1,6 +1,6 @@
 package app.list;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.network.api.ResponseHandler;
 import data.result.MutableOutcomeLiveData;
@@ -8,7 +8,7 @@ import data.result.MutableOutcomeLiveData;
 public final class SubscribeHelper {
     public static void subscribe(MutableOutcomeLiveData result,
                                  int flag,
-                                 l_2 source,
+                                 Observable source,
                                  ResponseHandler handler) {
         // The passed handler goes first, then a new ResponseHandler wrapping result and flag.
         source.subscribe(handler, new ResponseHandler(result, flag));

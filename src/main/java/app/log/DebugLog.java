@@ -18,6 +18,13 @@ public class DebugLog {
         SINK.println(Log.DEBUG, tag, join(parts));
     }
 
+    /**
+     * Logs one message at error priority under tag "trace", for crash traces.
+     */
+    public static void trace(String message) {
+        SINK.println(Log.ERROR, "trace", message);
+    }
+
     private static String join(Object... parts) {
         StringBuilder sb = new StringBuilder();
         for (Object part : parts) {

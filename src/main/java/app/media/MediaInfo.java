@@ -20,4 +20,6 @@ public class MediaInfo {
     public long endTime;
     public List<UserRecord> groups;
     public List<Tag> tags;
+    public String subtitle;
+    public String extraInfo;
 }

@@ -13,6 +13,10 @@ public class GroupRecord {
     public int x;
     public int y;
     public int depth;
+    // Search home rows (app.template.filter.OptionAdapter).
+    public int viewType;
+    public String suffix;
+    public long relatedCount;
 
     public List<ItemRecord2> children;
 }

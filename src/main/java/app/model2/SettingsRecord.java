@@ -23,4 +23,18 @@ public class SettingsRecord {
     public boolean selected;
     public boolean flipped;
     public int age;
+    // Template list rows (app.template.filter.TemplateItemAdapter).
+    public int viewType;
+    public int type;
+    public int state;
+    public String text;
+    public int textColor;
+    public int textSize;
+    public boolean iconVisible;
+    public boolean detailVisible;
+    public boolean favorite;
+    public long favoriteCount;
+    public long viewCount;
+    public boolean selectable;
+    public boolean hasColor;
 }

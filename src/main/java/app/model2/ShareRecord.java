@@ -5,6 +5,6 @@ package app.model2;
  */
 public class ShareRecord {
     public String url;
-    public com.google.gson.e_2 extras;
+    public com.google.gson.JsonArray extras;
     public int status;
 }

@@ -1,6 +1,6 @@
 package app.model3;
 
-import smoothing.FaceSmoother;
+import app.process.FaceSmoother;
 
 public class StateInfo extends FaceSmoother {
 

@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import reactive.Observable;
-import reactive.android.MainScheduler;
-import reactive.schedulers.SchedulerRef;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Observer that fills the scene labels of every loading page under the current overlay tab. It
@@ -49,7 +49,7 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
      * throws.
      */
     @Override
-    public void onChanged(Object arg0) {
+    public void onSuccess(Object arg0) {
         OverlayHolder holder = this.holder;
         List list = (List) arg0;
         OverlayHolder.OverlayCallback callback = holder.callback;
@@ -109,7 +109,7 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
                                     DebugLog.debug("MainPostureOverlayLoadingFragment", "refreshSceneLabels", "start");
                                     // Emits one label every 200 ms
                                     Observable.zip(Observable.fromIterable(labels), Observable.interval(200L, TimeUnit.MILLISECONDS),
-                                            LabelZipper.INSTANCE).subscribeOn(SchedulerRef.background).observeOn(MainScheduler.mainThread())
+                                            LabelZipper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SceneLabelConsumer(loadingFragment));
                                 }
                             }
@@ -124,9 +124,9 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
      * Subscribes a new observer sharing this holder to the given Outcome.
      */
     @Override
-    public void onRegister(Object arg0) {
+    public void onChanged(Object arg0) {
         OverlayHolder holder = this.holder;
         Outcome outcome = (Outcome) arg0;
-        outcome.observe(new OverlayDataObserver(holder, 1));
+        outcome.onSuccess(new OverlayDataObserver(holder, 1));
     }
 }

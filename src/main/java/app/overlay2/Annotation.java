@@ -2,9 +2,9 @@ package app.overlay2;
 
 import android.graphics.RectF;
 
-import face.FaceDetectResult;
+import detect.FaceDetectResult;
 import shot.ShotType;
-import shot.StateEvent;
+import app.state.StateEvent;
 
 /**
  * New annotations start visible; every object field starts null until assigned.

@@ -1,8 +1,8 @@
 package app.photo;
 
-import androidx.camera.core.n_2;
+import androidx.camera.core.ImageProxy;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 import java.nio.ByteBuffer;
 
@@ -26,10 +26,10 @@ public class ImageConverter {
      * width is compared with plane 2's row stride to choose whole-block copies over per-row
      * copies.
      */
-    public ByteBuffer convert(n_2 image, int width){
+    public ByteBuffer convert(ImageProxy image, int width){
         //	图像的宽高
-        int nv21Width = image.f();
-        int nv21Height = image.e();
+        int nv21Width = image.getWidth();
+        int nv21Height = image.getHeight();
 
         //获取各个空间的大小
         int inYSize = nv21Width * nv21Height;
@@ -39,13 +39,13 @@ public class ImageConverter {
         byte[] data3 = null;
 
         //获取原始三个平面的数据
-        final n_2.a_2[] planes = image.i();
-        int inSharedYSize = planes[0].a().remaining();
-        int inSharedUSize = planes[1].a().remaining();
-        int inSharedVSize= planes[2].a().remaining();
+        final ImageProxy.PlaneProxy[] planes = image.getPlanes();
+        int inSharedYSize = planes[0].getBuffer().remaining();
+        int inSharedUSize = planes[1].getBuffer().remaining();
+        int inSharedVSize= planes[2].getBuffer().remaining();
 
-        int nu = planes[2].b();//像素步长
-        int nr = planes[2].c(); //每行的字节数
+        int nu = planes[2].getPixelStride();//像素步长
+        int nr = planes[2].getRowStride(); //每行的字节数
 
         //保证肯定能存下nv21的数据
         if (nv21 == null || nv21.length != nv21Size) {
@@ -64,9 +64,9 @@ public class ImageConverter {
 
         // get() moves each plane buffer's position to its limit, so reading the same image a
         // second time finds remaining() at 0.
-        planes[0].a().get(yPlane);//加载y图像数据
-        planes[1].a().get(uPlane);//加载u图像数据
-        planes[2].a().get(vPlane);//加载v图像数据
+        planes[0].getBuffer().get(yPlane);//加载y图像数据
+        planes[1].getBuffer().get(uPlane);//加载u图像数据
+        planes[2].getBuffer().get(vPlane);//加载v图像数据
 
         DebugLog.log("CameraPreviewDataProcess","getCvImage", "pixelStride-width", nu, width);
         DebugLog.log("CameraPreviewDataProcess","getCvImage","rowOffest-width", nr, width);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import debug.DebugLog;
+import app.log.DebugLog;
 
 /**
  * scanFiles stores the batch and connects; the files are scanned only after the connection comes

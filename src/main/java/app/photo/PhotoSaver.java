@@ -10,7 +10,7 @@ import android.webkit.MimeTypeMap;
 import app.screen.ScreenshotSaver;
 import app.screen.Settings2;
 import camera.gl.BitmapCapture;
-import debug.DebugLog;
+import app.log.DebugLog;
 import template.viewmodel.ActionDispatcher;
 import thumbnail.Thumbnail;
 

@@ -9,7 +9,7 @@ import app.callback2.UiRunnable;
 import app.camera.flow.QuickTakeFragment;
 import app.camera.flow.ResultDispatcher;
 import app.screen.ScreenshotSaver;
-import debug.DebugLog;
+import app.log.DebugLog;
 import thumbnail.Thumbnail;
 
 /**

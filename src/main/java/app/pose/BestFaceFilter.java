@@ -2,7 +2,7 @@ package app.pose;
 
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.g_2;
+import app.callback2.RotationUtils;
 
 import app.camera.CountingCache;
 import app.process.FaceSmoother;
@@ -11,7 +11,7 @@ import app.screen.scan.ItemMapper;
 import app.screen.scan.ResultExtractor;
 import app.screen.scan.ValidityPredicate;
 import app.sort.SortComparator;
-import app.state.ObservableValue;
+import app.data.ObservableValue;
 import app.util2.CommonUtils;
 
 import java.util.Arrays;
@@ -37,16 +37,16 @@ public class BestFaceFilter extends FaceSmoother {
             // With no earlier face, the pick comes from the filter and map chain and can be null.
             if (previous == null) {
                 RectF selected = (RectF) Optional.ofNullable(rawFaces)
-                        .filter(ValidityPredicate.FACE_ARRAY)
-                        .map(ResultExtractor.FROM_FACES)
-                        .map(ItemMapper.TO_RECT)
+                        .filter(ValidityPredicate.RECT_ARRAY_NOT_EMPTY)
+                        .map(ResultExtractor.sortedRects)
+                        .map(ItemMapper.FIRST_RECT_MAPPER)
                         .orElse(null);
                 result[0] = selected;
             } else {
                 // Faces closest to the previous one come first
                 Arrays.sort(rawFaces, new SortComparator(previous));
                 RectF top = CommonUtils.firstElement(rawFaces);
-                float dist = g_2.r(top, previous);
+                float dist = RotationUtils.overlap(top, previous);
                 float threshold = Settings2.dampingRatio;
                 if (dist < threshold) {
                     result[0] = CommonUtils.firstElement(rawFaces);

@@ -3,7 +3,7 @@ package app.pose;
 import android.content.Context;
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.g_2;
+import app.callback2.RotationUtils;
 
 import app.process.FaceSmoother;
 import app.screen.DimensionUtils;
@@ -24,7 +24,7 @@ public class FaceStabilizer extends FaceSmoother {
     public RectF[] filterFaces(RectF[] inputFaces) {
         RectF currentFace = CommonUtils.firstElement(inputFaces);
         if (currentFace != null && lastFace != null) {
-            float diff = g_2.d(lastFace, currentFace);
+            float diff = RotationUtils.centerDistance(lastFace, currentFace);
             // Small movements keep the previous face to avoid jitter
             if (diff <= threshold) {
                 // Overwrites the caller's array. lastFace is kept, so slow drift is measured from

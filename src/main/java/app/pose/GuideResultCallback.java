@@ -1,6 +1,6 @@
 package app.pose;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * One class fills three roles. The int argument is not stored, so every instance behaves the same.
  */
-public final class GuideResultCallback implements o_2, EventListener2, ErrorCallback {
+public final class GuideResultCallback implements Observer, EventListener2, ErrorCallback {
     public final PoseAnalyzer analyzer;
 
     public GuideResultCallback(PoseAnalyzer analyzer, int i) {
@@ -22,7 +22,7 @@ public final class GuideResultCallback implements o_2, EventListener2, ErrorCall
     }
 
     @Override
-    public void a(Object object) {
+    public void onSuccess(Object object) {
         PoseAnalyzer analyzer = this.analyzer;
         AiGuideResult aiGuideResult = (AiGuideResult) object;
         Objects.requireNonNull(analyzer);
@@ -39,12 +39,12 @@ public final class GuideResultCallback implements o_2, EventListener2, ErrorCall
     }
 
     @Override
-    public void configure(Object object) {
+    public void onChanged(Object object) {
         PoseAnalyzer analyzer = this.analyzer;
         Outcome outcome = (Outcome) object;
         Objects.requireNonNull(analyzer);
         // New instances are registered for both success and failure.
         outcome.onSuccess(new GuideResultCallback(analyzer, 1));
-        outcome.onFailure(new GuideResultCallback(analyzer, 2));
+        outcome.onError(new GuideResultCallback(analyzer, 2));
     }
 }

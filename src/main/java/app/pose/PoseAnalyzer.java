@@ -4,10 +4,10 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.g_2;
-import androidx.lifecycle.t_2;
+import app.callback2.RotationUtils;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.analyzer.FrameAnalyzer;
+import app.frame.FrameAnalyzer;
 import app.camera2.CameraViewModel;
 import app.detector.PoseDetector;
 import app.dispatch.ActionConsumer;
@@ -20,8 +20,8 @@ import app.screen.Settings2;
 import app.screen.scan.ItemMapper;
 import app.screen.scan.ResultExtractor;
 import app.screen.scan.ResultMapper;
-import app.shot.ShotType;
-import app.state.ObservableValue;
+import shot.ShotType;
+import app.data.ObservableValue;
 import app.util2.CommonUtils;
 
 import com.renbelor.aicamera.AppBaseActivity;
@@ -58,8 +58,8 @@ public class PoseAnalyzer extends FrameAnalyzer {
         DimensionUtils.getScreenWidth(activity);
         this.history = new FrameHistory();
         this.poseDetector = new PoseDetector(activity, null);
-        t_2 provider = new t_2(activity);
-        this.viewModel = provider.a(CameraViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(activity);
+        this.viewModel = provider.get(CameraViewModel.class);
         this.guideHolder = new ObservableValue(7);
         this.rectHolder = new ObservableValue(7);
         // Main-looper handler, so DetectEvent runs on the main thread.
@@ -75,20 +75,21 @@ public class PoseAnalyzer extends FrameAnalyzer {
         int width = request.width;
         int height = request.height;
         int rotation = request.rotation;
-        Boolean isEmulator = request.isEmulator;
+        Boolean isEmulator = request.statusFlag;
 
         DebugLog.log("TimingPoseAnalyzer", "poseAnalyze", "姿态检测",
                    System.currentTimeMillis() - lastRequestTime,
                    "mRecommendThreshold", recommendThreshold);
 
         Optional.ofNullable(poseDetector)
-            .map(ItemMapper.FROM_DETECTOR)
-            .map(ResultMapper.FROM_RESULT)
+            .map(PoseDetector::getFrame)
+            .map(ItemMapper.FACE_SUMMARY_MAPPER)
+            .map(ResultMapper.FACE_SUMMARY_VALID)
             .ifPresent(new ActionConsumer(this));
 
         // Null frames mean pose is disabled.
         boolean poseEnabled = (Boolean) Optional.ofNullable(this.history.frames)
-            .map(ResultExtractor.FROM_FRAMES)
+            .map(ResultExtractor.stableCount)
             .orElse(Boolean.FALSE);
 
         AiGuideResult aiGuideResult = (AiGuideResult) this.guideHolder.value;
@@ -100,10 +101,10 @@ public class PoseAnalyzer extends FrameAnalyzer {
             // Only a four-value x, y, w, h rect is used. Otherwise the result stays in guideHolder
             // and state is unchanged.
             if (faceRectArr != null && faceRectArr.length == 4) {
-                int orientation = CommonUtils.computeRotation(width, height);
+                int orientation = CommonUtils.computeRotation(request.sensorOrientation, request.displayRotation);
                 // Converts x, y, w, h to edges and rotates by the inverse angle. Rotation 90 gives
                 // 270, and 0 stays 0 because of % 360.
-                RectF rotatedFaceRect = g_2.y(
+                RectF rotatedFaceRect = RotationUtils.rotateRect(
                     new RectF(faceRectArr[0], faceRectArr[1],
                               faceRectArr[0] + faceRectArr[2],
                               faceRectArr[1] + faceRectArr[3]),
@@ -141,7 +142,7 @@ public class PoseAnalyzer extends FrameAnalyzer {
                 // no previous rect, the distance is the full width.
                 float threshold = screenRect.width() * Settings2.epsilon;
                 float currentDist = prevFaceRect != null && faceRect != null ?
-                    g_2.d(prevFaceRect, faceRect) : (float) screenRect.width();
+                    RotationUtils.centerDistance(prevFaceRect, faceRect) : (float) screenRect.width();
                 if (threshold < currentDist && !isEmulator) {
                     long now = System.currentTimeMillis();
                     // Set before posting, so the throttle applies even if the request fails.

@@ -8,7 +8,7 @@ import app.model.PoseInput;
 import app.overlay2.Adjustment;
 import app.process.FaceSmoother;
 import app.screen.Settings2;
-import app.shot.ShotType;
+import shot.ShotType;
 
 public class PoseValidityFilter extends FaceSmoother {
 
@@ -34,8 +34,8 @@ public class PoseValidityFilter extends FaceSmoother {
 
         // RectF takes left, top, right, bottom in this order.
         RectF guide = new RectF(guideRect.contrast,
-                                guideRect.warmth,
                                 guideRect.saturation,
+                                guideRect.warmth,
                                 guideRect.tint);
 
         float heightRatio = guide.height() / imgHeight;

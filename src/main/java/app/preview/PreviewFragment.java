@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.renbelor.aicamera.R;
 
 import app.databinding.LoadingBaseBinding;
 
@@ -20,20 +22,19 @@ import app.dispatch.ActionConsumer;
 
 import java.util.Optional;
 
-public class PreviewFragment extends androidx.fragment.app.k_2 {
+public class PreviewFragment extends DialogFragment {
     public static final int DEFAULT_ARG = 0;
     public LoadingBaseBinding binding;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Colour 0 is fully transparent, so only the inflated layout is visible.
-        l.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        int initMarker = LoadingBaseBinding.initMarker;
-        c_2 defaultComponent = e_2.a;
-        this.binding = (LoadingBaseBinding) ViewDataBinding.K(inflater, 2131558457, null, false, null);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.app_fragment_dailog, null, false, defaultComponent);
         // Arguments may be null. The mapper and consumer run only when arguments exist and map to
         // a non-null value.
         Optional.ofNullable(this.getArguments()).map(ItemMapper.ARGUMENTS_MAPPER).ifPresent(new ActionConsumer(this));
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 }

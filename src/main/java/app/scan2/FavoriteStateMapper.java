@@ -1,24 +1,23 @@
 package app.scan2;
 
 import com.renbelor.network.bean.template.TemplateFavorite;
-import com.google.android.exoplayer2.b0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import favorite.FavoriteEvent;
+import app.filtrate.FavoriteEvent;
 
-import mapping.Mapper;
-
-import player.ListenerList;
+import androidx.arch.core.util.Function;
 
 /**
- * Carries a template id and favorite state. apply turns any input into a FavoriteEvent with these
+ * Carries a row position and favorite state. apply turns any input into a FavoriteEvent with these
  * two values, and dispatch passes them to a listener.
  */
-public final class FavoriteStateMapper implements Mapper, ListenerList.Event {
+public final class FavoriteStateMapper implements Function, ListenerSet.Event {
 
     public final int kind;
 
     /**
-     * The template id.
+     * The row position of the template.
      */
     public final int templateId;
 
@@ -55,7 +54,7 @@ public final class FavoriteStateMapper implements Mapper, ListenerList.Event {
                 boolean favorite = this.favorite;
                 Boolean bool = (Boolean) obj;
                 FavoriteEvent favoriteEvent = new FavoriteEvent();
-                favoriteEvent.templateId = templateId;
+                favoriteEvent.position = templateId;
                 favoriteEvent.favorite = favorite;
                 return favoriteEvent;
             case 1:
@@ -63,7 +62,7 @@ public final class FavoriteStateMapper implements Mapper, ListenerList.Event {
                 boolean favorite2 = this.favorite;
                 TemplateFavorite templateFavorite = (TemplateFavorite) obj;
                 FavoriteEvent favoriteEvent2 = new FavoriteEvent();
-                favoriteEvent2.templateId = templateId2;
+                favoriteEvent2.position = templateId2;
                 favoriteEvent2.favorite = favorite2;
                 return favoriteEvent2;
             default:
@@ -71,7 +70,7 @@ public final class FavoriteStateMapper implements Mapper, ListenerList.Event {
                 boolean favorite3 = this.favorite;
                 TemplateFavorite templateFavorite2 = (TemplateFavorite) obj;
                 FavoriteEvent favoriteEvent3 = new FavoriteEvent();
-                favoriteEvent3.templateId = templateId3;
+                favoriteEvent3.position = templateId3;
                 favoriteEvent3.favorite = favorite3;
                 return favoriteEvent3;
         }
@@ -81,7 +80,7 @@ public final class FavoriteStateMapper implements Mapper, ListenerList.Event {
      * Passes templateId and favorite through unchanged.
      */
     @Override
-    public void dispatch(Object obj) {
-        ((b0_2.d_2) obj).l0(this.templateId, this.favorite);
+    public void invoke(Object obj) {
+        ((Player.Listener) obj).onDeviceVolumeChanged(this.templateId, this.favorite);
     }
 }

@@ -4,9 +4,8 @@ import android.app.Application;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.g_2;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.bean.ScanResult;
 import app.callback2.RotationUtils;
@@ -18,7 +17,8 @@ import com.renbelor.aicamera.navigation.bean.ScanMode;
 import com.renbelor.network.bean.scan.ScreenScanItemModel;
 import com.renbelor.network.bean.scan.ScreenScanModel;
 
-import data.result.LiveResults;
+import data.result.MutableOutcomeLiveData;
+import data.result.Transformations;
 import data.result.Outcome;
 
 import item.CompositionInfo;
@@ -29,9 +29,9 @@ import layout.Orientation;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.TemplateCallback;
+import app.config.TemplateConfig;
 
-import utils.DeviceOrientation;
+import app.common.DeviceOrientation;
 
 /**
  * View model that turns scan item lists into parallel lists of template items and compositions.
@@ -68,7 +68,7 @@ public class ScanViewModel extends AndroidViewModel {
      * @return the final scan result.
      */
     public final ScanResult buildResult(List<ScreenScanItemModel> analytics, boolean unused,
-            TemplateCallback callback, ScanMode navigation, String unusedLabel, int width, int height) {
+            TemplateConfig callback, ScanMode navigation, String unusedLabel, int width, int height) {
 
         // Step: Prepare the template items and compositions.
         List<TemplateItem> styles = new ArrayList<>();
@@ -103,7 +103,7 @@ public class ScanViewModel extends AndroidViewModel {
             // ratioType comes from the same string but is used separately: it picks the default
             // size and layoutType, while orientation only adjusts rotation.
             ratioType = RotationUtils.parseRatioType(model.getDetailRatioType());
-            int rotation = DeviceOrientation.getDegrees();
+            int rotation = DeviceOrientation.getRotation();
             int adjustedRotation;
             // HORIZONTAL turns 0 or 180 degrees into -90 and keeps 90 or 270. VERTICAL turns 90 or
             // 270 into 0. SQUARE keeps the device rotation.
@@ -246,7 +246,7 @@ public class ScanViewModel extends AndroidViewModel {
             }
             // The inverse rotation is kept in 0..359: -90 becomes 90, and 90 becomes 270.
             // faceBounds may be null here.
-            RectF layoutRect = g_2.y(faceBounds, (-rotation + 360) % 360, 1.0F, 1.0F);
+            RectF layoutRect = RotationUtils.rotateRect(faceBounds, (-rotation + 360) % 360, 1.0F, 1.0F);
             // Step: Create CompositionInfo object from model details.
             CompositionInfo composition = new CompositionInfo();
             model.getTemplateId();
@@ -290,15 +290,15 @@ public class ScanViewModel extends AndroidViewModel {
      * @param callback   the template navigation callback.
      * @return the LiveData object containing the screen scan result.
      */
-    public m_2<Outcome<ScanResult>> analyzeImage(byte[] data, int width, int height, List<Long> scan,
-            String unusedDesc, TemplateCallback callback) {
+    public MediatorLiveData<Outcome<ScanResult>> analyzeImage(byte[] data, int width, int height, List<Long> scan,
+            String unusedDesc, TemplateConfig callback) {
         ScreenScanRequest screenRepo = repository;
         TextUtils.isEmpty(unusedDesc);
         // The result goes through ScreenScanMapper, so a missing image line becomes unusedDesc.
-        m_2<Outcome<ScreenScanModel>> rawResult = screenRepo.uploadScreenScan(
+        MutableOutcomeLiveData<ScreenScanModel> rawResult = screenRepo.uploadScreenScan(
                 data, scan, true);
         // Map upload result to ScanResult.
-        return LiveResults.map(rawResult, new ScreenScanMapper(this,
+        return Transformations.map(rawResult, new ScreenScanMapper(this,
                 unusedDesc, callback, width, height));
     }
 
@@ -311,7 +311,7 @@ public class ScanViewModel extends AndroidViewModel {
         List<CompositionInfo> filters = new ArrayList<>();
         CompositionInfo emptyItem = new CompositionInfo();
         // Uses the raw device degrees, without the orientation adjustment buildResult applies.
-        emptyItem.index = DeviceOrientation.getDegrees();
+        emptyItem.index = DeviceOrientation.getRotation();
         emptyItem.type = CompositionInfo.ContentKind.EMPTY_ITEM;
         filters.add(emptyItem);
         return filters;
@@ -345,7 +345,7 @@ public class ScanViewModel extends AndroidViewModel {
      * @return the final scan result for the screen scan.
      */
     public final ScanResult buildScreenResult(ScreenScanModel model, boolean unused,
-            TemplateCallback callback, ScanMode navigation, int width, int height) {
+            TemplateConfig callback, ScanMode navigation, int width, int height) {
         // Extract similar items and recommended items.
         List<ScreenScanItemModel> similar = model.getSimilarList();
 

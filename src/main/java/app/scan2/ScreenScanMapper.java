@@ -8,22 +8,22 @@ import app.util2.CommonUtils;
 import com.renbelor.aicamera.navigation.bean.ScanMode;
 import com.renbelor.network.bean.scan.ScreenScanModel;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
-import navigation.TemplateCallback;
+import app.config.TemplateConfig;
 
 /**
  * Maps a screen-scan upload to a ScanResult, with pose positions used and the given preview size.
  */
-public final class ScreenScanMapper implements Mapper {
+public final class ScreenScanMapper implements Function {
 
     public final ScanViewModel viewModel;
     public final String imgLine;
-    public final TemplateCallback callback;
+    public final TemplateConfig callback;
     public final int width;
     public final int height;
 
-    public ScreenScanMapper(ScanViewModel scanViewModel, String imgLine, TemplateCallback callback, int width, int height) {
+    public ScreenScanMapper(ScanViewModel scanViewModel, String imgLine, TemplateConfig callback, int width, int height) {
         this.viewModel = scanViewModel;
         this.imgLine = imgLine;
         this.callback = callback;
@@ -35,7 +35,7 @@ public final class ScreenScanMapper implements Mapper {
     public final Object apply(Object obj) {
         ScanViewModel scanViewModel = this.viewModel;
         String imgLine = this.imgLine;
-        TemplateCallback callback = this.callback;
+        TemplateConfig callback = this.callback;
         int width = this.width;
         int height = this.height;
         ScreenScanModel screenScanModel = (ScreenScanModel) obj;

@@ -6,22 +6,22 @@ import app.util2.CommonUtils;
 import com.renbelor.aicamera.navigation.bean.ScanMode;
 import com.renbelor.network.bean.scan.ScreenScanModel;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
-import navigation.TemplateCallback;
+import app.config.TemplateConfig;
 
 /**
  * Like ScreenScanMapper, except the image line is left untouched and name and screenItems are kept
  * from the built result.
  */
-public final class ScreenScanNoImgMapper implements Mapper {
+public final class ScreenScanNoImgMapper implements Function {
 
     public final ScanViewModel viewModel;
-    public final TemplateCallback callback;
+    public final TemplateConfig callback;
     public final int width;
     public final int height;
 
-    public ScreenScanNoImgMapper(ScanViewModel scanViewModel, TemplateCallback callback, int width, int height) {
+    public ScreenScanNoImgMapper(ScanViewModel scanViewModel, TemplateConfig callback, int width, int height) {
         this.viewModel = scanViewModel;
         this.callback = callback;
         this.width = width;
@@ -31,7 +31,7 @@ public final class ScreenScanNoImgMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ScanViewModel scanViewModel = this.viewModel;
-        TemplateCallback callback = this.callback;
+        TemplateConfig callback = this.callback;
         int width = this.width;
         int height = this.height;
         ScanResult buildScreenResult = scanViewModel.buildScreenResult((ScreenScanModel) obj, true, callback, ScanMode.SCREEN_SCAN, width, height);

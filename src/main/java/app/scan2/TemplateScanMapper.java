@@ -8,14 +8,14 @@ import com.renbelor.network.bean.scan.ScreenScanModel;
 
 import java.util.List;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Kind 0 maps a list of scan items through buildResult. Any other kind maps a ScreenScanModel
  * through buildScreenResult. Both use template-scan mode with no pose, no callback and size 0, so
  * the default preview sizes apply.
  */
-public final class TemplateScanMapper implements Mapper {
+public final class TemplateScanMapper implements Function {
 
     public final int kind;
 

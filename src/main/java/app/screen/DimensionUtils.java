@@ -38,7 +38,7 @@ public class DimensionUtils {
     public static float getFloatResource(Context context, int resId) {
         // Returns -1 when the context is null or the lookup yields null, so callers must not treat
         // -1 as a real value.
-        return (Float) Optional.ofNullable(context).map(ResultMapper.RESOURCES_MAPPER).map(new TemplateItemMapper(resId, 17)).orElse(-1.0F);
+        return (Float) Optional.ofNullable(context).map(ResultMapper.RESOURCES).map(new TemplateItemMapper(resId, 17)).orElse(-1.0F);
     }
 
 

@@ -31,6 +31,7 @@ import thumbnail.Thumbnail;
 public class ScreenshotSaver {
 
     public interface ScreenshotCallback {
+        void onComplete();
     }
 
     public interface SaveCallback {

@@ -43,4 +43,11 @@ public class Settings2 {
     public static String defaultText = "";
 
     public static boolean dismissed = false;
+
+    public static long refreshInterval;
+
+    /** The current guide settings. */
+    public static Settings2 current = new Settings2();
+
+    public Integer guideType = 0;
 }

@@ -2,7 +2,7 @@ package app.sort;
 
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.g_2;
+import app.callback2.RotationUtils;
 import androidx.camera.core.impl.s_2;
 
 import java.util.Comparator;
@@ -31,7 +31,7 @@ public final class SortComparator implements Comparator {
                 return ranker.rank(infoA) - ranker.rank(infoB);
             case 1:
                 RectF viewRect = (RectF) obj;
-                return Float.compare(g_2.d((RectF) other, viewRect), g_2.d((RectF) another, viewRect));
+                return Float.compare(RotationUtils.centerDistance((RectF) other, viewRect), RotationUtils.centerDistance((RectF) another, viewRect));
             default:
                 MatchRules.Scorer strategy = (MatchRules.Scorer) obj;
                 Pattern pattern = MatchRules.PATTERN;

@@ -19,7 +19,7 @@ import app.filter.FilterConfig;
 import filter.FilterType;
 import camera.gl.BitmapCapture;
 import camera.gl.GlFilterPipeline;
-import tools.DebugLog;
+import app.log.DebugLog;
 import app.util2.CommonUtils;
 
 /**
@@ -54,14 +54,14 @@ public class OpenGLFilterHandler extends Handler {
 					files = null;
 				}
 				activity.assetFiles = files;
-				if (CommonUtils.isNotEmpty(files)) {
-					Handler handler = activity.handler;
+				if (CommonUtils.isNotEmptyArray(files)) {
+					Handler handler = activity.cameraHandler;
 					if (handler != null) {
 						Message next = handler.obtainMessage(101);
 						next.arg1 = 0;
-						// The chain continues on activity.handler, read again at each step, not
+						// The chain continues on activity.cameraHandler, read again at each step, not
 						// necessarily on this instance.
-						activity.handler.sendMessage(next);
+						activity.cameraHandler.sendMessage(next);
 					}
 				}
 				break;
@@ -131,11 +131,11 @@ public class OpenGLFilterHandler extends Handler {
 					// The next file is queued only after every filter has run, so one message
 					// covers one whole file.
 					int nextIndex = index + 1;
-					Handler handler = activity.handler;
+					Handler handler = activity.cameraHandler;
 					if (handler != null) {
 						Message next = handler.obtainMessage(101);
 						next.arg1 = nextIndex;
-						activity.handler.sendMessage(next);
+						activity.cameraHandler.sendMessage(next);
 					}
 				}
 				break;

@@ -36,7 +36,7 @@ public final class TestClickListener implements View.OnClickListener {
 			case 0: {
 				TestActivity activity = this.activity;
 				Settings2.dismissed = false;
-				final String s = activity.binding.baseUrlInput.getText().toString();
+				final String s = activity.binding.inputField.getText().toString();
 				// Empty input leaves the stored base URL unchanged.
 				if (!TextUtils.isEmpty(s)) {
 					PreferenceStore.putString("aimc_sp_base_url", s);
@@ -62,10 +62,7 @@ public final class TestClickListener implements View.OnClickListener {
 			case 3: {
 				TestActivity activity = this.activity;
 				Glide glide = Glide.get(activity);
-				s6.j_2.a();
-				((s6.g_2) glide.c).e(0L);
-				glide.b.b();
-				glide.f.b();
+				glide.clearMemory();
 				DispatchTask dispatchTask = new DispatchTask(activity);
 				// The dispatch task runs on a Timer thread after 1 ms, not on the click thread.
 				new Timer().schedule(new RunnableTimerTask(dispatchTask), 1L);
@@ -74,7 +71,7 @@ public final class TestClickListener implements View.OnClickListener {
 			default: {
 				TestActivity activity = this.activity;
 				// The outcome is reported by TestResultCallback as a toast.
-				activity.viewModel.repository.clearUserData().observe(activity, new TestResultCallback(activity, 0));
+				activity.viewModel.settings.queryStatus().observe(activity, new TestResultCallback(activity, 0));
 				return;
 			}
 		}

@@ -20,7 +20,7 @@ public final class TestResultCallback implements Observer, EventListener2, Error
 	}
 	
 	@Override
-	public void onResult(Object o) {
+	public void onSuccess(Object o) {
 		TestActivity activity = this.activity;
 		final Boolean v = (Boolean) o;
 		activity.showToast("清除用户数据成功");

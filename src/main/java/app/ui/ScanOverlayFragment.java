@@ -54,7 +54,7 @@ import app.image.ImageRequest;
 import app.image.ImageResult;
 import app.image.ImageViewTask;
 import app.log.DebugLog;
-import app.pref.PreferenceStore;
+import prefs.PreferenceStore;
 import app.ref.MethodRefs;
 import app.scan.ScanLineBase;
 import app.scan.ScanLineWorker;

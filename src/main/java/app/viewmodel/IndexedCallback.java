@@ -1,16 +1,16 @@
 package app.viewmodel;
 
 import com.renbelor.network.bean.common.UploadImageResult;
-import com.google.android.exoplayer2.b0_2;
-import com.google.android.exoplayer2.drm.e_2;
-import com.google.android.exoplayer2.m_2;
+import androidx.arch.core.util.Function;
 
-import f9.h_2;
-import f9.p_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import upload.UploadedImage;
 
-public final class IndexedCallback implements j.a_2, p_2.a_2, h_2 {
+public final class IndexedCallback implements Function, ListenerSet.Event, Consumer {
 
     public final int index;
 
@@ -26,10 +26,9 @@ public final class IndexedCallback implements j.a_2, p_2.a_2, h_2 {
     }
 
     @Override
-    public void e(Object target) {
+    public void invoke(Object target) {
         int rdrIndex = this.index;
-        b0_2.d_2 listener = (b0_2.d_2) target;
-        int playerState = m_2.l0;
+        Player.Listener listener = (Player.Listener) target;
         // The stored index is passed on as the repeat mode.
         listener.onRepeatModeChanged(rdrIndex);
     }
@@ -37,8 +36,8 @@ public final class IndexedCallback implements j.a_2, p_2.a_2, h_2 {
     @Override
     public void accept(Object target) {
         int startIndex = this.index;
-        e_2.a_2 _eve = (e_2.a_2) target;
-        _eve.d(startIndex);
+        DrmSessionEventListener.EventDispatcher _eve = (DrmSessionEventListener.EventDispatcher) target;
+        _eve.drmSessionAcquired(startIndex);
     }
 
     @Override

@@ -25,6 +25,6 @@ public final class ErrorForwarder implements ErrorCallback {
 		outcome.state = 2;
 		outcome.error = error;
 		outcome.message = message;
-		liveData.k(outcome);
+		liveData.setValue(outcome);
 	}
 }

@@ -1,5 +1,6 @@
 package data.result;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
@@ -11,28 +12,28 @@ import app.callback.EventListener2;
  */
 public final class MappingObserver implements Observer, EventListener2 {
 	
-	public final j.a_2 mapper;
+	public final Function mapper;
 	public final MediatorLiveData target;
 	
-	public MappingObserver(j.a_2 mapper, MediatorLiveData target, int type) {
+	public MappingObserver(Function mapper, MediatorLiveData target, int type) {
 		this.mapper = mapper;
 		this.target = target;
 	}
 	
 	@Override
-	public void onResult(Object o) {
-		j.a_2 mapper = this.mapper;
+	public void onSuccess(Object o) {
+		Function mapper = this.mapper;
 		MediatorLiveData liveData = this.target;
 		OutcomeImpl outcomeImpl = new OutcomeImpl<>();
 		outcomeImpl.state = 1;
 		// mapper is applied only to success values and never to errors.
 		outcomeImpl.value = mapper.apply(o);
-		liveData.k(outcomeImpl);
+		liveData.setValue(outcomeImpl);
 	}
 	
 	@Override
 	public void onChanged(Object o) {
-		j.a_2 mapper = this.mapper;
+		Function mapper = this.mapper;
 		MediatorLiveData liveData = this.target;
 		Outcome outcome = (Outcome) o;
 		// Fresh forwarders are created per outcome, and only the one matching its state posts to

@@ -16,7 +16,7 @@ public class MutableOutcomeLiveData<T> extends LiveData<Outcome<T>> {
 		outcome.state = 2;
 		outcome.message = message;
 		
-		super.i(outcome);
+		super.postValue(outcome);
 	}
 	
 	public void postError(final Throwable error, final String message) {
@@ -24,7 +24,7 @@ public class MutableOutcomeLiveData<T> extends LiveData<Outcome<T>> {
 		outcome.state = 2;
 		outcome.error = error;
 		outcome.message = message;
-		super.i(outcome);
+		super.postValue(outcome);
 	}
 	
 	/**
@@ -36,6 +36,6 @@ public class MutableOutcomeLiveData<T> extends LiveData<Outcome<T>> {
 		outcome.state = 1;
 		outcome.value = value;
 		
-		super.i(outcome);
+		super.postValue(outcome);
 	}
 }

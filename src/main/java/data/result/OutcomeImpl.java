@@ -25,7 +25,7 @@ public class OutcomeImpl<T> implements Outcome<T> {
 			OutcomeImpl outcome = new OutcomeImpl<>();
 			outcome.state = 3;
 			outcome.message = message;
-			target.k(outcome);
+			target.setValue(outcome);
 		}
 		return this;
 	}
@@ -44,7 +44,7 @@ public class OutcomeImpl<T> implements Outcome<T> {
 	@Override
 	public Outcome<T> onSuccess(final EventListener2<T> listener) {
 		if (state == 1)
-			listener.onResult(value);
+			listener.onSuccess(value);
 		return this;
 	}
 }

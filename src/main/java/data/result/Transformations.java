@@ -1,5 +1,6 @@
 package data.result;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.MediatorLiveData;
 
 public class Transformations {
@@ -10,7 +11,7 @@ public class Transformations {
 	 */
 	public static <X, Y> MediatorLiveData<Outcome<Y>> map(
 			final MutableOutcomeLiveData<X> outcome,
-			final j.a_2<X, Y> mapper) {
+			final Function<X, Y> mapper) {
 		final MediatorLiveData<Outcome<Y>> result = new MediatorLiveData<>();
 		result.addSource(outcome, new MappingObserver(mapper, result, 0));
 		

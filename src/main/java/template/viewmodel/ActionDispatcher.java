@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import com.renbelor.aicamera.tips.AppTipsActivity;
 import com.renbelor.network.bean.TemplateLibFiltrateResult;
@@ -46,8 +46,8 @@ import app.util2.CommonUtils;
  * to run, and target, which holds the constructor argument.
  */
 public final class ActionDispatcher
-    implements j.a_2,
-        o_2,
+    implements androidx.arch.core.util.Function,
+        Observer,
         u4.d_2.a_2,
         y6.e_2.a_2,
         p_2.a_2,
@@ -332,14 +332,15 @@ public final class ActionDispatcher
   }
 
   /**
-   * Replaces the pager adapter's items with the received list, then calls adapter.a.b().
+   * Replaces the pager adapter's items with the received list, then calls
+   * adapter.notifyDataSetChanged().
    */
-  public void k(Object o) {
+  public void onChanged(Object o) {
     AppTipsActivity activity = (AppTipsActivity) this.target;
     List list = (List) o;
     TipsAdapter adapter = activity.pagerAdapter;
     adapter.items = CommonUtils.clearAndAddAll(adapter.items, list);
-    adapter.a.b();
+    adapter.notifyDataSetChanged();
   }
 
   /**

@@ -14,7 +14,7 @@ import app.util2.CommonUtils;
  * Maps recent-search data into a SearchState. Kind 0 builds the history and popular groups; every
  * other kind builds only the popular group.
  */
-public final class SearchRecentMapper implements j.a_2 {
+public final class SearchRecentMapper implements androidx.arch.core.util.Function {
   public final int kind;
   public final SearchViewModel owner;
 

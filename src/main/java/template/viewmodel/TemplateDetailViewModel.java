@@ -1,9 +1,10 @@
 package template.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,21 +21,24 @@ import app.network.api.TemplateLibFiltrateRequest;
 import app.screen.DimensionUtils;
 import app.model2.SettingsRecord;
 import app.scan2.FavoriteStateMapper;
-import app.state.FavoriteEvent;
+import app.filtrate.FavoriteEvent;
 import data.result.MutableOutcomeLiveData;
 import data.result.Outcome;
-import data.result.OutcomeTransformations;
+import data.result.Transformations;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * View model for the template detail screen. The mappers accumulate rows in recentItems and
  * popularItems across calls.
  */
 public class TemplateDetailViewModel extends AndroidViewModel {
+  public Context context;
   public TemplateLibFiltrateRequest repository;
   public List<SettingsRecord> recentItems;
   public List<SettingsRecord> popularItems;
 
-  public m_2<Outcome<Selection>> loadContentPage(long index, String tab) {
+  public MediatorLiveData<Outcome<Selection>> loadContentPage(long index, String tab) {
     TemplateLibFiltrateRequest repository = this.repository;
     Objects.requireNonNull(repository);
     // A negative index is clamped to 0.
@@ -42,46 +46,47 @@ public class TemplateDetailViewModel extends AndroidViewModel {
     ApiParameterList parameterList = new ApiParameterList();
     parameterList.addParameter("index", pageIndex);
     parameterList.addParameter("tab", null);
-    RequestParams params = repository.buildParams(parameterList, null);
+    RequestParams params = repository.buildRequest(parameterList, null);
     MutableOutcomeLiveData resultLiveData = new MutableOutcomeLiveData();
     // The outcome reaches resultLiveData through the success or error callback, and the returned
     // LiveData maps it through TemplateLibMoreMapper.
     ApiManager.getInstance()
             .getTemplateApi()
-            .getTemplateLibContent(params.parts, params.partsString)
-            .subscribeOn(ed.a_2.d)
-            .observeOn(wb.a_2.a())
+            .getFavorites(params.bodyParts, params.stringParts)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new TemplateFavoriteCallback(repository, resultLiveData, 0), new ResultCallback(resultLiveData, 29));
     // The column width for a two-column grid is derived from the screen width, with 38.0F passed
     // as given. It reaches the mapper as its limit.
-    int screenWidth = DimensionUtils.getScreenWidth(c);
-    int itemWidth = ColumnWidthCalculator.columnWidth(c, 38.0F, screenWidth, 2);
-    return OutcomeTransformations.map(resultLiveData, new TemplateLibMoreMapper(this, itemWidth, 0));
+    int screenWidth = DimensionUtils.getScreenWidth(context);
+    int itemWidth = ColumnWidthCalculator.columnWidth(context, 38.0F, screenWidth, 2);
+    return Transformations.map(resultLiveData, new TemplateLibMoreMapper(this, itemWidth, 0));
   }
 
   /**
    * Sends the favorite flag for one template. The position and flag are carried to
    * FavoriteStateMapper so the outcome can be tied back to its row.
    */
-  public m_2<Outcome<FavoriteEvent>> setFavorite(int position, long templateId, boolean favorite) {
+  public MediatorLiveData<Outcome<FavoriteEvent>> setFavorite(int position, long templateId, boolean favorite) {
     TemplateLibFiltrateRequest repository = this.repository;
     Objects.requireNonNull(repository);
     ApiParameterList parameterList = new ApiParameterList();
     parameterList.addParameter("template_id", templateId);
     parameterList.addParameter("favorite", favorite);
-    RequestParams params = repository.buildParams(parameterList, null);
+    RequestParams params = repository.buildRequest(parameterList, null);
     MutableOutcomeLiveData resultLiveData = new MutableOutcomeLiveData();
     ApiManager.getInstance()
             .getTemplateApi()
-            .setTemplateFavorite(params.parts, params.partsString)
-            .subscribeOn(ed.a_2.d)
-            .observeOn(wb.a_2.a())
+            .setTemplateFavorite(params.bodyParts, params.stringParts)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new TemplateFavoriteCallback(repository, resultLiveData, 1), new TemplateLibCallback(resultLiveData, 2));
-    return OutcomeTransformations.map(resultLiveData, new FavoriteStateMapper(position, favorite, 1));
+    return Transformations.map(resultLiveData, new FavoriteStateMapper(position, favorite, 1));
   }
 
   public TemplateDetailViewModel(Application application) {
     super(application);
+    this.context = application;
     this.repository = new TemplateLibFiltrateRequest();
   }
 

@@ -18,7 +18,7 @@ import java.util.Optional;
  * Maps a network result into a Selection for the template library list. Kind 0 handles a history
  * list; every other kind handles a content result.
  */
-public final class TemplateLibContentMapper implements j.a_2 {
+public final class TemplateLibContentMapper implements androidx.arch.core.util.Function {
   public final int kind;
   public final TemplateLibContentViewModel owner;
   public final int limit;
@@ -42,7 +42,7 @@ public final class TemplateLibContentMapper implements j.a_2 {
           empty.id = -1L;
           empty.text = "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55";
           empty.textSize = 14;
-          empty.textColor = historyOwner.c.getColor(2131099734);
+          empty.textColor = historyOwner.context.getColor(2131099734);
           empty.viewType = 6;
           historyItems.add(empty);
         }
@@ -60,7 +60,7 @@ public final class TemplateLibContentMapper implements j.a_2 {
         TemplateLibContentResult result = (TemplateLibContentResult)o;
         Objects.requireNonNull(contentOwner);
         List templates = (List)Optional.of(result).map(ItemMapper.TEMPLATE_LIST_MAPPER).orElse(new ArrayList());
-        List related = (List)Optional.of(result).map(ResultMapper.RELATED_LIST_MAPPER).orElse(new ArrayList());
+        List related = (List)Optional.of(result).map(ResultMapper.TEMPLATE_IDS).orElse(new ArrayList());
         ArrayList records = new ArrayList();
         boolean hasMore = true;
         List relatedIds = null;

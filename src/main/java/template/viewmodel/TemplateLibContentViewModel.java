@@ -1,9 +1,10 @@
 package template.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.renbelor.network.bean.TemplateLibContentItemResult;
 
@@ -21,16 +22,20 @@ import api.ApiParameterList;
 import api.RequestParams;
 import data.result.MutableOutcomeLiveData;
 import data.result.Outcome;
-import data.result.OutcomeTransformations;
+import data.result.Transformations;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * View model for the template library content list. Rows from each page accumulate in items.
  */
 public class TemplateLibContentViewModel extends AndroidViewModel {
+
+  public Context context;
 
   public List<SettingsRecord> items;
   public TemplateLibFiltrateRequest repository = new TemplateLibFiltrateRequest();
@@ -38,6 +43,7 @@ public class TemplateLibContentViewModel extends AndroidViewModel {
 
   public TemplateLibContentViewModel(Application application) {
     super(application);
+    this.context = application;
   }
 
   /**
@@ -61,7 +67,7 @@ public class TemplateLibContentViewModel extends AndroidViewModel {
    * ids.size(), or subList throws. For 25 ids and index 20, endIndex is 25, subIds holds 5 ids and
    * noMore is true.
    */
-  public m_2<Outcome<Selection>> loadTemplatesByIds(List<Long> ids, int index) {
+  public MediatorLiveData<Outcome<Selection>> loadTemplatesByIds(List<Long> ids, int index) {
     int itemsSize = 10;
     int endIndex = Math.min(ids.size(), index + itemsSize);
     List<Long> subIds = ids.subList(index, endIndex);
@@ -71,18 +77,18 @@ public class TemplateLibContentViewModel extends AndroidViewModel {
     MutableOutcomeLiveData resultLiveData = new MutableOutcomeLiveData<>();
     ApiParameterList parameterList = new ApiParameterList();
     parameterList.addParameter("ids", subIds);
-    RequestParams params = repository.buildParams(parameterList, null);
+    RequestParams params = repository.buildRequest(parameterList, null);
     ApiManager.getInstance()
         .getTemplateApi()
-            .getTemplatesByIds(params.parts, params.partsString)
-          .subscribeOn(ed.a_2.d)
-          .observeOn(wb.a_2.a())
+            .getTemplates(params.bodyParts, params.stringParts)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
                   new ResultCallback(resultLiveData, 27),
                   new ResultCallback(resultLiveData, 28));
     // endIndex and the full id list go to the mapper so the next page can start where this one
     // ends.
-    return OutcomeTransformations.map(resultLiveData, new ListItemMapper(this, noMore, endIndex, ids));
+    return Transformations.map(resultLiveData, new ListItemMapper(this, noMore, endIndex, ids));
   }
 
 

@@ -15,7 +15,7 @@ import java.util.Optional;
  * Maps results for the template detail screen. Kind 0 handles a content page; every other kind
  * handles the popular list.
  */
-public final class TemplateLibMoreMapper implements j.a_2 {
+public final class TemplateLibMoreMapper implements androidx.arch.core.util.Function {
   public final int kind;
   public final TemplateDetailViewModel owner;
   public final int limit;

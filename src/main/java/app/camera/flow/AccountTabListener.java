@@ -8,24 +8,24 @@ import app.analytics.AnalyticsTracker;
 import app.screen.scan.ResultExtractor;
 
 /**
- * Only c reports an event; a and b do nothing.
+ * Only onTabSelected reports an event; the other two do nothing.
  */
-public class AccountTabListener implements TabLayout.d_2 {
+public class AccountTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab text is the event key and the event type is 2. Nothing is sent when the tracker
         // holds no context.
-        EventTracker.trackEvent(tab.b.toString(), "click_account_tab", 2, Optional.ofNullable(
+        EventTracker.trackEvent(tab.getText().toString(), "click_account_tab", 2, Optional.ofNullable(
                 AnalyticsTracker.getInstance().contextRef).map(ResultExtractor.weakContextU));
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**

@@ -27,14 +27,14 @@ import app.network.api.TemplateResponseHandler;
 import app.screen.ViewBindingAdapters;
 import data.result.MutableOutcomeLiveData;
 import data.result.Outcome;
-import data.result.OutcomeMapping;
+import data.result.Transformations;
 import dialog.DialogBuilder;
 import events.RefreshEvent;
 import favorites.ListChangedEvent;
-import reactive.ValueConsumer;
-import scheduler.SchedulerRef;
-import session.TokenStore;
-import uithread.MainScheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import storage.TokenStore;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import user.UploadResult;
 import user.UserInfo;
 import viewmodel.UploadViewModel;
@@ -44,7 +44,7 @@ import viewmodel.UploadViewModel;
  * chain in fixed pairs: an observer of kind 1 attaches 3/4, kind 5 attaches 6/7, kind 8 attaches
  * 12/13, and any other kind attaches 10/11.
  */
-public final class CallbackHandler implements ValueConsumer, Observer, TabLayoutMediator.TabConfigurationStrategy,
+public final class CallbackHandler implements Consumer, Observer, TabLayoutMediator.TabConfigurationStrategy,
         EventListener2, ErrorCallback {
 
     public final int kind;
@@ -60,7 +60,7 @@ public final class CallbackHandler implements ValueConsumer, Observer, TabLayout
      * kind paired with the wrong payload throws ClassCastException.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         switch (kind) {
             case 3 -> {
                 UserPagerFragment fragment = owner;
@@ -68,7 +68,7 @@ public final class CallbackHandler implements ValueConsumer, Observer, TabLayout
                 // Clears the loading indicator first, so it goes away even if storing or binding
                 // the info fails.
                 ViewBindingAdapters.setLoading(fragment.binding.loadingView, false);
-                TokenStore.saveUserInfo(info);
+                TokenStore.saveUser(info);
                 fragment.bindUserInfo(info);
             }
             case 6 -> {
@@ -124,20 +124,20 @@ public final class CallbackHandler implements ValueConsumer, Observer, TabLayout
         size.add(height);
         TemplateRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
-        RequestParams params = new RequestParams();
+        ApiParameterList params = new ApiParameterList();
         // Multipart part name carrying the file name of the uploaded image
-        params.put("image\"; filename=\"image.jpg\"", data);
-        params.put("size", size);
-        ApiParameterList request = repository.buildRequest(params, null);
+        params.addParameter("image\"; filename=\"image.jpg\"", data);
+        params.addParameter("size", size);
+        RequestParams request = repository.buildRequest(params, null);
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
         // Work runs on the background scheduler and results arrive on the main scheduler, so the
         // handlers can touch views.
-        SubscribeUtils.subscribe(liveData, 4,
-                ApiManager.getInstance().getService().uploadImage(request.headers, request.body)
-                        .subscribeOn(SchedulerRef.background).observeOn(MainScheduler.get()),
+        SubscribeUtils.subscribeWithError(liveData, 4,
+                ApiManager.getInstance().getUserApi().uploadCustomTemplate(request.bodyParts, request.stringParts)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new TemplateResponseHandler(repository, liveData, 2));
         // Each call registers a new observer, tied to the target's lifecycle.
-        OutcomeMapping.map(liveData, UploadResultMapper.INSTANCE).observe(target, new CallbackHandler(target, 5));
+        Transformations.map(liveData, UploadResultMapper.INSTANCE).observe(target, new CallbackHandler(target, 5));
     }
 
     /**
@@ -208,32 +208,32 @@ public final class CallbackHandler implements ValueConsumer, Observer, TabLayout
                 Outcome outcome = (Outcome) obj;
                 int tabIdx = UserPagerFragment.TAB_INDEX_DEFAULT;
                 Objects.requireNonNull(fragment);
-                outcome.setOnSuccess(new CallbackHandler(fragment, 3));
-                outcome.setOnError(new CallbackHandler(fragment, 4));
+                outcome.onSuccess(new CallbackHandler(fragment, 3));
+                outcome.onError(new CallbackHandler(fragment, 4));
             }
             case 5 -> {
                 UserPagerFragment fragment = owner;
                 Outcome outcome = (Outcome) obj;
                 int tabIdx = UserPagerFragment.TAB_INDEX_DEFAULT;
                 Objects.requireNonNull(fragment);
-                outcome.setOnSuccess(new CallbackHandler(fragment, 6));
-                outcome.setOnError(new CallbackHandler(fragment, 7));
+                outcome.onSuccess(new CallbackHandler(fragment, 6));
+                outcome.onError(new CallbackHandler(fragment, 7));
             }
             case 8 -> {
                 UserPagerFragment fragment = owner;
                 Outcome outcome = (Outcome) obj;
                 int tabIdx = UserPagerFragment.TAB_INDEX_DEFAULT;
                 Objects.requireNonNull(fragment);
-                outcome.setOnSuccess(new CallbackHandler(fragment, 12));
-                outcome.setOnError(new CallbackHandler(fragment, 13));
+                outcome.onSuccess(new CallbackHandler(fragment, 12));
+                outcome.onError(new CallbackHandler(fragment, 13));
             }
             default -> {
                 UserPagerFragment fragment = owner;
                 Outcome outcome = (Outcome) obj;
                 int tabIdx = UserPagerFragment.TAB_INDEX_DEFAULT;
                 Objects.requireNonNull(fragment);
-                outcome.setOnSuccess(new CallbackHandler(fragment, 10));
-                outcome.setOnError(new CallbackHandler(fragment, 11));
+                outcome.onSuccess(new CallbackHandler(fragment, 10));
+                outcome.onError(new CallbackHandler(fragment, 11));
             }
         }
     }

@@ -48,7 +48,7 @@ import app.util2.CommonUtils;
 import camera.gl.CameraGLRenderer;
 import favorites.FavoriteChangedEvent;
 import guide.GuidePopup;
-import logging.DebugLog;
+import app.log.DebugLog;
 import onboarding.GuideState;
 import surface.SurfaceReleaser;
 import thumbnail.Thumbnail;
@@ -143,13 +143,13 @@ public final class ConsumerDispatcher implements Consumer {
                 // Sequence 2 shows the tab listener and sequence 4 pushes the ratio into the
                 // overlay adapter. Any other sequence does nothing.
                 if (scanState.sequence == 2) {
-                    MainFragment.ModeListener innerListener = mainFragment.listener8;
+                    MainFragment.Listener innerListener = mainFragment.listener;
                     if (innerListener != null) {
                         ((MainTabListener) innerListener).onShown();
                     }
                 }
                 if (scanState.sequence == 4) {
-                    MainFragment.ModeListener innerListener = mainFragment.listener8;
+                    MainFragment.Listener innerListener = mainFragment.listener;
                     if (innerListener != null) {
                         MainTabOverlayPagerAdapter adapter =
                                 ((MainTabListener) innerListener).fragment.pagerAdapter;

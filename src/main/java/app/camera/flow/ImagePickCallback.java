@@ -3,17 +3,19 @@ package app.camera.flow;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.io.FileNotFoundException;
 
-public class ImagePickCallback implements androidx.activity.result.a_2 {
+public class ImagePickCallback implements ActivityResultCallback {
     public final UserPagerFragment host;
 
     public ImagePickCallback(UserPagerFragment userPagerFragment) {
         this.host = userPagerFragment;
     }
 
-    @Override // androidx.activity.result.a_2
-    public void d(Object obj) {
+    @Override
+    public void onActivityResult(Object obj) {
         // A null Uri means no image was picked, and nothing happens. A missing file is only
         // printed, and no avatar is processed.
         Uri uri = (Uri) obj;

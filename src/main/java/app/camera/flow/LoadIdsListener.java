@@ -11,10 +11,12 @@ import app.preview.PreviewFragment;
 import api.ApiParameterList;
 import api.RequestParams;
 import data.result.MutableOutcomeLiveData;
-import result.OutcomeMapper;
+import data.result.Transformations;
 import app.network.api.ResponseHandler;
 import app.network.api.TemplateRepository;
 import app.network.api.TemplateResponseHandler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Both types dispatch the dialog, then attach the preview fragment and load by ids. Type 0 goes
@@ -51,7 +53,7 @@ public final class LoadIdsListener implements ActionCallback {
 
             fragment.attachFragment(fragment.previewFragment);
             // Results are handled by CallbackHandler with code 8.
-            fragment.viewModel.requestByIds(idList).e(fragment, new CallbackHandler(fragment, 8));
+            fragment.viewModel.requestByIds(idList).observe(fragment, new CallbackHandler(fragment, 8));
             return;
          }
          default: {
@@ -72,12 +74,12 @@ public final class LoadIdsListener implements ActionCallback {
             // The whole list is sent as one "ids" parameter.
             parameters.addParameter("ids", idList);
             RequestParams requestParams = repository.buildRequest(parameters, null);
-            // The call is subscribed on ed.a_2.d and observed on wb.a_2.a(). Success and error
+            // The call is subscribed on IO and observed on the main thread. Success and error
             // handlers both feed liveData.
-            ApiManager.getInstance().getUserApi().submitIds(requestParams.bodyParts, requestParams.stringParts).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+            ApiManager.getInstance().getUserApi().removeRecommendHistory(requestParams.bodyParts, requestParams.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new TemplateResponseHandler(repository, liveData, 7), new ResponseHandler(liveData, 9));
             // Mapped results go to CallbackHandler with code 9, unlike the code 8 used for type 0.
-            OutcomeMapper.map(liveData, ResultFunction.INSTANCE).e(fragment, new CallbackHandler(fragment, 9));
+            Transformations.map(liveData, ResultFunction.INSTANCE).observe(fragment, new CallbackHandler(fragment, 9));
             return;
          }
       }

@@ -6,27 +6,27 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.callback2.UiRunnable;
-import app.camera.binding.QuickTakeBinding;
-import app.camera.pager.PreviewPagerAdapter;
-import app.camera.preview.OverlayState;
+import app.camera.preview.PreviewSettings;
 import app.camera.preview.ValueHolder;
-import app.camera.ui.ActionBarFragment;
-import app.camera.ui.NavigationBarFragment;
+import app.camera.ui.MainActionBarFragment;
+import app.camera.ui.MainFragment;
+import app.databinding.CameraMainBinding;
 import app.screen.ViewBindingAdapters;
 import app.ui.OverlayPagerAdapter;
 import app.util2.CommonUtils;
-import debug.DebugLog;
+import app.log.DebugLog;
 import item.CompositionInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import model.PageItem;
+import app.page.PageItem;
+import app.ui.adapter.MainTabOverlayPagerAdapter;
 import widget.PagerUtils;
 
 /**
  * 导航栏回调监听器
  */
-public class MainTabListener implements NavigationBarFragment.Listener {
+public class MainTabListener implements MainFragment.Listener {
     /**
      * Each callback reads the fragment's fields when it runs. cameraController, pagerAdapter,
      * actionBarFragment, navigationBarFragment and overlayListener may be null and are checked
@@ -79,37 +79,37 @@ public class MainTabListener implements NavigationBarFragment.Listener {
     @Override
     public void refreshOverlays(int tabIndex, List<CompositionInfo> objects) {
         CompositionInfo.ContentKind contentKind = CompositionInfo.ContentKind.COMPOSITION_LOADING;
-        QuickTakeBinding binding = fragment.binding;
-        OverlayState state = fragment.getOverlayState();
+        CameraMainBinding binding = fragment.binding;
+        PreviewSettings state = fragment.getOverlayState();
         state.offsetY = 0;
         final int count = objects != null ? objects.size() : 0;
         if (state.optionGroups == null) {
             state.optionGroups = new HashMap<>();
         }
-        ArrayList<OverlayState.ChainNode<OverlayState.PreviewMirror>> nodes = new ArrayList<>();
+        ArrayList<PreviewSettings.ChainNode<PreviewSettings.PreviewMirror>> nodes = new ArrayList<>();
         for (int j = 0; j < count; ++j) {
             // Each composition gets a NORMAL and MIRROR pair.
-            OverlayState.ChainNode<OverlayState.PreviewMirror> node1 = new OverlayState.ChainNode<>();
-            node1.value = OverlayState.PreviewMirror.NORMAL;
+            PreviewSettings.ChainNode<PreviewSettings.PreviewMirror> node1 = new PreviewSettings.ChainNode<>();
+            node1.value = PreviewSettings.PreviewMirror.NORMAL;
 
-            OverlayState.ChainNode<OverlayState.PreviewMirror> node2 = new OverlayState.ChainNode<>();
-            node2.value = OverlayState.PreviewMirror.MIRROR;
+            PreviewSettings.ChainNode<PreviewSettings.PreviewMirror> node2 = new PreviewSettings.ChainNode<>();
+            node2.value = PreviewSettings.PreviewMirror.MIRROR;
 
             // The two nodes point at each other so either can reach its partner; only the NORMAL
             // node goes into the list.
-            node1.peer = node2;
-            node2.peer = node1;
+            node1.next = node2;
+            node2.next = node1;
             nodes.add(node1);
         }
         state.optionGroups.put(tabIndex, nodes);
-        binding.setState(state);
-        PreviewPagerAdapter pagerAdapter = fragment.pagerAdapter;
+        binding.setSettingsModel(state);
+        MainTabOverlayPagerAdapter pagerAdapter = fragment.pagerAdapter;
         if (pagerAdapter != null) {
             DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayData");
             // Page fragments are found by the tag "f" plus the index, e.g. tab 2 gives "f2".
             // Inside this block, fragment means the page, not the QuickTakeFragment field.
             String tag = String.format("f%s", tabIndex);
-            Fragment fragment = pagerAdapter.fragmentManager.I(tag);
+            Fragment fragment = pagerAdapter.fragmentManager.findFragmentByTag(tag);
             if (fragment instanceof OverlayPagerAdapter) {
                 ((OverlayPagerAdapter) fragment).updateOverlays(objects);
             }
@@ -130,21 +130,21 @@ public class MainTabListener implements NavigationBarFragment.Listener {
                 ViewBindingAdapters.setVisible(fragment.binding.dividerThird, false);
             }
         }
-        NavigationBarFragment navigationBarFragment = fragment.navigationBarFragment;
+        MainFragment navigationBarFragment = fragment.navigationBarFragment;
         // The overlay state is reset only when no overlay animation is running and the navigation
         // bar mode is not 1.
-        if (fragment.overlayAnimator == null && navigationBarFragment != null && navigationBarFragment.getState().mode != 1) {
-            OverlayState overlayState = fragment.getOverlayState();
-            OverlayState.OverlayMode normalMode = overlayState.overlayOperate = OverlayState.OverlayMode.OVERLAY_OPERATE_NORMAL;
+        if (fragment.overlayAnimator == null && navigationBarFragment != null && navigationBarFragment.getScanState().sequence != 1) {
+            PreviewSettings overlayState = fragment.getOverlayState();
+            PreviewSettings.OverlayMode normalMode = overlayState.overlayOperate = PreviewSettings.OverlayMode.OVERLAY_OPERATE_NORMAL;
             overlayState.selectedIndex = 0;
-            fragment.binding.setState(overlayState);
+            fragment.binding.setSettingsModel(overlayState);
             // A non-loading first composition gets the reset state applied again. An empty list or
             // a loading item hides the overlay instead.
             if (currentComposition != null && currentComposition.type != contentKind) {
                 overlayState = fragment.getOverlayState();
                 overlayState.overlayOperate = normalMode;
                 overlayState.selectedIndex = 0;
-                fragment.binding.setState(overlayState);
+                fragment.binding.setSettingsModel(overlayState);
             } else {
                 QuickTakeFragment.hideOverlay(fragment);
             }
@@ -157,13 +157,13 @@ public class MainTabListener implements NavigationBarFragment.Listener {
      */
     @Override
     public void updateAdapter(List<PageItem> list) {
-        PreviewPagerAdapter adapter = fragment.pagerAdapter;
+        MainTabOverlayPagerAdapter adapter = fragment.pagerAdapter;
         if (adapter != null) {
             List items = CommonUtils.clearAndAddAll(adapter.items, list);
             adapter.items = items;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
-        QuickTakeBinding binding = fragment.binding;
+        CameraMainBinding binding = fragment.binding;
         binding.pager.setAdapter(adapter);
         PagerUtils.setCurrentItem(binding.pager, 0, 1L);
     }
@@ -187,7 +187,7 @@ public class MainTabListener implements NavigationBarFragment.Listener {
             Looper.getMainLooper().getQueue().addIdleHandler(new IdleQueueHandler(this));
         } else {
             QuickTakeFragment.resetPreview(fragment);
-            ActionBarFragment actionBarFragment = fragment.actionBarFragment;
+            MainActionBarFragment actionBarFragment = fragment.actionBarFragment;
             if (actionBarFragment != null) {
                 actionBarFragment.unbindViews();
             }
@@ -199,7 +199,7 @@ public class MainTabListener implements NavigationBarFragment.Listener {
      */
     @Override
     public void onHidden() {
-        ActionBarFragment actionBarFragment = fragment.actionBarFragment;
+        MainActionBarFragment actionBarFragment = fragment.actionBarFragment;
         if (actionBarFragment != null) {
             actionBarFragment.unbindViews();
         }

@@ -13,7 +13,7 @@ import com.renbelor.aicamera.navigation.bean.OverlayFragmentBean;
 import com.camera.preview.FrameTask;
 import com.camera.preview.GLCameraView;
 
-import logging.DebugLog;
+import app.log.DebugLog;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -84,7 +84,7 @@ public final class PagerCallback implements Consumer {
                     // The outer page is found by the tag "f" plus its position, so position 3
                     // gives "f3". If no fragment of the expected type has that tag, the refresh is
                     // skipped.
-                    Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(i3)));
+                    Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(i3)));
                     if (fragment instanceof OverlayPagerAdapter) {
                         MainOverlayPagerAdapter mainOverlayPagerAdapter = ((OverlayPagerAdapter) fragment).overlayAdapter;
                         if (mainOverlayPagerAdapter != null) {

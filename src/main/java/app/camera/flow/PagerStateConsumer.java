@@ -20,9 +20,9 @@ import app.ui.adapter.MainTabOverlayPagerAdapter;
 
 import com.renbelor.aicamera.navigation.bean.OverlayFragmentBean;
 
-import guide.StateEvent;
+import app.state.StateEvent;
 
-import logging.DebugLog;
+import app.log.DebugLog;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -78,7 +78,7 @@ public final class PagerStateConsumer implements Consumer {
                     CropRegion cropRegion = null;
                     MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter2 = quickTakeFragment.pagerAdapter;
                     if (mainTabOverlayPagerAdapter2 != null) {
-                        Fragment fragment = mainTabOverlayPagerAdapter2.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
+                        Fragment fragment = mainTabOverlayPagerAdapter2.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
                         if (fragment instanceof OverlayPagerAdapter) {
                             OverlayPagerAdapter overlayPagerAdapter = (OverlayPagerAdapter) fragment;
                             cropRegion = (CropRegion) Optional.ofNullable(overlayPagerAdapter.overlayAdapter).map(new PositionFunction(overlayPagerAdapter, 1)).orElse(null);
@@ -117,7 +117,7 @@ public final class PagerStateConsumer implements Consumer {
                 if (mainFragment == null || overlayAction != PreviewSettings.OverlayAction.OVERLAY_OPERATE_CLOSE) {
                     return;
                 }
-                int i = mainFragment.getScanState().type;
+                int i = mainFragment.getScanState().sequence;
                 if (i == 2) {
                     AnalyticsTracker.getInstance().reportEvent("screen_close_wireframe");
                     return;
@@ -147,7 +147,7 @@ public final class PagerStateConsumer implements Consumer {
                     // Each position from 0 to getItemCount() - 1 is checked by tag, so three items
                     // check "f0", "f1" and "f2". Pages not yet created are skipped.
                     for (int i2 = 0; i2 < mainTabOverlayPagerAdapter3.getItemCount(); i2++) {
-                        Fragment fragment2 = mainTabOverlayPagerAdapter3.fragmentManager.I(String.format("f%s", Integer.valueOf(i2)));
+                        Fragment fragment2 = mainTabOverlayPagerAdapter3.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(i2)));
                         if (fragment2 instanceof OverlayPagerAdapter) {
                             ((OverlayPagerAdapter) fragment2).refreshOverlayData(null);
                         }

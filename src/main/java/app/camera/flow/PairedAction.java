@@ -67,8 +67,8 @@ public final class PairedAction implements ConfirmAction, HomeFragment.ActionLis
         Outcome outcome = (Outcome) obj;
         int tabIdx = TemplateLibBaseFragment.defaultIndex;
         Objects.requireNonNull(fragment);
-        outcome.setOnSuccess(new RecordLoadedHandler(fragment, record));
+        outcome.onSuccess(new RecordLoadedHandler(fragment, record));
         // The flag reaches only the error handler.
-        outcome.setOnError(new TemplateLoadCallback(fragment, keepLoading));
+        outcome.onError(new TemplateLoadCallback(fragment, keepLoading));
     }
 }

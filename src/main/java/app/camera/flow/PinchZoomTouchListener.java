@@ -7,12 +7,12 @@ import android.view.View;
 
 import java.util.Objects;
 
-import camera.CameraManager;
+import app.camera3.CameraController;
+import androidx.camera.core.ZoomState;
 import app.filter2.FilterFragment;
 import gesture.TouchTracker;
 import hint.HintView;
 import logging.LogUtil;
-import s.z0_2;
 import app.model.ScanResultInfo;
 
 /**
@@ -79,15 +79,15 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
 						float scale = tracker.distance(first, second) / tracker.distance(tracker.downPoint, tracker.currentPoint);
 						float zoomText = 1.0F;
 						float scaleDelta = scale - 1.0F;
-						TouchTracker.PinchListener pinchListener = tracker.listener;
+						TouchTracker.Listener pinchListener = tracker.listener;
 						if (pinchListener != null) {
 							float zoomDelta = scaleDelta / 1.6F;
-							QuickTakeFragment fragment = ((PinchZoomHandler) pinchListener).fragment;
-							CameraManager cameraManager = fragment.cameraManager;
+							QuickTakeFragment fragment = ((TemplateUseCallback) pinchListener).owner;
+							CameraController cameraManager = fragment.cameraManager;
 							float linearZoom;
-							if (cameraManager.cameraControl != null) {
-								linearZoom = ((z0_2) cameraManager.cameraInfo.g().d()).c() + zoomDelta;
-								cameraManager.cameraControl.c(linearZoom);
+							if (cameraManager.camera != null) {
+								linearZoom = cameraManager.cameraInfo.getZoomState().getValue().getLinearZoom() + zoomDelta;
+								cameraManager.camera.setLinearZoom(linearZoom);
 							} else {
 								// Without camera control the zoom is not changed and the text
 								// falls back to 1.0.

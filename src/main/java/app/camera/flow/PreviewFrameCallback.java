@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.photo.PhotoSaver;
 import app.photo.SaveCompletedCallback;
 import app.screen.ScreenshotSaver;
-import logging.DebugLog;
+import app.log.DebugLog;
 
 public final class PreviewFrameCallback implements GLCameraView.FrameCallback {
 

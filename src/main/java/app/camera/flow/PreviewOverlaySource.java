@@ -2,7 +2,7 @@ package app.camera.flow;
 
 import com.renbelor.aicamera.ui.PreviewOverlay;
 
-import controller.CameraController;
+import app.camera2.PreviewAnalyzer;
 
 /**
  * Reads owner.cameraController on every call, so a replaced controller is picked up.
@@ -17,7 +17,7 @@ public final class PreviewOverlaySource implements PreviewOverlay.PreviewOverlay
 	}
 
 	@Override
-	public final CameraController getAnalyzer() {
+	public final PreviewAnalyzer getAnalyzer() {
 		return this.owner.cameraController;
 	}
 }

@@ -9,14 +9,17 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.AnalyticsTracker;
 import callback.ZipCombiner;
-import camera.CameraManager;
+import app.camera3.CameraController;
+import androidx.camera.core.ZoomState;
 import camera.ZoomStepConsumer;
 import app.dispatch.FieldExtractor;
 import logging.LogUtil;
-import s.z0_2;
 import app.list.SelectorFunction;
 import app.camera.preview.PreviewSettings;
 import app.camera.ui.MainFragment;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * type 0 requests permissions, 1 plays the hint animation, 2 applies the overlay state, and any
@@ -61,21 +64,21 @@ public final class QuickTakeClickListener implements View.OnClickListener {
          }
 		 default: {
 			 QuickTakeFragment fragment = this.owner;
-			 CameraManager cameraManager = fragment.cameraManager;
+			 CameraController cameraManager = fragment.cameraManager;
 			 int zoomType;
 			 // Without camera control, or at linear zoom 0 or below, zoomType is 3; otherwise it
 			 // is 2.
-			 if ((cameraManager.cameraControl != null ? ((z0_2) cameraManager.cameraInfo.g().d()).c() : 0.0F) <= 0.0F) {
+			 if ((cameraManager.camera != null ? cameraManager.cameraInfo.getZoomState().getValue().getLinearZoom() : 0.0F) <= 0.0F) {
 				 zoomType = 3;
 			 } else {
 				 zoomType = 2;
 			 }
-			 CameraManager zoomManager = fragment.cameraManager;
-			 if (zoomManager.cameraControl != null) {
-				 z0_2 zoomState = (z0_2) zoomManager.cameraInfo.g().d();
-				 float linearZoom = zoomState.c();
-				 zoomState.a();
-				 LogUtil.debug(CameraManager.TAG, "ZoomRatio-linearZoom", linearZoom);
+			 CameraController zoomManager = fragment.cameraManager;
+			 if (zoomManager.camera != null) {
+				 ZoomState zoomState = zoomManager.cameraInfo.getZoomState().getValue();
+				 float linearZoom = zoomState.getLinearZoom();
+				 zoomState.getZoomRatio();
+				 LogUtil.debug(CameraController.TAG, "ZoomRatio-linearZoom", linearZoom);
 				 ArrayList list = new ArrayList<>();
 				 // ten animation steps, either down to zero or up to 0.5
 				 if (androidx.camera.core.g_2.b(zoomType) != 2) {
@@ -92,8 +95,8 @@ public final class QuickTakeClickListener implements View.OnClickListener {
 				 }
 				 // Each zoom value is paired with a 30 ms tick, so the ten steps take about 300
 				 // ms. zip ends once the list is exhausted.
-				 vb.l_2.zip(vb.l_2.fromIterable(list), vb.l_2.interval(30L, TimeUnit.MILLISECONDS), ZipCombiner.INSTANCE)
-						 .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()).subscribe(new ZoomStepConsumer(zoomManager, 1));
+				 Observable.zip(Observable.fromIterable(list), Observable.interval(30L, TimeUnit.MILLISECONDS), ZipCombiner.INSTANCE)
+						 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ZoomStepConsumer(zoomManager, 1));
 			 }
 
 			 // The zoom text changes at once, without waiting for the animated steps.
@@ -102,7 +105,7 @@ public final class QuickTakeClickListener implements View.OnClickListener {
 			 // The analytics event name depends on the main fragment's mode: 2, 4 or any other
 			 // value.
 			 if (mainFragment != null) {
-				 int mode = mainFragment.getState().mode;
+				 int mode = mainFragment.getScanState().sequence;
 				 if (mode == 2) {
 					 AnalyticsTracker.getInstance().reportEvent("screen_click_change_focus");
 				 } else if (mode == 4) {

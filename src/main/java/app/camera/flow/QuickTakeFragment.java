@@ -40,15 +40,14 @@ import app.camera.preview.PreviewSettings;
 import app.camera.preview.ValueHolder;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
-import app.camera2.CaptureController;
 import app.camera2.PreviewAnalyzer;
 import app.camera3.CameraController;
 import app.camera3.CameraMessageHandler;
-import app.common.DebugLog;
+import app.log.DebugLog;
 import app.common.DeviceOrientation;
 import app.contract.ResultContract;
 import app.databinding.CameraMainBinding;
-import app.dialog.DialogBuilder;
+import dialog.DialogBuilder;
 import app.dispatch.FieldExtractor;
 import app.dispatch.ViewActionConsumer;
 import app.event.WireframeResetEvent;
@@ -59,7 +58,7 @@ import app.launch.LaunchArguments;
 import app.list.SelectorFunction;
 import app.model3.FaceRecord;
 import app.photo.PhotoSaver;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.screen.DimensionUtils;
 import app.screen.Settings2;
 import app.screen.ViewBindingAdapters;
@@ -70,7 +69,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.FragmentActionConsumer;
 import app.ui.base.ViewCleanupConsumer;
 import app.util2.CommonUtils;
-import app.viewmodel.CameraViewModel;
+import app.camera2.CameraViewModel;
 import gesture.SimpleGestureListener;
 import gesture.TouchTracker;
 
@@ -112,7 +111,7 @@ public class QuickTakeFragment extends BaseFragment {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     public PreviewAnalyzer cameraController;
-    public CaptureController captureController;
+    public app.camera2.CameraController captureController;
 
     public void showOverlay() {
         ViewBindingAdapters.setVisible(binding.frameFirst, true);
@@ -121,7 +120,7 @@ public class QuickTakeFragment extends BaseFragment {
         // Otherwise the listener is told to reset.
         if (pagerAdapter.getItemCount() > 0) {
             PreviewSettings overlayState = getOverlayState();
-            overlayState.overlayOperate = PreviewSettings.OverlayOperate.OVERLAY_OPERATE_NORMAL;
+            overlayState.overlayOperate = PreviewSettings.OverlayMode.OVERLAY_OPERATE_NORMAL;
             overlayState.selectedIndex = 0;
             binding.setSettingsModel(overlayState);
         } else if (null != overlayListener) {
@@ -182,8 +181,8 @@ public class QuickTakeFragment extends BaseFragment {
         //通过Fragment管理,将Fragment添加到界面当中
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction actionBarTransaction = childFragmentManager.beginTransaction();
-        actionBarTransaction.f(R.id.action_bar_main, actionBarFragment);
-        actionBarTransaction.h();
+        actionBarTransaction.replace(R.id.action_bar_main, actionBarFragment);
+        actionBarTransaction.commit();
         LaunchArguments launchArguments = Optional.ofNullable(getArguments())
                 .map(FieldExtractor.quickTakeArgs)
                 .orElse(null);
@@ -203,11 +202,11 @@ public class QuickTakeFragment extends BaseFragment {
         Bundle argumentNavigationBuilder = new Bundle();
         argumentNavigationBuilder.putSerializable("key_navigation_bar_show_type", navigationArgument);
         navigationBarFragment.setArguments(argumentNavigationBuilder);
-        navigationBarFragment.listener = new NavigationBarCallback(this);
+        navigationBarFragment.listener = new MainTabListener(this);
         FragmentManager navigationFragmentManager = getChildFragmentManager();
         FragmentTransaction navigationTransaction = navigationFragmentManager.beginTransaction();
-        navigationTransaction.f(R.id.navigation_bar_main, navigationBarFragment);
-        navigationTransaction.h();
+        navigationTransaction.replace(R.id.navigation_bar_main, navigationBarFragment);
+        navigationTransaction.commit();
         viewModel = new ViewModelProvider(this).get(CameraViewModel.class);
         binding.dividerThird.setOnClickListener(new QuickTakeClickListener(this, 0));
         PreviewSettings overlayVisibility = getOverlayState();
@@ -541,12 +540,12 @@ public class QuickTakeFragment extends BaseFragment {
         super.onStop();
         DebugLog.log("QuickTakeFragment", "life_cycle", "onStop");
         if (null != cameraManager) {
-            cameraManager.detachListener();
+            cameraManager.startCamera();
         }
         if (null != captureController) {
             // The listener is cleared under the class-wide lock, so this does not happen in the
-            // middle of a block synchronized on CaptureController.class.
-            synchronized (CaptureController.class) {
+            // middle of a block synchronized on app.camera2.CameraController.class.
+            synchronized (app.camera2.CameraController.class) {
                 captureController.listener = null;
             }
             // Nulling the controller lets setupCaptureController build a fresh one on the next
@@ -574,7 +573,7 @@ public class QuickTakeFragment extends BaseFragment {
         // onPause.
         if (hidden) {
             if (null != cameraManager) {
-                cameraManager.detachListener();
+                cameraManager.startCamera();
             }
         } else {
             if (null != cameraManager) {
@@ -628,8 +627,8 @@ public class QuickTakeFragment extends BaseFragment {
             }
             if (QuickTakeFragment.this.lastOrientation != newValue) {
                 QuickTakeFragment.this.lastOrientation = newValue;
-                QuickTakeFragment.this.binding.rotateImageFirst.setOrientation(newValue, true);
-                QuickTakeFragment.this.binding.rotateImageSecond.setOrientation(QuickTakeFragment.this.lastOrientation, true);
+                QuickTakeFragment.this.binding.rotateImageFirst.setDegree(newValue, true);
+                QuickTakeFragment.this.binding.rotateImageSecond.setDegree(QuickTakeFragment.this.lastOrientation, true);
                 // 计算缩放文字旋转动画的目标角度与方向
                 RotateTextView rotateText = QuickTakeFragment.this.binding.rotateText;
                 int degree = QuickTakeFragment.this.lastOrientation;
@@ -638,7 +637,7 @@ public class QuickTakeFragment extends BaseFragment {
                 if (targetDegree != rotateText.targetDegree) {
                     rotateText.targetDegree = targetDegree;
                     rotateText.startDegree = rotateText.currentDegree;
-                    long startTime = rotateText.animationStartTime = AnimationUtils.currentAnimationTimeMillis();
+                    long startTime = rotateText.animStartTime = AnimationUtils.currentAnimationTimeMillis();
                     // Picks the shorter way round by folding diff into the range -180..180. For
                     // example, current 270 and target 0 give -270, then +90, so the text turns 90°
                     // clockwise instead of 270° back.
@@ -652,15 +651,15 @@ public class QuickTakeFragment extends BaseFragment {
                     rotateText.clockwise = diff >= 0;
                     // Animation runs at 270° per second, so 90° takes 333 ms and 180° takes 666
                     // ms.
-                    rotateText.animationEndTime = startTime + Math.abs(diff) * 1000 / 270;
+                    rotateText.animEndTime = startTime + Math.abs(diff) * 1000 / 270;
                     rotateText.postInvalidate();
                 }
                 // Both bars are told about the new angle before the bottom layout itself is
                 // rotated.
                 Optional.ofNullable(QuickTakeFragment.this.navigationBarFragment)
-                        .ifPresent(new FragmentRotationConsumer(this, 0));
+                        .ifPresent(new OrientationConsumer(this, 0));
                 Optional.ofNullable(QuickTakeFragment.this.actionBarFragment)
-                        .ifPresent(new FragmentRotationConsumer(this, 1));
+                        .ifPresent(new OrientationConsumer(this, 1));
                 rotatePreview(QuickTakeFragment.this, QuickTakeFragment.this.lastOrientation);
             }
         }
@@ -722,7 +721,7 @@ public class QuickTakeFragment extends BaseFragment {
         // Builds the controller only once while the field is null. onStop resets it to allow a
         // rebuild.
         if (null == QuickTakeFragment.captureController) {
-            QuickTakeFragment.captureController = new CaptureController();
+            QuickTakeFragment.captureController = new app.camera2.CameraController();
             QuickTakeFragment.captureController.activityRef = QuickTakeFragment.binding;
             new MediaActionSound().load(MediaActionSound.SHUTTER_CLICK);
             CameraSettings.TimerMode timerMode = QuickTakeFragment.getOverlayState().timer;
@@ -754,7 +753,7 @@ public class QuickTakeFragment extends BaseFragment {
     public static void hideOverlay(QuickTakeFragment QuickTakeFragment) {
         CameraMainBinding mainBinding = QuickTakeFragment.binding;
         PreviewSettings overlayState = QuickTakeFragment.getOverlayState();
-        overlayState.overlayOperate = PreviewSettings.OverlayOperate.OVERLAY_OPERATE_HIDE;
+        overlayState.overlayOperate = PreviewSettings.OverlayMode.OVERLAY_OPERATE_HIDE;
         // Dereferences cameraManager, so this must only be called after onCreateView has created
         // it.
         overlayState.selectedIndex = QuickTakeFragment.cameraManager.aspectRatioMode;
@@ -765,13 +764,13 @@ public class QuickTakeFragment extends BaseFragment {
         if (null != QuickTakeFragment.cameraController) {
             QuickTakeFragment.cameraController.setMode(2);
             PreviewAnalyzer analyzer = QuickTakeFragment.cameraController;
-            // The detected face and its count are cleared together, so the count never refers to a
-            // stale face.
-            if (null != analyzer.detectedFace) {
-                analyzer.detectedFace = null;
-                analyzer.detectedCount = 0;
+            // The face status and the last prompt code are cleared together, so the next result
+            // prompts again.
+            if (null != analyzer.faceStatus) {
+                analyzer.faceStatus = null;
+                analyzer.state = 0;
             }
-            Handler analyzerHandler = analyzer.handler;
+            Handler analyzerHandler = analyzer.uiHandler;
             if (null != analyzerHandler) {
                 // Pending messages with this code are dropped so they do not run after the reset.
                 analyzerHandler.removeMessages(103);
@@ -785,7 +784,7 @@ public class QuickTakeFragment extends BaseFragment {
         if (null != activity) {
             activity.runOnUiThread(uiTask);
         }
-        QuickTakeFragment.binding.rotateImageFirst.setOrientation(DeviceOrientation.get(), true);
+        QuickTakeFragment.binding.rotateImageFirst.setDegree(DeviceOrientation.getRotation(), true);
         PreviewSettings state = QuickTakeFragment.getOverlayState();
         Optional.of(state)
                 .map(MethodRefs.SETTINGS_STATE)

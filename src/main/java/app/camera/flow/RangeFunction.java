@@ -29,14 +29,14 @@ public final class RangeFunction implements Function {
 				int from = this.start;
 				int to = this.end;
 				PreviewSettings settings = (PreviewSettings)a;
-				String[] permissions = QuickTakeFragment.PERMISSION;
+				String[] permissions = QuickTakeFragment.PERMISSIONS;
 				return settings.getOptionAt(from, to);
 			}
 			default: {
 				int from = this.start;
 				int to = this.end;
 				PreviewSettings settings = (PreviewSettings)a;
-				String[] permissions = QuickTakeFragment.PERMISSION;
+				String[] permissions = QuickTakeFragment.PERMISSIONS;
 				return settings.getOptionAt(from, to);
 			}
 		}

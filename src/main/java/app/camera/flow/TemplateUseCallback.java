@@ -5,20 +5,22 @@ import java.util.List;
 import app.analytics.AnalyticsTracker;
 import app.camera.ui.MainFragment;
 import app.template.library.TemplateLibBaseFragment;
+import gesture.TouchTracker;
 import interaction.TemplateFeed;
 import layout.Orientation;
 
 /**
  * Every kind runs the same steps: hint animation, overlay refresh, analytics report. Kind changes
- * nothing in behaviour.
+ * nothing in behaviour. Kind 0 is also the preview's pinch listener, whose owner PinchZoomTouchListener
+ * zooms.
  */
 public final class TemplateUseCallback implements TemplateFeed.UseListener,
-        TemplateLibBaseFragment.OnTemplateUseListener {
+        TemplateLibBaseFragment.OnTemplateUseListener, TouchTracker.Listener {
 
     public final int kind;
-    public final CameraFragment owner;
+    public final QuickTakeFragment owner;
 
-    public TemplateUseCallback(CameraFragment owner, int kind) {
+    public TemplateUseCallback(QuickTakeFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -27,8 +29,8 @@ public final class TemplateUseCallback implements TemplateFeed.UseListener,
     public boolean onItemUsed(long templateId, List items, Orientation orientation) {
         switch (kind) {
             case 1 -> {
-                CameraFragment fragment = owner;
-                String[] sceneModes = CameraFragment.PERMISSIONS;
+                QuickTakeFragment fragment = owner;
+                String[] sceneModes = QuickTakeFragment.PERMISSIONS;
                 fragment.playHintAnimation();
                 MainFragment mainFragment = fragment.navigationBarFragment;
                 // Without a navigation bar fragment the overlay refresh is skipped, but the
@@ -43,8 +45,8 @@ public final class TemplateUseCallback implements TemplateFeed.UseListener,
                 return true;
             }
             case 2 -> {
-                CameraFragment fragment = owner;
-                String[] sceneModes = CameraFragment.PERMISSIONS;
+                QuickTakeFragment fragment = owner;
+                String[] sceneModes = QuickTakeFragment.PERMISSIONS;
                 fragment.playHintAnimation();
                 MainFragment mainFragment = fragment.navigationBarFragment;
                 if (mainFragment != null) {
@@ -55,8 +57,8 @@ public final class TemplateUseCallback implements TemplateFeed.UseListener,
                 return true;
             }
             case 3 -> {
-                CameraFragment fragment = owner;
-                String[] sceneModes = CameraFragment.PERMISSIONS;
+                QuickTakeFragment fragment = owner;
+                String[] sceneModes = QuickTakeFragment.PERMISSIONS;
                 fragment.playHintAnimation();
                 MainFragment mainFragment = fragment.navigationBarFragment;
                 if (mainFragment != null) {
@@ -67,8 +69,8 @@ public final class TemplateUseCallback implements TemplateFeed.UseListener,
                 return true;
             }
             default -> {
-                CameraFragment fragment = owner;
-                String[] sceneModes = CameraFragment.PERMISSIONS;
+                QuickTakeFragment fragment = owner;
+                String[] sceneModes = QuickTakeFragment.PERMISSIONS;
                 fragment.playHintAnimation();
                 MainFragment mainFragment = fragment.navigationBarFragment;
                 if (mainFragment != null) {

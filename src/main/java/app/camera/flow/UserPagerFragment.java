@@ -32,13 +32,13 @@ import data.result.Transformations;
 
 import loading.LoadingData;
 
-import logging.DebugLog;
+import app.log.DebugLog;
 
 import model.LabelEntry;
 
 import app.api.ApiManager;
 
-import store.TokenStore;
+import storage.TokenStore;
 
 import user.UserInfo;
 
@@ -50,6 +50,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class UserPagerFragment extends BaseFragment {
     public static final int TAB_INDEX_DEFAULT = 0;
@@ -89,7 +92,7 @@ public class UserPagerFragment extends BaseFragment {
         if (userPagerFragment.executor == null) {
             userPagerFragment.executor = Executors.newSingleThreadExecutor();
         }
-        vb.l_2.just(bitmap).map(ImageResizeTransformer.INSTANCE).map(MatToImageTransformer.INSTANCE).subscribeOn(ed.a_2.a(userPagerFragment.executor)).observeOn(wb.a_2.a()).subscribe(new CallbackHandler(userPagerFragment, 0));
+        Observable.just(bitmap).map(ImageResizeTransformer.INSTANCE).map(MatToImageTransformer.INSTANCE).subscribeOn(Schedulers.from(userPagerFragment.executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackHandler(userPagerFragment, 0));
     }
 
     public final void bindUserInfo(UserInfo userInfo) {
@@ -150,7 +153,7 @@ public class UserPagerFragment extends BaseFragment {
         AbstractMainBinding abstractMainBinding = (AbstractMainBinding) ViewDataBinding.K(layoutInflater, 2131558472, viewGroup, false, null);
         this.binding = abstractMainBinding;
         DebugLog.log("UserPagerFragment", "life_cycle", "onCreateView");
-        this.viewModel = new androidx.lifecycle.t_2(this).a(TemplateViewModel.class);
+        this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(TemplateViewModel.class);
         this.binding.imageLeft.setOnClickListener(new UserPageClickListener(this, 0));
         this.binding.headerLayout.setOnClickListener(new UserPageClickListener(this, 1));
         this.binding.appBar.a(new AppBarOffsetListener(this));
@@ -192,10 +195,10 @@ public class UserPagerFragment extends BaseFragment {
         TemplateRepository templateRepository = this.viewModel.repository;
         Objects.requireNonNull(templateRepository);
         MutableOutcomeLiveData mutableOutcomeLiveData = new MutableOutcomeLiveData<>();
-        RequestParams params = templateRepository.buildParams(null);
-        SubscribeUtils.subscribeWithError(mutableOutcomeLiveData, 2, ApiManager.getInstance().getUserApi().fetchTemplates(params.stringParts).subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()), new TemplateResponseHandler(templateRepository, mutableOutcomeLiveData, 0));
+        RequestParams params = templateRepository.buildDefaultRequest(null);
+        SubscribeUtils.subscribeWithError(mutableOutcomeLiveData, 2, ApiManager.getInstance().getUserApi().getUserInfo(params.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new TemplateResponseHandler(templateRepository, mutableOutcomeLiveData, 0));
         // Observing against the view lifecycle stops template updates once the view is destroyed.
-        Transformations.map(mutableOutcomeLiveData, ExecutorRef.INSTANCE).e(getViewLifecycleOwner(), new CallbackHandler(this, 1));
+        Transformations.map(mutableOutcomeLiveData, ExecutorRef.INSTANCE).observe(getViewLifecycleOwner(), new CallbackHandler(this, 1));
         return this.binding.c;
     }
 
@@ -224,4 +227,9 @@ public class UserPagerFragment extends BaseFragment {
     }
 
     public interface OnFragmentDataUpdatedListener {}
+
+    /** Receives a prompt holder to show on the UI thread. */
+    public interface Marker {
+        void dispatchToUi(app.camera.preview.ValueHolder holder);
+    }
 }

@@ -1,6 +1,5 @@
 package app.camera.preview;
 
-import app.camera.flow.QuickTakeFragment;
 import com.renbelor.aicamera.navigation.bean.DisplayMode;
 import com.renbelor.aicamera.navigation.bean.ScanMode;
 import item.FilterItem;
@@ -40,7 +39,6 @@ public final class KindPredicate implements Predicate {
             case 5:
             case 6: {
                 PreviewSettings settings = (PreviewSettings) o;
-                String[] names = QuickTakeFragment.names;
                 return value >= 0;
             }
             case 7:

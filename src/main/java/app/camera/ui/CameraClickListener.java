@@ -12,8 +12,8 @@ import app.camera.preview.CameraSettings;
 import refs.MethodRefs;
 import app.screen.DimensionUtils;
 import app.screen.ViewBindingAdapters;
-import util.DebugLog;
-import util.DeviceOrientation;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 
 import java.util.Optional;
 
@@ -59,7 +59,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     popup.binding.flashButton.setImageResource(2131689486);
                     popup.binding.flashButton.setEnabled(false);
                 }
-                popup.setOrientation(DeviceOrientation.get(), false);
+                popup.setOrientation(DeviceOrientation.getRotation(), false);
                 // The drop-down is anchored to the clicked view. The 22dp vertical offset is
                 // converted with the popup's own context, so it scales with screen density.
                 PopupWindowCompat.showAsDropDown(popup, v, 0,

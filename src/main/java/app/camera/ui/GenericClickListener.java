@@ -43,7 +43,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 // The capture progress is shown for every mode. Analytics is reported only for
                 // modes 2 and 4.
                 fragment.showCaptureProgress(fragment.binding.buttonTwo);
-                int result = fragment.getScanState().mode;
+                int result = fragment.getScanState().sequence;
                 if (result == 2) {
                     // position 1 selects the first label. Any other value selects the second.
                     String gender = option == 1? "男":"女";

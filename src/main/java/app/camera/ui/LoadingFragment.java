@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.GifTextBinding;
 import app.screen.ViewBindingAdapters;
 import app.ui.base.BaseFragment;
-import app.util.DeviceOrientation;
+import app.common.DeviceOrientation;
 
 import pl.droidsonroids.gif.GifDrawable;
 

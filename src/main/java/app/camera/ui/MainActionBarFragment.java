@@ -31,7 +31,7 @@ import refs.MethodRefs;
 import tasks.ThumbnailRefreshTask;
 import tasks.ThumbnailUpdateTask;
 import thumbnail.Thumbnail;
-import util.DebugLog;
+import app.log.DebugLog;
 
 import java.io.File;
 import java.io.IOException;

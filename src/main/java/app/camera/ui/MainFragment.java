@@ -21,7 +21,7 @@ import app.analytics.AnalyticsTracker;
 import app.api.ApiManager;
 import app.bean.DetailPayload;
 import app.bean.TemplateQuery;
-import app.callback2.RequestSubscriber;
+import app.callback2.ObservableHelper;
 import app.callback2.ResultContracts;
 import app.callback2.UiUpdateTask;
 import app.camera.CameraManager;
@@ -46,9 +46,11 @@ import app.guide.GuideItem;
 import app.guide.GuideType;
 import app.guide.ScanFilterSettings;
 import item.ItemData;
+import item.CompositionInfo;
+import app.page.PageItem;
 import layout.Orientation;
 import app.list.SelectorFunction;
-import app.livedata.LiveDataUtils;
+import data.result.Transformations;
 import data.result.MutableOutcomeLiveData;
 import app.model.TakeModeState;
 import app.network.api.BaseApiRequest;
@@ -57,10 +59,10 @@ import app.network.api.ScreenScanRequest;
 import api.RequestParams;
 import app.overlay.OverlayHolder;
 import guide.GuideViewWindow;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.refs.MethodRefs;
-import app.rx.SchedulerRef;
-import app.rx.android.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.scan2.TemplateViewModel;
 import app.screen.DimensionUtils;
 import app.screen.ViewBindingAdapters;
@@ -73,7 +75,7 @@ import app.ui.adapter.ThumbnailConsumer;
 import app.ui.base.BaseFragment;
 import app.ui.base.ViewActionConsumer;
 import app.ui.base.ViewCleanupConsumer;
-import app.util.DebugLog;
+import app.log.DebugLog;
 import app.util2.CommonUtils;
 import app.widget.ProgressDrawable;
 
@@ -124,6 +126,15 @@ public class MainFragment extends BaseFragment
     // --- Inner classes and Interfaces ---
 
     public interface Listener {
+        void onModeChanged(int mode);
+
+        void refreshOverlays(int tabIndex, List<CompositionInfo> objects);
+
+        void updateAdapter(List<PageItem> list);
+
+        void onShown();
+
+        void onHidden();
     }
 
     /**
@@ -351,9 +362,9 @@ public class MainFragment extends BaseFragment
         Objects.requireNonNull(apiRequest);
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
         RequestParams requestParams = apiRequest.buildDefaultRequest(null);
-        ApiManager.getInstance().getSearchApi().getPopularSearches(requestParams.stringParts)
-                .subscribeOn(SchedulerRef.IO)
-                .observeOn(MainScheduler.get())
+        ApiManager.getInstance().getTemplateApi().getSearchPopular(requestParams.stringParts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback(liveData, 15),
                         new ResultCallback(liveData, 16));
         liveData.observe(getViewLifecycleOwner(), new NavigationCallback(this, 0));
@@ -402,13 +413,13 @@ public class MainFragment extends BaseFragment
             Objects.requireNonNull(apiRequest);
             MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
             RequestParams requestParams = apiRequest.buildDefaultRequest(null);
-            RequestSubscriber.subscribe(liveData, 7,
-                    ApiManager.getInstance().getTemplateApi().getTemplates(requestParams.stringParts)
-                            .subscribeOn(SchedulerRef.IO)
-                            .observeOn(MainScheduler.get()),
+            ObservableHelper.subscribe(liveData, 7,
+                    ApiManager.getInstance().getPostureApi().getRecommendTabs(requestParams.stringParts)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()),
                     new ResultCallback(liveData, 6));
             // The response is mapped to tab items and observed with the view lifecycle.
-            LiveDataUtils.map(liveData, ResultContracts.TO_TAB_ITEMS)
+            Transformations.map(liveData, ResultContracts.TO_TAB_ITEMS)
                     .observe(getViewLifecycleOwner(), new NavigationCallback(this, 3));
         } else {
             if (this.listener != null) {

@@ -15,15 +15,15 @@ import app.callback2.SearchCallbacks;
 import app.camera.flow.MainTabListener;
 import data.result.Outcome;
 import app.overlay.OverlayHolder;
-import app.util3.DebugLog;
+import app.log.DebugLog;
 import item.ItemData;
 
 /**
  * One class serves several callback roles: `kind` is fixed at construction and picks the branch in
  * every method. The shown code creates kinds 4 through 8 from here and from OverlayEventListener.
  */
-public final class NavigationCallback implements androidx.lifecycle.o_2, OverlayHolder.OverlayCallback,
-        com.google.android.material.tabs.c_2.b_2, ErrorCallback, EventListener2 {
+public final class NavigationCallback implements androidx.lifecycle.Observer, OverlayHolder.OverlayCallback,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ErrorCallback, EventListener2 {
 
     public final int kind;
     public final MainFragment owner;
@@ -38,13 +38,13 @@ public final class NavigationCallback implements androidx.lifecycle.o_2, Overlay
      * list, or `get` throws IndexOutOfBoundsException.
      */
     @Override
-    public void b(TabLayout.g_2 g_2Var, int i) {
+    public void onConfigureTab(TabLayout.Tab g_2Var, int i) {
         switch (this.kind) {
             case 2:
-                g_2Var.a(this.owner.pagerAdapter.items.get(i).title);
+                g_2Var.setText(this.owner.pagerAdapter.items.get(i).name);
                 return;
             default:
-                g_2Var.a(this.owner.pagerAdapter.items.get(i).title);
+                g_2Var.setText(this.owner.pagerAdapter.items.get(i).name);
                 return;
         }
     }
@@ -74,18 +74,18 @@ public final class NavigationCallback implements androidx.lifecycle.o_2, Overlay
                 categories.add(TemplateCategory.FAVORITE);
                 for (TemplateCategory category : categories) {
                     ItemData itemData = new ItemData();
-                    itemData.title = category.title;
-                    itemData.category = category;
+                    itemData.name = category.label;
+                    itemData.navigation = category;
                     list.add(itemData);
                 }
-                mainFragment2.updateOverlayPages(list);
+                mainFragment2.setItems(list);
                 return;
             }
         }
     }
 
     @Override
-    public void k(Object obj) {
+    public void onChanged(Object obj) {
         switch (this.kind) {
             // Kind 0 sends success to SearchCallbacks.ON_POPULARS_LOADED and failure to kind 4,
             // which schedules the retry.
@@ -122,14 +122,14 @@ public final class NavigationCallback implements androidx.lifecycle.o_2, Overlay
     }
 
     @Override
-    public void onItemsLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         switch (this.kind) {
             // Kind 6 forwards the list together with the pager's current page. It does nothing
             // while no listener is attached.
             case 6: {
                 MainFragment mainFragment3 = this.owner;
                 List list3 = (List) obj;
-                MainFragment.Listener listener = mainFragment3.listener8;
+                MainFragment.Listener listener = mainFragment3.listener;
                 if (listener != null) {
                     int currentItem = mainFragment3.binding.pager.getCurrentItem();
                     ((MainTabListener) listener).refreshOverlays(currentItem, list3);
@@ -141,7 +141,7 @@ public final class NavigationCallback implements androidx.lifecycle.o_2, Overlay
                 MainFragment mainFragment = this.owner;
                 List list = (List) obj;
                 int defaultState = MainFragment.DEFAULT_STATE;
-                mainFragment.updateOverlayPages(list);
+                mainFragment.setItems(list);
                 return;
             }
         }

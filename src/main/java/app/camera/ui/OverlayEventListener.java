@@ -30,8 +30,8 @@ import app.template.model.TemplateTabKey;
 import app.ui.OverlayPagerAdapter;
 import app.ui.adapter.MainTabOverlayPagerAdapter;
 import app.util2.CommonUtils;
-import app.util3.DebugLog;
-import app.util3.DeviceOrientation;
+import app.log.DebugLog;
+import app.common.DeviceOrientation;
 import data.result.OutcomeImpl;
 import guide.GuideViewWindow;
 import item.CompositionInfo;
@@ -44,7 +44,7 @@ import java.util.Optional;
 
 /**
  * Relays template-list events to the owning fragment and to its MainTabListener. Most branches
- * skip the listener part while listener8 is null.
+ * skip the listener part while listener is null.
  */
 public class OverlayEventListener implements TemplateListFragment.Listener {
 
@@ -56,7 +56,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
 
     @Override
     public void onItemsChanged(List<CompositionInfo> list) {
-        MainFragment.Listener listener = this.owner.listener8;
+        MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             int currentItem = this.owner.binding.pager.getCurrentItem();
             ((MainTabListener) listener).refreshOverlays(currentItem, list);
@@ -111,21 +111,21 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     public void onLoadingChanged(boolean z) {
         MainFragment mainFragment = this.owner;
         Objects.requireNonNull(mainFragment.viewModel);
-        androidx.lifecycle.m_2 liveData = new androidx.lifecycle.m_2<>();
+        androidx.lifecycle.MediatorLiveData liveData = new androidx.lifecycle.MediatorLiveData<>();
         ArrayList arrayList = new ArrayList();
         CompositionInfo compositionInfo = new CompositionInfo();
         // The item is tagged with the current device orientation and carries the loading flag as
         // its visibility.
-        compositionInfo.index = DeviceOrientation.getCurrent();
+        compositionInfo.index = DeviceOrientation.current;
         compositionInfo.visible = z;
         compositionInfo.type = CompositionInfo.ContentKind.COMPOSITION_LOADING;
         arrayList.add(compositionInfo);
         OutcomeImpl outcome = new OutcomeImpl<>();
         // Status 1 is set together with the data before the outcome is handed on.
-        outcome.status = 1;
-        outcome.data = arrayList;
-        liveData.k(outcome);
-        liveData.e(mainFragment, new NavigationCallback(mainFragment, 5));
+        outcome.state = 1;
+        outcome.value = arrayList;
+        liveData.setValue(outcome);
+        liveData.observe(mainFragment, new NavigationCallback(mainFragment, 5));
     }
 
     /**
@@ -134,7 +134,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      */
     @Override
     public void onOverlayUpdated(int i, TemplateItem templateItem) {
-        MainFragment.Listener listener = this.owner.listener8;
+        MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             MainTabListener mainTabListener = (MainTabListener) listener;
             QuickTakeFragment quickTakeFragment = mainTabListener.fragment;
@@ -144,7 +144,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayData");
                 // Page fragments are looked up by tag "f" plus the pager index, e.g. page 2 gives
                 // "f2".
-                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
+                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
                 // Only an OverlayPagerAdapter page with a non-null view receives the position.
                 if (fragment instanceof OverlayPagerAdapter) {
                     Optional.ofNullable(((OverlayPagerAdapter) fragment).view)
@@ -155,7 +155,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
             CameraMainBinding binding = quickTakeFragment2.binding;
             PreviewSettings overlayState = quickTakeFragment2.getOverlayState();
             overlayState.offsetY = i;
-            binding.setOverlayState(overlayState);
+            binding.setSettingsModel(overlayState);
         }
     }
 
@@ -165,7 +165,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      */
     @Override
     public void onTemplateClicked(TemplateData templateData) {
-        MainFragment.Listener listener = this.owner.listener8;
+        MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             MainTabListener listener2 = (MainTabListener) listener;
             QuickTakeFragment quickTakeFragment2 = listener2.fragment;
@@ -269,14 +269,14 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
 
     @Override
     public void onOverlayRemoved(int i) {
-        MainFragment.Listener listener = this.owner.listener8;
+        MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             int currentItem = this.owner.binding.pager.getCurrentItem();
             MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter = ((MainTabListener) listener).fragment.pagerAdapter;
             if (mainTabOverlayPagerAdapter != null) {
                 DebugLog.log("MainTabOverlayPagerAdapter", "removeOverlayData");
                 // Uses the same "f" plus page index tag lookup as onOverlayUpdated.
-                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
+                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
                 // Index i must lie within the item list, or remove throws
                 // IndexOutOfBoundsException. The removal and the following a.f(i, 1) call stay
                 // paired so the list and what the adapter is told agree.

@@ -37,20 +37,20 @@ public final class ScreenClickListener implements View.OnClickListener {
         // Kinds 0 and 9, and any kind above 8, all call onScanButtonClick.
         switch (kind) {
             case 0:
-                MainFragment.onScanButtonClick(screen, v);
+                MainFragment.handleScreenScanClick(screen, v);
                 return;
             case 1:
                 AnalyticsTracker.getInstance().reportEvent("number_of_shots");
                 screen.showCaptureProgress(screen.binding.shotCountButton);
                 return;
             case 2:
-                screen.showFilterPanel();
+                screen.showFilterView();
                 return;
             case 3: {
                 // The filter panel opens in every mode. Only modes 2 and 4 report an event; other
                 // modes return without reporting.
-                screen.showFilterPanel();
-                int mode = screen.getScanState().mode;
+                screen.showFilterView();
+                int mode = screen.getScanState().sequence;
                 AnalyticsTracker tracker;
                 String event;
                 if (mode == 2) {
@@ -101,7 +101,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 screen.startActivity(new Intent(screen.getActivity(), PhoneLoginActivity.class));
                 return;
             default: // case 9:
-                MainFragment.onScanButtonClick(screen, v);
+                MainFragment.handleScreenScanClick(screen, v);
         }
     }
 }

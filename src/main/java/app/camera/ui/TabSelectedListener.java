@@ -13,13 +13,13 @@ import app.dispatch.FieldExtractor;
 import app.list.SelectorFunction;
 import app.analytics.AnalyticsTracker;
 import app.screen.ViewBindingAdapters;
-import app.stat.EventStats;
+import widget.PagerUtils;
 import app.util4.DeviceInfo;
 
 /**
- * Only `c` does any work; the other two overrides are intentionally empty.
+ * Only onTabSelected does any work; the other two overrides are intentionally empty.
  */
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainFragment owner;
 
     public TabSelectedListener(MainFragment mainFragment) {
@@ -27,19 +27,19 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 g_2Var) {
+    public void onTabReselected(TabLayout.Tab g_2Var) {
     }
 
     @Override
-    public void c(TabLayout.g_2 g_2Var) {
-        int i = g_2Var.d;
-        String charSequence = g_2Var.b.toString();
+    public void onTabSelected(TabLayout.Tab g_2Var) {
+        int i = g_2Var.getPosition();
+        String charSequence = g_2Var.getText().toString();
 
-        MainFragment.Listener listener = this.owner.listener8;
+        MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             final MainTabListener mainTabListener = (MainTabListener) listener;
 
-            EventStats.record(mainTabListener.fragment.binding.pager, i, 1L);
+            PagerUtils.setCurrentItem(mainTabListener.fragment.binding.pager, i, 1L);
 
             // Update overlay state
             int adapterPosition = mainTabListener.fragment.pagerAdapter.getCurrentPosition(i);
@@ -55,7 +55,7 @@ public class TabSelectedListener implements TabLayout.d_2 {
             // offsetX holds the tab index and offsetY the page position within that tab.
             overlayState.offsetX = i;
             overlayState.offsetY = adapterPosition;
-            binding.setOverlayState(overlayState);
+            binding.setSettingsModel(overlayState);
         }
 
         // Visibility and overlay logic
@@ -81,7 +81,7 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 g_2Var) {
+    public void onTabUnselected(TabLayout.Tab g_2Var) {
 
     }
 }

@@ -44,11 +44,11 @@ public final class TabSelectionConsumer implements Consumer {
                 // Selects the first tab before rebinding so the tabs match the scan state bound
                 // next.
                 TabLayout tabLayout = mainFragment2.binding.tabs;
-                tabLayout.m(tabLayout.i(0), true);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 // Sequence is set before setScanState so the binding sees the updated value.
                 scanTaskInfo.sequence = 2;
                 mainFragment2.binding.setScanState(scanTaskInfo);
-                ((MainTabListener) mainFragment2.listener8).onShown();
+                ((MainTabListener) mainFragment2.listener).onShown();
                 return;
         }
     }

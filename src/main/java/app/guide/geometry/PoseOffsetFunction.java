@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import app.guide.FaceFilter;
 import app.screen.scan.ValidityPredicate;
-import log.DebugLog;
+import app.log.DebugLog;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -27,8 +27,8 @@ public final class PoseOffsetFunction implements Function {
         Objects.requireNonNull(recommendHelper);
         // Each axis falls back to 0 when the input is null, fails its filter, or userPose is null;
         // x uses axis 1 (X) and y axis 0 (Y).
-        final Float x = (Float) Optional.ofNullable(rectF3).filter(FaceFilter.nonNull).filter(new NonNullPredicate(rectF, 1)).map(new CenterDeltaFunction(rectF, 1)).orElse(0.0f);
-        final Float y = (Float) Optional.ofNullable(rectF3).filter(ValidityPredicate.INSTANCE).filter(new NonNullPredicate(rectF, 0)).map(new CenterDeltaFunction(rectF, 0)).orElse(0.0f);
+        final Float x = (Float) Optional.ofNullable(rectF3).filter(FaceFilter.NON_NULL).filter(new NonNullPredicate(rectF, 1)).map(new CenterDeltaFunction(rectF, 1)).orElse(0.0f);
+        final Float y = (Float) Optional.ofNullable(rectF3).filter(ValidityPredicate.RECT_NON_NULL).filter(new NonNullPredicate(rectF, 0)).map(new CenterDeltaFunction(rectF, 0)).orElse(0.0f);
         DebugLog.log("AIGuideRecommend", "userPoseRectF", rectF);
         DebugLog.log("AIGuideRecommend", "targetPoseRectMap", rectF3);
         DebugLog.log("AIGuideRecommend", "xOffset", x, y);

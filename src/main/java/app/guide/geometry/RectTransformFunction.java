@@ -2,10 +2,10 @@ package app.guide.geometry;
 
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.g_2;
+import app.callback2.RotationUtils;
 
 import app.overlay2.OverlayItem;
-import log.DebugLog;
+import app.log.DebugLog;
 
 import java.util.function.Function;
 
@@ -25,10 +25,10 @@ public final class RectTransformFunction implements Function {
         RectF rectF2;
         // Orientation 0 passes width and height as given; any other value swaps them.
         if (degree == 0) {
-            rectF2 = g_2.y(rectF, angle, width, height);
+            rectF2 = RotationUtils.rotateRect(rectF, angle, width, height);
         }
         else {
-            rectF2 = g_2.y(rectF, angle, height, width);
+            rectF2 = RotationUtils.rotateRect(rectF, angle, height, width);
         }
         // rects centred too close to the edge are dropped
         final float margin = width * 0.15f;

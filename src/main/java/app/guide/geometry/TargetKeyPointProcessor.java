@@ -2,16 +2,16 @@ package app.guide.geometry;
 
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.g_2;
+import app.callback2.RotationUtils;
 
 import app.overlay2.Adjustment;
 import app.overlay2.Annotation;
 import app.overlay2.OverlayItem;
 import app.screen.scan.ItemMapper;
 import app.screen.scan.ResultExtractor;
-import data.ObservableValue;
-import face.FaceDetectResult;
-import log.DebugLog;
+import app.data.ObservableValue;
+import detect.FaceDetectResult;
+import app.log.DebugLog;
 import pose.BaseRecommend;
 
 import java.util.Optional;
@@ -45,14 +45,14 @@ public class TargetKeyPointProcessor extends BaseRecommend {
         final float height = element.posY;
         final FaceDetectResult originImageUserFace = element.endPoint;
         final RectF g = element.bounds;
-        final FaceDetectResult.FaceBox faceBox = (FaceDetectResult.FaceBox) Optional.ofNullable(originImageUserFace).map(ResultExtractor.INSTANCE).map(ItemMapper.INSTANCE).orElse(null);
+        final FaceDetectResult.FaceBox faceBox = (FaceDetectResult.FaceBox) Optional.ofNullable(originImageUserFace).map(ResultExtractor.firstItemField).map(ItemMapper.FIRST_FACE_BOX_MAPPER).orElse(null);
         OverlayItem GuideItem;
         if (faceBox != null) {
             // Inverts the rotation: 90 gives 270, and 0 gives 0 because 360 % 360 is 0.
             final int degree = (360 - orientation) % 360;
-            final RectF useFace = g_2.y(new RectF(use.left, use.top, use.right, use.bottom), degree, width, height);
+            final RectF useFace = RotationUtils.rotateRect(new RectF(use.left, use.top, use.right, use.bottom), degree, width, height);
             final RectF faceRect = new RectF(faceBox.left, faceBox.top, faceBox.right, faceBox.bottom);
-            final RectF baseRect = g_2.y(g, degree, width, height);
+            final RectF baseRect = RotationUtils.rotateRect(g, degree, width, height);
             // degree goes in as orientation and the original orientation as angle, so only degree
             // 0 keeps width and height in order. E.g. orientation 90 gives degree 270, which swaps
             // them.

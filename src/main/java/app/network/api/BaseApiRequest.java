@@ -17,7 +17,7 @@ import api.ApiParameterList;
 import api.RequestParams;
 import app.api.ApiManager;
 import app.callback2.RotationUtils;
-import app.session.TokenStore;
+import storage.TokenStore;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -156,7 +156,7 @@ public abstract class BaseApiRequest {
      * Sends only the fixed device and session fields and the sign, with no body parts.
      */
     public RequestParams buildDefaultRequest(ApiParameterList stringPart) {
-        return buildRequest(null, null);
+        return buildRequest(null, stringPart);
     }
 
     /**

@@ -9,12 +9,12 @@ import java.util.Objects;
 import app.api.ApiManager;
 import app.callback2.RotationUtils;
 import data.result.MutableOutcomeLiveData;
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Kinds 0 and 1 handle list results. Any other kind handles a call that only reports success.
  */
-public final class ListResultCallback implements ValueConsumer {
+public final class ListResultCallback implements Consumer {
 
     public final int kind;
     public final ScreenScanRequest request;
@@ -37,7 +37,7 @@ public final class ListResultCallback implements ValueConsumer {
                         Objects.requireNonNull(request);
                         // Kind 0 never posts a failure. Any non-zero code, session expired or not,
                         // yields an empty list.
-                        view.postValue(requestResult.getCode() == 0 ? requestResult.getData() : request.isSessionExpired(requestResult) ? new ArrayList<>() : new ArrayList<>());
+                        view.postSuccess(requestResult.getCode() == 0 ? requestResult.getData() : request.isSessionExpired(requestResult) ? new ArrayList<>() : new ArrayList<>());
                         break;
                     }
                     case 1: {
@@ -46,7 +46,7 @@ public final class ListResultCallback implements ValueConsumer {
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         Objects.requireNonNull(request);
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else if (request.isSessionExpired(requestResult)) {
                             // Kind 1 logs out with the true flag and posts nothing, so observers
                             // get no value for this call.
@@ -64,7 +64,7 @@ public final class ListResultCallback implements ValueConsumer {
                         if (requestResult.getCode() == 0) {
                             String s = requestResult.getData();
                             // The returned string is ignored. Success is reported as Boolean.TRUE.
-                            view.postValue(Boolean.TRUE);
+                            view.postSuccess(Boolean.TRUE);
                         } else if (request.isSessionExpired(requestResult)) {
                             RotationUtils.logout(ApiManager.getInstance().context);
                         } else {

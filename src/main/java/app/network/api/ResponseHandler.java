@@ -13,14 +13,14 @@ import com.renbelor.network.bean.login.WechatLoginResult;
 import java.util.List;
 
 import data.result.MutableOutcomeLiveData;
-import reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One consumer per request kind, chosen by type. Types 0, 10, 12, 14, 16, 19, 21, 23, 25 and 27
  * expect a RequestResult; all other types cast t to Throwable. Passing the wrong kind throws
  * ClassCastException.
  */
-public final class ResponseHandler implements ValueConsumer {
+public final class ResponseHandler implements Consumer {
 
     public final int type;
     public final MutableOutcomeLiveData view;
@@ -34,7 +34,7 @@ public final class ResponseHandler implements ValueConsumer {
                 // Code 0 means success and posts the payload. Any other code posts a fixed failure
                 // message and drops the server's own message.
                 if (result.getCode() == 0) {
-                    view.postValue((GetFeedInfo) result.getData());
+                    view.postSuccess((GetFeedInfo) result.getData());
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -85,7 +85,7 @@ public final class ResponseHandler implements ValueConsumer {
                 RequestResult result = (RequestResult) t;
                 MutableOutcomeLiveData view = this.view;
                 if (result.getCode() == 0) {
-                    view.postValue((AiGuideResult) result.getData());
+                    view.postSuccess((AiGuideResult) result.getData());
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -108,7 +108,7 @@ public final class ResponseHandler implements ValueConsumer {
                 }
 
                 updateResult.setUpdateCode(result.getCode());
-                view.postValue(updateResult);
+                view.postSuccess(updateResult);
                 break;
             }
             case 13: {
@@ -120,7 +120,7 @@ public final class ResponseHandler implements ValueConsumer {
                 RequestResult result = (RequestResult) t;
                 MutableOutcomeLiveData view = this.view;
                 if (result.getCode() == 0) {
-                    view.postValue((List) result.getData());
+                    view.postSuccess((List) result.getData());
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -137,7 +137,7 @@ public final class ResponseHandler implements ValueConsumer {
                 if (result.getCode() == 0) {
                     // Only true is posted; the payload is ignored. StatusRepository relies on this
                     // branch.
-                    view.postValue(true);
+                    view.postSuccess(true);
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -165,7 +165,7 @@ public final class ResponseHandler implements ValueConsumer {
                     // The status flag is set only on the success path. An empty object stands in
                     // for null data.
                     commonResult.setStatus(true);
-                    view.postValue(commonResult);
+                    view.postSuccess(commonResult);
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -180,7 +180,7 @@ public final class ResponseHandler implements ValueConsumer {
                 RequestResult result = (RequestResult) t;
                 MutableOutcomeLiveData view = this.view;
                 if (result.getCode() == 0) {
-                    view.postValue((WechatLoginResult) result.getData());
+                    view.postSuccess((WechatLoginResult) result.getData());
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -193,7 +193,7 @@ public final class ResponseHandler implements ValueConsumer {
                 RequestResult result = (RequestResult) t;
                 MutableOutcomeLiveData view = this.view;
                 if (result.getCode() == 0) {
-                    view.postValue((QQLoginResult) result.getData());
+                    view.postSuccess((QQLoginResult) result.getData());
                 } else {
                     view.postFailure("请求失败");
                 }
@@ -220,7 +220,7 @@ public final class ResponseHandler implements ValueConsumer {
                 }
 
                 loginResult.setLoginStatus(loggedIn);
-                view.postValue(loginResult);
+                view.postSuccess(loginResult);
                 break;
             }
             case 26:
@@ -238,7 +238,7 @@ public final class ResponseHandler implements ValueConsumer {
                 // payload becomes an empty result.
                 verifyResult.setSendVerifyStatus(result.getCode());
                 verifyResult.setErrorMessage(result.getMsg());
-                view.postValue(verifyResult);
+                view.postSuccess(verifyResult);
                 break;
             }
             case 28:

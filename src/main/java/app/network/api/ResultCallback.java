@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import data.result.MutableOutcomeLiveData;
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One consumer class whose behaviour is chosen by kind, with one instance per subscription. Most
  * even kinds take a RequestResult. Kinds 1, 3, 5, 7, 10-12, 14 and the other odd kinds, plus
  * default, take a Throwable.
  */
-public final class ResultCallback implements ValueConsumer {
+public final class ResultCallback implements Consumer {
     public final int kind;
     public final MutableOutcomeLiveData view;
 
@@ -45,7 +45,7 @@ public final class ResultCallback implements ValueConsumer {
                         RequestResult<LoginOutResult> requestResult = (RequestResult<LoginOutResult>) result;
                         // Kind 0 alone also treats code 1003 as success and posts its data.
                         if (requestResult.getCode() == 0 || requestResult.getCode() == 1003) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             // Any other code posts the fixed failure message and ignores the data.
                             // This class never logs out on an expired session.
@@ -63,7 +63,7 @@ public final class ResultCallback implements ValueConsumer {
                         // Unchecked cast to a raw List. The element type is not verified here.
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -77,7 +77,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<ScreenScanModel> requestResult = (RequestResult<ScreenScanModel>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -91,7 +91,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -106,14 +106,14 @@ public final class ResultCallback implements ValueConsumer {
                         // Kind 8 swallows the error and posts an empty list, so observers see data
                         // instead of a failure.
                         Throwable throwable = (Throwable) result;
-                        view.postValue(new ArrayList<>());
+                        view.postSuccess(new ArrayList<>());
                         break;
                     }
                     case 9: {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<ScreenScanModel> requestResult = (RequestResult<ScreenScanModel>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -135,7 +135,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -149,7 +149,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -163,7 +163,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<TemplateDetailResult> requestResult = (RequestResult<TemplateDetailResult>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -177,7 +177,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -191,7 +191,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<TemplateLibContentResult> requestResult = (RequestResult<TemplateLibContentResult>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -205,7 +205,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<TemplateSearchRecent> requestResult = (RequestResult<TemplateSearchRecent>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -219,7 +219,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }
@@ -233,7 +233,7 @@ public final class ResultCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<List> requestResult = (RequestResult<List>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }

@@ -11,8 +11,8 @@ import api.RequestParams;
 import app.api.ApiManager;
 import app.callback2.ObservableHelper;
 import data.result.MutableOutcomeLiveData;
-import mainthread.MainScheduler;
-import schedulers.SchedulerRef;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class ScreenScanRequest extends BaseApiRequest {
 
@@ -23,8 +23,8 @@ public class ScreenScanRequest extends BaseApiRequest {
         // ListResultCallback kind 1 posts the list or logs out on code 1001. ResultCallback kind
         // 11 posts the error message. The LiveData is returned empty and filled later on the main
         // thread.
-        ApiManager.getInstance().getPostureApi().getScreenScanItems(requestParams.stringParts)
-                .subscribeOn(SchedulerRef.io).observeOn(MainScheduler.mainThread()).subscribe(new ListResultCallback(this, postureFindResultLiveData, 1), new ResultCallback(postureFindResultLiveData, 11));
+        ApiManager.getInstance().getPostureApi().getRecommendHistory(requestParams.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultCallback(this, postureFindResultLiveData, 1), new ResultCallback(postureFindResultLiveData, 11));
         return postureFindResultLiveData;
     }
 
@@ -46,8 +46,8 @@ public class ScreenScanRequest extends BaseApiRequest {
         }
 
         // ResultCallback kind 4 posts the scan model on code 0 and the failure message otherwise.
-        ObservableHelper.subscribe(liveData, 5, ApiManager.getInstance().getPostureApi().uploadScreenScan(requestParams.bodyParts, requestParams.stringParts)
-                .subscribeOn(SchedulerRef.io).observeOn(MainScheduler.mainThread()), new ResultCallback(liveData, 4));
+        ObservableHelper.subscribe(liveData, 5, ApiManager.getInstance().getPostureApi().getPosture(requestParams.bodyParts, requestParams.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ResultCallback(liveData, 4));
         return liveData;
     }
 }

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint;
 import api.RequestParams;
 import app.api.ApiManager;
 import app.list.SubscribeHelper;
-import app.scheduler.MainScheduler;
-import app.scheduler.SchedulerRef;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import data.result.MutableOutcomeLiveData;
 
 public class StatusRepository extends BaseApiRequest {
@@ -18,9 +18,9 @@ public class StatusRepository extends BaseApiRequest {
         SubscribeHelper.subscribe(
                 result,
                 17,
-                ApiManager.getInstance().getCommonApi().getStatus(params.stringParts)
-                        .subscribeOn(SchedulerRef.IO_SCHEDULER)
-                        .observeOn(MainScheduler.get()),
+                ApiManager.getInstance().getCommonApi().deleteUser(params.stringParts)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new ResponseHandler(result, 16)
         );
         return result;

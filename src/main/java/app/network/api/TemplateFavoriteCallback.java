@@ -11,13 +11,13 @@ import java.util.Objects;
 import app.api.ApiManager;
 import app.callback2.RotationUtils;
 import data.result.MutableOutcomeLiveData;
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * kind selects how each result type is handled. Every kind uses request only to detect an expired
  * session, so request must not be null.
  */
-public final class TemplateFavoriteCallback implements ValueConsumer {
+public final class TemplateFavoriteCallback implements Consumer {
     public final int kind;
     public final TemplateLibFiltrateRequest request;
     public final MutableOutcomeLiveData view;
@@ -41,7 +41,7 @@ public final class TemplateFavoriteCallback implements ValueConsumer {
                         } else {
                             // On an expired session, kind 0 logs out and still posts an empty
                             // TemplateLibContentResult. Other failures post the message and break
-                            // before postValue.
+                            // before postSuccess.
                             if (!request.isSessionExpired(requestResult)) {
                                 view.postFailure("请求失败");
                                 break;
@@ -49,7 +49,7 @@ public final class TemplateFavoriteCallback implements ValueConsumer {
                             RotationUtils.logout(ApiManager.getInstance().context);
                             data = new TemplateLibContentResult();
                         }
-                        view.postValue(data);
+                        view.postSuccess(data);
                         break;
                     }
                     case 1: {
@@ -57,7 +57,7 @@ public final class TemplateFavoriteCallback implements ValueConsumer {
                         RequestResult<TemplateFavorite> requestResult = (RequestResult<TemplateFavorite>) result;
                         Objects.requireNonNull(request);
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             // Kind 1 logs out on an expired session and also posts a failure, so
                             // observers always get an outcome.
@@ -73,7 +73,7 @@ public final class TemplateFavoriteCallback implements ValueConsumer {
                         RequestResult<TemplateFavorite> requestResult = (RequestResult<TemplateFavorite>) result;
                         Objects.requireNonNull(request);
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else if (request.isSessionExpired(requestResult)) {
                             RotationUtils.logout(ApiManager.getInstance().context);
                         } else {
@@ -86,7 +86,7 @@ public final class TemplateFavoriteCallback implements ValueConsumer {
                         RequestResult<List<TemplateFavorite>> requestResult = (RequestResult<List<TemplateFavorite>>) result;
                         Objects.requireNonNull(request);
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else if (request.isSessionExpired(requestResult)) {
                             RotationUtils.logout(ApiManager.getInstance().context);
                         } else {
@@ -103,7 +103,7 @@ public final class TemplateFavoriteCallback implements ValueConsumer {
                             // TemplateSearchDeleteHistory with deleteSuccess set.
                             TemplateSearchDeleteHistory result2 = new TemplateSearchDeleteHistory();
                             result2.setDeleteSuccess(true);
-                            view.postValue(result2);
+                            view.postSuccess(result2);
                         } else if (request.isSessionExpired(requestResult)) {
                             RotationUtils.logout(ApiManager.getInstance().context);
                         } else {

@@ -4,13 +4,13 @@ import com.renbelor.network.bean.RequestResult;
 import com.renbelor.network.bean.TemplateLibContentResult;
 
 import data.result.MutableOutcomeLiveData;
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Only kind 0 takes a RequestResult. It posts the data on code 0 and the fixed failure message
  * otherwise.
  */
-public final class TemplateLibCallback implements ValueConsumer {
+public final class TemplateLibCallback implements Consumer {
     public final int kind;
     public final MutableOutcomeLiveData view;
 
@@ -26,7 +26,7 @@ public final class TemplateLibCallback implements ValueConsumer {
                         MutableOutcomeLiveData view = this.view;
                         RequestResult<TemplateLibContentResult> requestResult = (RequestResult<TemplateLibContentResult>) result;
                         if (requestResult.getCode() == 0) {
-                            view.postValue(requestResult.getData());
+                            view.postSuccess(requestResult.getData());
                         } else {
                             view.postFailure("请求失败");
                         }

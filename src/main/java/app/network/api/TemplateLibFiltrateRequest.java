@@ -10,8 +10,8 @@ import api.RequestParams;
 import app.api.ApiManager;
 import app.callback2.ObservableHelper;
 import data.result.MutableOutcomeLiveData;
-import mainthread.MainScheduler;
-import schedulers.SchedulerRef;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * @desc：模型列表过滤器请求
@@ -25,8 +25,8 @@ public class TemplateLibFiltrateRequest extends BaseApiRequest {
     public MutableOutcomeLiveData<List<TemplateLibFiltrateResult>> fetchTemplateLibFiltrate() {
         MutableOutcomeLiveData<List<TemplateLibFiltrateResult>> liveData = new MutableOutcomeLiveData<>();
         RequestParams requestParams = buildDefaultRequest(null);
-        ObservableHelper.subscribe(liveData, 14, ApiManager.getInstance().getTemplateApi().getTemplateLibFiltrate(requestParams.stringParts)
-                .subscribeOn(SchedulerRef.io).observeOn(MainScheduler.mainThread()), new ResultCallback(liveData, 13));
+        ObservableHelper.subscribe(liveData, 14, ApiManager.getInstance().getTemplateApi().getTabs(requestParams.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ResultCallback(liveData, 13));
         return liveData;
     }
 }

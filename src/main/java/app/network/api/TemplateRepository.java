@@ -10,8 +10,8 @@ import account.listeners.SubscribeUtils;
 import api.ApiParameterList;
 import api.RequestParams;
 import app.api.ApiManager;
-import app.scheduler.MainScheduler;
-import app.scheduler.SchedulerRef;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import data.result.MutableOutcomeLiveData;
 
 public class TemplateRepository extends BaseApiRequest {
@@ -25,9 +25,9 @@ public class TemplateRepository extends BaseApiRequest {
         SubscribeUtils.subscribeWithError(
                 result,
                 3,
-                ApiManager.getInstance().getUserApi().getScanItems(params.bodyParts, params.stringParts)
-                        .subscribeOn(SchedulerRef.IO_SCHEDULER)
-                        .observeOn(MainScheduler.get()),
+                ApiManager.getInstance().getUserApi().getCustomTemplateInfo(params.bodyParts, params.stringParts)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new TemplateResponseHandler(this, result, 1)
         );
         // Returned right away, before the request completes. Observers receive the value or

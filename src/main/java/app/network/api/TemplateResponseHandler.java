@@ -13,14 +13,14 @@ import java.util.Objects;
 import app.api.ApiManager;
 import app.callback2.RotationUtils;
 import data.result.MutableOutcomeLiveData;
-import reactive.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Every branch expects a RequestResult and ends one of three ways. Code 0 posts the data. A
  * session-expired result sets the global flag and posts nothing, so the view gets no value.
  * Anything else posts a fixed failure message.
  */
-public final class TemplateResponseHandler implements ValueConsumer {
+public final class TemplateResponseHandler implements Consumer {
 
     public final int type;
     public final TemplateRepository repository;
@@ -37,7 +37,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                 // even for a successful response.
                 Objects.requireNonNull(repo);
                 if (result.getCode() == 0) {
-                    view.postValue((GetUserInfoResult) result.getData());
+                    view.postSuccess((GetUserInfoResult) result.getData());
                 } else if (repo.isSessionExpired(result)) {
                     // The flag is written through ApiManager's stored context, not through
                     // anything held by this handler.
@@ -53,7 +53,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                 RequestResult result = (RequestResult) t;
                 Objects.requireNonNull(repo);
                 if (result.getCode() == 0) {
-                    view.postValue((List) result.getData());
+                    view.postSuccess((List) result.getData());
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {
@@ -75,7 +75,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                     }
 
                     uploadResult.setUploadStatus(true);
-                    view.postValue(uploadResult);
+                    view.postSuccess(uploadResult);
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {
@@ -97,7 +97,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                     }
 
                     feedbackResult.setFeedbackStatus(true);
-                    view.postValue(feedbackResult);
+                    view.postSuccess(feedbackResult);
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {
@@ -112,7 +112,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                 Objects.requireNonNull(repo);
                 if (result.getCode() == 0) {
                     // Identical to case 0: both post user info.
-                    view.postValue((GetUserInfoResult) result.getData());
+                    view.postSuccess((GetUserInfoResult) result.getData());
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {
@@ -126,7 +126,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                 RequestResult result = (RequestResult) t;
                 Objects.requireNonNull(repo);
                 if (result.getCode() == 0) {
-                    view.postValue((TemplateLibContentResult) result.getData());
+                    view.postSuccess((TemplateLibContentResult) result.getData());
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {
@@ -146,7 +146,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                     }
 
                     deleteResult.setStatus(true);
-                    view.postValue(deleteResult);
+                    view.postSuccess(deleteResult);
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {
@@ -167,7 +167,7 @@ public final class TemplateResponseHandler implements ValueConsumer {
                     }
 
                     deleteResult.setStatus(true);
-                    view.postValue(deleteResult);
+                    view.postSuccess(deleteResult);
                 } else if (repo.isSessionExpired(result)) {
                     RotationUtils.setSessionExpired(ApiManager.getInstance().context, true);
                 } else {

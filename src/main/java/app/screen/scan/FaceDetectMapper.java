@@ -1,6 +1,6 @@
 package app.screen.scan;
 
-import app.engine.NcnnFaceDetector;
+import app.detector.NcnnFaceDetector;
 import app.event.FavoriteChangedEvent;
 import app.ui.adapter.ItemAdapter;
 import com.renbelor.detect.face.FaceInfo;

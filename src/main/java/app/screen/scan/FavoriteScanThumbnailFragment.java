@@ -8,15 +8,13 @@ import app.analytics.AnalyticsTracker;
 import app.bean.DetailPayload;
 import app.bean.ResultPayload;
 import app.databinding.RecyclerBinding;
-import event.FavoriteChangedEvent;
-import guide.GuideState;
+import app.event.FavoriteChangedEvent;
+import app.guide.GuideState;
 import item.TemplateItem;
-import logging.DebugLog;
+import app.log.DebugLog;
 import app.model.ScanRequest;
 import app.model2.SettingsRecord;
 import refresh.RefreshFavoriteEvent;
-import refs.MethodRefs;
-import app.list.SelectorFunction;
 import app.util2.CommonUtils;
 
 import java.util.List;
@@ -89,7 +87,7 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
         } else {
             templateItem = null;
         }
-        TemplateListFragment.Listener listener = this.listener;
+        TemplateListFragment.Listener listener = this.listener4;
         if (listener != null) {
             listener.onItemRemoved(position);
         }
@@ -97,8 +95,8 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
         FavoriteChangedEvent favoriteChangedEvent = new FavoriteChangedEvent();
         favoriteChangedEvent.templateId = templateItem.id;
         favoriteChangedEvent.favorite = favorite;
-        // -1 is sent as the position.
-        favoriteChangedEvent.position = -1L;
+        // -1 marks the favourite count as unknown.
+        favoriteChangedEvent.favoriteCount = -1L;
         eventBus.post(favoriteChangedEvent);
     }
 
@@ -108,11 +106,11 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFavorite(RefreshFavoriteEvent event) {
         if (event != null) {
-            RecyclerBinding recyclerBinding = this.binding;
+            RecyclerBinding recyclerBinding = this.listBinding;
             ScanRequest state = getState();
             // scanTime is reset to 0 before the state is rebound.
             state.scanTime = 0L;
-            recyclerBinding.setRequest(state);
+            recyclerBinding.setScanRequest(state);
         }
     }
 
@@ -141,7 +139,7 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
             Objects.requireNonNull(detailPayload.source);
             // Bound to the view lifecycle owner, unlike the analyzeImage observer, which is bound
             // to the fragment.
-            this.favoriteViewModel.loadFavorites(-1L, null).observe(getViewLifecycleOwner(), new FavoriteTemplateObserver(this, detailPayload, currentTimeMillis, 1));
+            this.favoriteViewModel.loadContentPage(-1L, null).observe(getViewLifecycleOwner(), new FavoriteTemplateObserver(this, detailPayload, currentTimeMillis, 1));
             return;
         }
         loadThumbnails(detailPayload.tagIds, detailPayload, currentTimeMillis);
@@ -150,7 +148,7 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
     @Override
     public int getRequestCode() {
         // Returns -1 when there are no arguments or no payload.
-        return ((Integer) Optional.ofNullable(getScanArgs()).map(SelectorFunction.REQUEST_CODE_FAVORITE).orElse(-1)).intValue();
+        return ((Integer) Optional.ofNullable(getScanArgs()).map(ResultMapper.REQUIRE_PAYLOAD).orElse(-1)).intValue();
     }
 
     @Override
@@ -164,6 +162,6 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
     }
 
     public ResultPayload getScanArgs() {
-        return (ResultPayload) Optional.ofNullable(getArguments()).map(MethodRefs.FAVORITE_ARGS).orElse(null);
+        return (ResultPayload) Optional.ofNullable(getArguments()).map(ResultExtractor.scanDataFromBundle).orElse(null);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.bean.DetailPayload;
 import app.bean.ScanResult;
 import app.callback.EventListener2;
-import logging.DebugLog;
+import app.log.DebugLog;
 import app.media.Selection;
 import app.model2.SettingsRecord;
 import data.result.Outcome;

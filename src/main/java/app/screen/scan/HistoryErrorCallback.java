@@ -1,7 +1,7 @@
 package app.screen.scan;
 
 import app.callback.ErrorCallback;
-import logging.DebugLog;
+import app.log.DebugLog;
 
 import java.util.Objects;
 

@@ -6,10 +6,9 @@ import android.view.View;
 import app.bean.DetailPayload;
 import app.bean.ResultPayload;
 import app.callback2.CallbackAdapter;
-import guide.GuideState;
-import logging.DebugLog;
-import refs.MethodRefs;
-import result.OutcomeMapper;
+import app.guide.GuideState;
+import app.log.DebugLog;
+import data.result.Transformations;
 import app.util2.CommonUtils;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public class HistoryScanThumbnailFragment extends TemplateListFragment {
         long currentTimeMillis = System.currentTimeMillis();
         if (CommonUtils.isEmptyList(detailPayload.tagIds)) {
             int width = detailPayload.source.width;
-            OutcomeMapper.map(this.templateViewModel.repository.loadHistoryTemplates(), CallbackAdapter.PLAYER_FACTORY).observe(getViewLifecycleOwner(), new HistoryTemplateObserver(this, detailPayload, currentTimeMillis, 1));
+            Transformations.map(this.templateViewModel.repository.fetchScreenScanItems(), CallbackAdapter.PLAYER_FACTORY).observe(getViewLifecycleOwner(), new HistoryTemplateObserver(this, detailPayload, currentTimeMillis, 1));
             return;
         }
         loadThumbnails(detailPayload.tagIds, detailPayload, currentTimeMillis);
@@ -57,7 +56,7 @@ public class HistoryScanThumbnailFragment extends TemplateListFragment {
     @Override
     public int getRequestCode() {
         // Returns -1 when there are no arguments or no payload.
-        return ((Integer) Optional.ofNullable(getScanArgs()).map(MethodRefs.HISTORY_REQUEST_CODE).orElse(-1)).intValue();
+        return ((Integer) Optional.ofNullable(getScanArgs()).map(ResultMapper.REQUIRE_PAYLOAD).orElse(-1)).intValue();
     }
 
     @Override

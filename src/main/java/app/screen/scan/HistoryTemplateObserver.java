@@ -7,7 +7,7 @@ import app.bean.ScanData;
 import app.bean.ScanResult;
 import app.callback.EventListener2;
 import app.databinding.RecyclerBinding;
-import logging.DebugLog;
+import app.log.DebugLog;
 import app.model.ScanRequest;
 import data.result.Outcome;
 import app.util2.CommonUtils;
@@ -89,12 +89,12 @@ public final class HistoryTemplateObserver implements Observer, EventListener2 {
                     historyScanThumbnailFragment.onDataLoaded(emptyResult);
                     return;
                 }
-                RecyclerBinding recyclerBinding = historyScanThumbnailFragment.binding;
+                RecyclerBinding recyclerBinding = historyScanThumbnailFragment.listBinding;
                 ScanRequest state = historyScanThumbnailFragment.getState();
                 // This must happen before loadThumbnails, because kind 2 copies these items into
                 // the final result.
                 state.scanItems = scanData.screenItems;
-                recyclerBinding.setRequest(state);
+                recyclerBinding.setScanRequest(state);
                 historyScanThumbnailFragment.loadThumbnails(list, otherPayload, otherStartTime);
                 return;
         }

@@ -36,7 +36,7 @@ public final class ItemActionListener implements ItemAdapter.OnItemClickListener
     }
 
     @Override // app.callback.EventListener2
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         TemplateListFragment templateListFragment = this.owner;
         FavoriteEvent favoriteEvent = (FavoriteEvent) obj;
         int i = TemplateListFragment.DEFAULT_VALUE;

@@ -12,7 +12,7 @@ import com.renbelor.network.bean.scan.ScreenScanItemModel;
 import app.databinding.FragmentTemplateBinding;
 import app.dialog.ConfirmMessage;
 import app.dialog.LoadingData;
-import app.detect.FaceDetectResult;
+import detect.FaceDetectResult;
 import app.face.FaceFrame;
 import app.face.FaceSummary;
 import app.preview.PreviewFragment;

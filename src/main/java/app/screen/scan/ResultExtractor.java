@@ -13,9 +13,9 @@ import com.camera.preview.GLCameraView;
 import content.TemplateMoreContent;
 import app.databinding.EditSearchBinding;
 import app.databinding.TemplateLibBinding;
-import face.FaceDetectResult;
-import holder.ValueHolder;
-import logging.DebugLog;
+import detect.FaceDetectResult;
+import app.camera2.PreviewAnalyzer;
+import app.log.DebugLog;
 import app.model.ScanRequest;
 import app.pose.FrameHistory;
 import app.pose.OrderComparator;
@@ -76,7 +76,7 @@ public final class ResultExtractor implements Function {
                 int scanKind = ScanThumbnailFragment2.defaultFlag;
                 return (ResultPayload) ((Bundle) value).getSerializable("key_scan_thumbnail_data");
             case 4:
-                return ((ValueHolder.Entry) value).getContext();
+                return ((PreviewAnalyzer.Listener) value).getContext();
             case 5:
                 return ((FaceDetectResult) value).faces;
             case 6:

@@ -16,7 +16,7 @@ import app.bean.ResultPayload;
 import app.camera2.CameraController;
 import app.databinding.AbstractFilterBinding;
 import app.databinding.MainListBaseBinding;
-import app.detect.FaceDetectResult;
+import detect.FaceDetectResult;
 import app.face.FaceSummary;
 import app.filtrate.FiltrateGroup;
 import app.filtrate.FiltrateParams;
@@ -122,9 +122,9 @@ public final class ResultMapper implements Function {
                                 arrayList2.add(tagRecord.label);
                             }
                         }
-                        filtrateGroup.selected = z;
+                        filtrateGroup.groupSelected = z;
                     }
-                    filtrateGroup.setTitle(pageRecord.title);
+                    filtrateGroup.setName(pageRecord.title);
                     filtrateGroup.setLabels(arrayList2);
                     arrayList.add(filtrateGroup);
                 }

@@ -19,7 +19,7 @@ public final class ResultObserver implements Observer, EventListener2 {
     public final ScanThumbnailFragment2 owner;
 
     @Override // app.callback.EventListener2
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         switch (this.mode) {
             case 2:
                 TemplateListFragment templateListFragment = this.owner;

@@ -9,17 +9,15 @@ import api.RequestParams;
 import app.bean.DetailPayload;
 import app.bean.ResultPayload;
 import app.dispatch.FieldExtractor;
-import frame.FrameCallback;
-import guide.GuideState;
-import logging.DebugLog;
+import app.config.TemplateConfig;
+import app.guide.GuideState;
+import app.log.DebugLog;
 import app.network.api.BaseApiRequest;
 import app.network.api.ResultCallback;
-import refs.MethodRefs;
 import data.result.MutableOutcomeLiveData;
-import result.OutcomeMapper;
-import rx.SchedulerRef;
-import rxmain.MainScheduler;
-import app.list.SelectorFunction;
+import data.result.Transformations;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.api.ApiManager;
 import app.util2.CommonUtils;
 import app.scan2.ScanViewModel;
@@ -82,12 +80,12 @@ public class ScanThumbnailFragment extends TemplateListFragment {
                 byte[] imageBytes = guideState.imageBytes;
                 int width = guideState.width;
                 int height = guideState.height;
-                FrameCallback frameCallback = guideState.callback;
+                TemplateConfig frameCallback = guideState.callback;
                 Objects.requireNonNull(scanViewModel);
-                com.google.gson.e_2 imageSize = new com.google.gson.e_2();
+                com.google.gson.JsonArray imageSize = new com.google.gson.JsonArray();
                 // Width is added before height.
-                imageSize.c(width);
-                imageSize.c(height);
+                imageSize.add(width);
+                imageSize.add(height);
                 BaseApiRequest baseApiRequest = scanViewModel.repository;
                 Objects.requireNonNull(baseApiRequest);
                 // Both subscriber callbacks below write into this live data, and the mapped form
@@ -110,10 +108,10 @@ public class ScanThumbnailFragment extends TemplateListFragment {
                 RequestParams buildRequest = baseApiRequest.buildRequest(apiParameterList, null);
                 // The request runs on the IO scheduler, and the callbacks run on the main thread,
                 // so the live data is updated from the main thread.
-                ApiManager.getInstance().getPostureApi().post(buildRequest.bodyParts, buildRequest.stringParts).subscribeOn(SchedulerRef.IO).observeOn(MainScheduler.mainThread()).subscribe(new ResultCallback(mutableOutcomeLiveData, 9), new ResultCallback(mutableOutcomeLiveData, 10));
+                ApiManager.getInstance().getPostureApi().getRecommend(buildRequest.bodyParts, buildRequest.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback(mutableOutcomeLiveData, 9), new ResultCallback(mutableOutcomeLiveData, 10));
                 // The mapper receives the frame callback and size. The observer is tied to this
                 // fragment's lifecycle.
-                OutcomeMapper.map(mutableOutcomeLiveData, new ScreenScanNoImgMapper(scanViewModel, frameCallback, width, height)).observe(this, new ThumbnailIdsObserver(this, currentTimeMillis, 0));
+                Transformations.map(mutableOutcomeLiveData, new ScreenScanNoImgMapper(scanViewModel, frameCallback, width, height)).observe(this, new ThumbnailIdsObserver(this, currentTimeMillis, 0));
                 return;
             }
             this.templateViewModel.analyzeImage(guideState.imageBytes, guideState.width, guideState.height, detailPayload.tagIds, detailPayload.name, guideState.callback).observe(this, new TemplateScanObserver(this, detailPayload, currentTimeMillis, 0));
@@ -123,11 +121,11 @@ public class ScanThumbnailFragment extends TemplateListFragment {
     @Override
     public int getRequestCode() {
         // Returns -1 when there are no arguments or no scan payload.
-        return ((Integer) Optional.ofNullable(getScanArgs()).map(SelectorFunction.REQUEST_CODE_SCAN).orElse(-1)).intValue();
+        return ((Integer) Optional.ofNullable(getScanArgs()).map(ResultMapper.REQUIRE_PAYLOAD).orElse(-1)).intValue();
     }
 
     public ResultPayload getScanArgs() {
         // Returns null when the fragment has no arguments bundle.
-        return (ResultPayload) Optional.ofNullable(getArguments()).map(MethodRefs.SCAN_ARGS).orElse(null);
+        return (ResultPayload) Optional.ofNullable(getArguments()).map(ResultExtractor.scanDataFromBundle).orElse(null);
     }
 }

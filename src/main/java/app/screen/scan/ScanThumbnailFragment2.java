@@ -6,8 +6,8 @@ import android.view.View;
 import com.renbelor.aicamera.R;
 
 import app.analytics.AnalyticsTracker;
-import app.filter.FilterState;
-import app.filter.ScanArguments;
+import app.bean.DetailPayload;
+import app.bean.ResultPayload;
 import item.TemplateItem;
 import app.log.DebugLog;
 import app.model.ScanRequest;
@@ -31,8 +31,8 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
         return getString(R.string.composition_empty);
     }
 
-    public ScanArguments getScanArgs() {
-        return (ScanArguments) Optional.ofNullable(getArguments()).map(ResultExtractor.scanDataFromArgs)
+    public ResultPayload getScanArgs() {
+        return (ResultPayload) Optional.ofNullable(getArguments()).map(ResultExtractor.scanDataFromArgs)
                 .orElse(null);
     }
 
@@ -51,27 +51,27 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
      * and the observer both get the same mode, 1 or 0. Only the first ten ids are sent: 25 ids
      * load indices 0 to 9, and 3 ids load all three.
      */
-    public final void loadThumbnails(List<Long> arg, FilterState filterArgs, long timestamp) {
+    public final void loadThumbnails(List<Long> arg, DetailPayload filterArgs, long timestamp) {
         // At most the first ten ids are loaded
         List<Long> subVec = arg.subList(0, Math.min(arg.size(), 10));
-        ScanArguments scanArguments = getScanArgs();
+        ResultPayload scanArguments = getScanArgs();
         if (scanArguments != null && scanArguments.position == 100) {
             Transformations.map(
-                    scanViewModel.templateRepository.loadScanItems(null, subVec, false),
-                    new TemplateScanMapper(scanViewModel, filterArgs.comparator, 1))
+                    templateViewModel.repository.uploadScreenScan(null, subVec, false),
+                    new TemplateScanMapper(templateViewModel, filterArgs.name, 1))
                     .observe(getViewLifecycleOwner(), new ResultObserver(this, filterArgs, 1));
         }
         else {
             Transformations.map(
-                    scanViewModel.itemRepository.loadItems(subVec), new TemplateScanMapper(scanViewModel,
-                            filterArgs.comparator, 0))
+                    templateViewModel.scanCache.fetchScanItems(subVec), new TemplateScanMapper(templateViewModel,
+                            filterArgs.name, 0))
                     .observe(getViewLifecycleOwner(), new ResultObserver(this, filterArgs, 0));
         }
     }
 
     @Override
     public void refreshList() {
-        updateItems(scanViewModel.loadingItems());
+        updateItems(templateViewModel.loadingItems());
         if (listener4 != null) {
             listener4.setRefreshing(false);
         }
@@ -80,9 +80,9 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ScanArguments scanArguments = getScanArgs();
+        ResultPayload scanArguments = getScanArgs();
 
-        FilterState filterArgs = scanArguments.filter;
+        DetailPayload filterArgs = scanArguments.content;
         ScanRequest req = getState();
         // This runs only when the filter's creation time differs from the recorded scan time. The
         // list is reset to loading items first, then the state is updated and bound, and only then
@@ -92,26 +92,26 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
             //update current state
             req.errorCode = scanArguments.position;
             req.pendingIds = filterArgs.tagIds;
-            binding.setItem(req);
+            listBinding.setScanRequest(req);
             long timestamp = System.currentTimeMillis();
             loadThumbnails(filterArgs.tagIds, filterArgs, timestamp);
         }
     }
 
     @Override
-    public void onFilterChanged(FilterState filterArgs) {
+    public void onFilterChanged(DetailPayload filterArgs) {
         ScanRequest req = getState();
         // Only the pending ids are updated here. The base class still handles every filter change
         // afterwards.
         if (filterArgs.createdAt != req.scanTime) {
             req.pendingIds = filterArgs.tagIds;
-            binding.setItem(req);
+            listBinding.setScanRequest(req);
         }
         super.onFilterChanged(filterArgs);
     }
 
     @Override
-    public void onStateChanged(FilterState filterState) {
+    public void onStateChanged(DetailPayload filterState) {
         DebugLog.log("MainTemplateScanThumbnailFragment", "refreshScanThumbnail");
         long now = System.currentTimeMillis();
         loadThumbnails(filterState.tagIds, filterState, now);
@@ -137,13 +137,13 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
         // The event is tracked whenever scan arguments exist, whether or not a listener was
         // notified.
         if (getScanArgs() != null) {
-            AnalyticsTracker.getInstance().trackEvent("template_click_screen_more");
+            AnalyticsTracker.getInstance().reportEvent("template_click_screen_more");
         }
     }
 
     @Override
     public void toggleFavorite(int position, TemplateItem item, View view) {
-        ScanArguments args = getScanArgs();
+        ResultPayload args = getScanArgs();
         // Favorite toggling is passed on only for position 100. Other positions, or no arguments,
         // ignore it.
         if (args != null && args.position == 100) {
@@ -153,7 +153,7 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
 
     @Override
     public void showTips(View emptyView) {
-        ScanArguments args = getScanArgs();
+        ResultPayload args = getScanArgs();
         // Tips are shown only for position 100.
         if (args != null && args.position == 100) {
             super.showTips(emptyView);
@@ -162,8 +162,8 @@ public class ScanThumbnailFragment2 extends TemplateListFragment {
 
     @Override
     public int getRequestCode() {
-        ScanArguments scanArgs = getScanArgs();
+        ResultPayload scanArgs = getScanArgs();
         // Without scan arguments the request code is -1.
-        return (Integer) Optional.ofNullable(scanArgs).map(ResultMapper.requestCode).orElse(-1);
+        return (Integer) Optional.ofNullable(scanArgs).map(ResultMapper.REQUIRE_PAYLOAD).orElse(-1);
     }
 }

@@ -28,9 +28,9 @@ import item.ItemFilter;
 import item.TemplateItem;
 import app.list.SelectorFunction;
 import app.model.ScanRequest;
-import app.pref.PreferenceStore;
+import prefs.PreferenceStore;
 import app.dispatch.ValuePredicate;
-import app.handler.MainHandler;
+import util.MainHandler;
 import app.screen.Settings2;
 import app.scan2.ScanViewModel;
 import template.viewmodel.TemplateDetailViewModel;
@@ -83,7 +83,7 @@ public abstract class TemplateListFragment extends BaseFragment {
      * every caller here does.
      */
     public ScanRequest getState() {
-        return (ScanRequest) Optional.ofNullable(this.listBinding.mRequest).orElse(new ScanRequest());
+        return (ScanRequest) Optional.ofNullable(this.listBinding.item).orElse(new ScanRequest());
     }
 
     public void onDataEvent(ScanResult scanResult, long j) {
@@ -105,7 +105,7 @@ public abstract class TemplateListFragment extends BaseFragment {
         this.templateViewModel = (ScanViewModel) new ViewModelProvider(this).get(ScanViewModel.class);
         this.favoriteViewModel = (TemplateDetailViewModel) new ViewModelProvider(this).get(TemplateDetailViewModel.class);
         // Binding the state now makes later getState calls return and mutate this same object.
-        this.listBinding.setRequest(getState());
+        this.listBinding.setScanRequest(getState());
         ItemAdapter itemAdapter = new ItemAdapter(getContext());
         this.adapter = itemAdapter;
         itemAdapter.selectListener = new ItemActionListener(this, 0);
@@ -156,7 +156,7 @@ public abstract class TemplateListFragment extends BaseFragment {
     public void showEmptyState() {
         ScanRequest state = getState();
         state.maxRetries = 4;
-        this.listBinding.setRequest(state);
+        this.listBinding.setScanRequest(state);
         TextView textView = this.listBinding.titleText;
         String string = getString(2131886247);
         if (textView != null) {
@@ -184,7 +184,7 @@ public abstract class TemplateListFragment extends BaseFragment {
         ScanRequest state = getState();
         state.maxRetries = scanResult.index;
         state.scanItems = scanResult.screenItems;
-        this.listBinding.setRequest(state);
+        this.listBinding.setScanRequest(state);
         if (scanResult.index != 3) {
             TextView textView = this.listBinding.titleText;
             String emptyMessage = getEmptyMessage();
@@ -246,7 +246,7 @@ public abstract class TemplateListFragment extends BaseFragment {
         centerSmoothScroller.setTargetPosition(i);
         layoutManager.startSmoothScroll(centerSmoothScroller);
         state.attempts = i;
-        this.listBinding.setRequest(state);
+        this.listBinding.setScanRequest(state);
         Listener listener = this.listener4;
         if (listener != null) {
             listener.onItemSelected(i, templateItem);
@@ -312,7 +312,7 @@ public abstract class TemplateListFragment extends BaseFragment {
         if (detailPayload.createdAt != state.scanTime) {
             refreshList();
             state.scanTime = detailPayload.createdAt;
-            this.listBinding.setRequest(state);
+            this.listBinding.setScanRequest(state);
             onStateChanged(detailPayload);
         }
     }

@@ -58,7 +58,7 @@ public final class ThumbnailIdsObserver implements Observer, EventListener2 {
                     arrayList.add(Long.valueOf(((TemplateItem) it.next()).id));
                 }
             }
-            TemplateListFragment.Listener listener = templateListFragment.listener;
+            TemplateListFragment.Listener listener = templateListFragment.listener4;
             if (listener != null) {
                 listener.onIdsLoaded(arrayList);
             }

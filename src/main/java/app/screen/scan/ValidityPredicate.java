@@ -2,8 +2,8 @@ package app.screen.scan;
 
 import android.graphics.RectF;
 
-import app.analysis.DetectResult;
-import app.detect.FaceDetectResult;
+import app.model.DetectResult;
+import detect.FaceDetectResult;
 import app.filter.FilterGroup;
 import app.util2.CommonUtils;
 
@@ -37,7 +37,7 @@ public final class ValidityPredicate implements Predicate {
             case 2:
                 return CommonUtils.isNotEmptyArray((FaceDetectResult.FaceBox[]) obj);
             case 3:
-                return ((DetectResult) obj).valid;
+                return ((DetectResult) obj).requested;
             case 4:
                 return CommonUtils.isNotEmptyArray((RectF[]) obj);
             case 5:

@@ -14,7 +14,7 @@ import app.databinding.FragmentTemplateBinding;
 import app.media.MediaInfo;
 import app.screen.ViewBindingAdapters;
 import app.template.library.ColorTemplateFragment;
-import app.template.more.MoreDataContent;
+import content.TemplateMoreContent;
 
 import java.util.Objects;
 
@@ -66,15 +66,15 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             default:
                 AIMCTemplateDetailActivity aIMCTemplateDetailActivity4 = this.activity;
-                // binding.item must be non-null. Its startTime and groups are passed to the
+                // binding.mItem must be non-null. Its startTime and groups are passed to the
                 // fragment by reference.
-                MediaInfo mediaInfo = aIMCTemplateDetailActivity4.binding.item;
-                MoreDataContent moreDataContent = new MoreDataContent();
+                MediaInfo mediaInfo = aIMCTemplateDetailActivity4.binding.mItem;
+                TemplateMoreContent moreDataContent = new TemplateMoreContent();
                 moreDataContent.startTime = mediaInfo.startTime;
                 moreDataContent.groups = mediaInfo.groups;
                 int i5 = ColorTemplateFragment.defaultValue;
                 Bundle bundle = new Bundle();
-                // The fragment receives its content under this key. MoreDataContent must be
+                // The fragment receives its content under this key. TemplateMoreContent must be
                 // Serializable for this call.
                 bundle.putSerializable("key_template_more_data_content", moreDataContent);
                 ColorTemplateFragment newInstance = new ColorTemplateFragment();

@@ -1,7 +1,7 @@
 package app.template.click;
 
-import app.dialog.DialogBuilder;
-import app.dialog.listener.DialogAction;
+import dialog.DialogBuilder;
+import gesture.ActionCallback;
 
 import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.aicamera.template.AIMCTemplateCustomDetailActivity;
@@ -9,7 +9,7 @@ import com.renbelor.aicamera.template.AIMCTemplateCustomDetailActivity;
 /**
  * Actions 0 and 2 hide the dialog and refetch the custom template. Any other action only hides it.
  */
-public final class DialogActionListener implements DialogAction {
+public final class DialogActionListener implements ActionCallback {
     public final int action;
     public final AIMCTemplateCustomDetailActivity activity;
     public final DialogBuilder dialogData;

@@ -9,15 +9,17 @@ import app.template.dialog.ConfirmDialogFragment;
 import template.viewmodel.SearchViewModel;
 import api.RequestParams;
 import data.result.MutableOutcomeLiveData;
-import gesture.OnConfirmListener;
+import gesture.ActionCallback;
 
 import com.renbelor.aicamera.template.AIMCTemplateSearchActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Type 0 only hides the dialog. Any other type hides it, reloads templates with the default
  * request and reports "clear_search_recent".
  */
-public final class DialogConfirmListener implements OnConfirmListener {
+public final class DialogConfirmListener implements ActionCallback {
 
     private final int type;
     private final AIMCTemplateSearchActivity activity;
@@ -30,7 +32,7 @@ public final class DialogConfirmListener implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         switch (type) {
             case 0:
                 activity.hideDialog(dialog);
@@ -53,16 +55,16 @@ public final class DialogConfirmListener implements OnConfirmListener {
         RequestParams params = repository.buildDefaultRequest(null);
         // Success (callback type 4, given the repository) and failure (type 5) are both posted
         // into setter.
-        ApiManager.getInstance().getTemplateApi().queryTemplates(params.stringParts)
-                .subscribeOn(ed.a_2.d)
-                .observeOn(wb.a_2.a())
+        ApiManager.getInstance().getTemplateApi().removeSearchHistory(params.stringParts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new TemplateFavoriteCallback(repository, setter, 4),
                         new TemplateLibCallback(setter, 5)
                 );
         // The type 7 handler passes the success value on to type 8, which then observes the
         // refresh trigger.
-        setter.e(activity, new SearchResultHandler(activity, 7));
+        setter.observe(activity, new SearchResultHandler(activity, 7));
         AnalyticsTracker.getInstance().reportEvent("clear_search_recent");
     }
 }

@@ -68,9 +68,9 @@ public final class FavoriteToggleListener implements Observer, EventListener2, E
         boolean hasAudio = templateInfo.hasAudio;
         EventBus eventBus = EventBus.getDefault();
         FavoriteChangedEvent changedEvent = new FavoriteChangedEvent();
-        changedEvent.sizeBytes = sizeBytes;
-        changedEvent.startTime = startTime;
-        changedEvent.hasAudio = hasAudio;
+        changedEvent.favoriteCount = sizeBytes;
+        changedEvent.templateId = startTime;
+        changedEvent.favorite = hasAudio;
         // Listeners on the default EventBus get count, id and state taken from getTemplateInfo().
         eventBus.post(changedEvent);
         activity.showToast(

@@ -10,12 +10,12 @@ import app.analytics.AnalyticsTracker;
 import app.databinding.TemplateLibBinding;
 import app.dispatch.ActionConsumer;
 import app.filtrate.FiltrateGroup;
-import app.logging.DebugLog;
+import app.log.DebugLog;
 import app.media.Group;
 import app.model2.TagRecord;
 import app.screen.scan.ResultMapper;
 import app.template.filter.LabelFilterAdapter;
-import app.template.viewmodel.FilterFunction;
+import template.viewmodel.ActionDispatcher;
 import template.viewmodel.SearchViewModel;
 import app.util2.CommonUtils;
 
@@ -67,7 +67,7 @@ public final class LibClickListener implements View.OnClickListener {
                 // The full template list is loaded once and cached. Later filters only re-map it.
                 // A filter error clears the cache so the next apply reloads.
                 if (libViewModel.filterResults == null) {
-                    libViewModel.filterResults = libViewModel.repository.loadTemplateLibs();
+                    libViewModel.filterResults = libViewModel.repository.fetchTemplateLibFiltrate();
                 }
                 // a whole selected group is matched by its name, otherwise by each of its labels
                 HashMap<String, Integer> map = new HashMap<>();
@@ -87,7 +87,7 @@ public final class LibClickListener implements View.OnClickListener {
                 }
                 // The filtered result goes to TemplateLibListener mode 5, which sends success to
                 // mode 7 and errors to mode 8.
-                Transformations.map(libViewModel.filterResults, new FilterFunction(map))
+                Transformations.map(libViewModel.filterResults, new ActionDispatcher(map))
                         .observe(activity, new TemplateLibListener(activity, 5));
                 break;
             }
@@ -121,7 +121,7 @@ public final class LibClickListener implements View.OnClickListener {
         binding.setData(data);
         DebugLog.log("AIMCTemplateLibActivity", "showFiltrateTemplateLibs");
         List originFiltrateGroupList = (List) Optional.ofNullable(activity.libAdapter.labels)
-                .map(ResultMapper.toFiltrateGroups)
+                .map(ResultMapper.FILTRATE_GROUPS)
                 .orElse(null);
         Group libState = activity.getLibState();
         TemplateLibBinding libBinding = activity.binding;

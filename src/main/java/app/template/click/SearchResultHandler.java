@@ -3,27 +3,27 @@ package app.template.click;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.cache.ResultCache;
 import app.callback.EventListener2;
 import app.databinding.EditSearchBinding;
-import app.dialog.DialogMessage;
+import app.dialog.ConfirmMessage;
 import app.listener.IndexedConsumer;
 import app.model2.GroupRecord;
 import app.model2.ItemRecord2;
 import app.screen.ViewBindingAdapters;
-import app.search.SearchResult;
 import app.template.dialog.ConfirmDialogFragment;
-import app.template.state.SearchState;
-import app.template.viewmodel.SearchLoadFunction;
+import app.camera.CameraManager;
+import app.media.Label;
+import app.state.SearchState;
+import template.viewmodel.SearchRecentMapper;
 import template.viewmodel.SearchViewModel;
 
 import com.renbelor.aicamera.template.AIMCTemplateSearchActivity;
 
-import data.result.LiveDataMapper;
+import data.result.Transformations;
 import data.result.Outcome;
 
 // The type selects which of the search screen's callbacks this instance serves.
-public final class SearchResultHandler implements androidx.lifecycle.o_2, EventListener2, IndexedConsumer {
+public final class SearchResultHandler implements androidx.lifecycle.Observer, EventListener2, IndexedConsumer {
 
     private final int type;
     private final AIMCTemplateSearchActivity activity;
@@ -38,7 +38,7 @@ public final class SearchResultHandler implements androidx.lifecycle.o_2, EventL
      * 3, 2, 8 or 10 respectively.
      */
     @Override
-    public void k(Object result) {
+    public void onChanged(Object result) {
         Outcome outcome;
         switch (type) {
             case 0:
@@ -61,37 +61,37 @@ public final class SearchResultHandler implements androidx.lifecycle.o_2, EventL
 
     /**
      * Types 4 and 5 store the typed input as search state before overwriting the input. Type 5
-     * shows the record's title but searches its keyword.
+     * shows the record's key but searches its value.
      */
     @Override
     public void onItemSelected(int itemId, Object item) {
         EditSearchBinding binding;
-        SearchState state;
+        Label state;
         switch (type) {
             case 4:
                 GroupRecord record = (GroupRecord) item;
                 binding = activity.binding;
-                state = activity.createSearchState();
+                state = activity.getSearchParams();
                 // Read before fillSearchInput replaces the text, so the state keeps what the user
                 // had typed.
-                state.keyword = activity.binding.searchInput.getText().toString();
-                binding.setSearchState(state);
-                activity.fillSearchInput(record.keyword);
-                activity.searchTemplate(record.keyword);
+                state.text = activity.binding.searchInput.getText().toString();
+                binding.setSearchData(state);
+                activity.setSearchText(record.desc);
+                activity.showSearchResult(record.desc);
                 break;
             case 5:
                 ItemRecord2 itemRecord = (ItemRecord2) item;
                 binding = activity.binding;
-                state = activity.createSearchState();
-                state.keyword = activity.binding.searchInput.getText().toString();
-                binding.setSearchState(state);
-                activity.fillSearchInput(itemRecord.title);
-                activity.searchTemplate(itemRecord.keyword);
+                state = activity.getSearchParams();
+                state.text = activity.binding.searchInput.getText().toString();
+                binding.setSearchData(state);
+                activity.setSearchText(itemRecord.key);
+                activity.showSearchResult(itemRecord.value);
                 break;
             // Any other type asks for confirmation. The positive callback (type 0) only hides the
             // dialog, and the negative one (type 1) runs the clear.
             default:
-                DialogMessage message = new DialogMessage();
+                ConfirmMessage message = new ConfirmMessage();
                 message.message = activity.getString(2131886275);
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                 Bundle bundle = new Bundle();
@@ -104,27 +104,27 @@ public final class SearchResultHandler implements androidx.lifecycle.o_2, EventL
     }
 
     @Override
-    public void handleResult(Object result) {
-        SearchResult searchResult;
+    public void onSuccess(Object result) {
+        SearchState searchResult;
         switch (type) {
             // Results replace the home list only while the input is empty. The cache is updated
             // and committed either way.
             case 2:
-                searchResult = (SearchResult) result;
+                searchResult = (SearchState) result;
                 if (TextUtils.isEmpty(activity.binding.searchInput.getText().toString())) {
-                    activity.setSearchResults(searchResult.templates);
-                    ViewBindingAdapters.setVisible(activity.binding.homeLayout, true);
+                    activity.setTemplateList(searchResult.groups);
+                    ViewBindingAdapters.setVisible(activity.binding.resultList, true);
                     ViewBindingAdapters.setVisible(activity.binding.container, false);
                 }
-                ResultCache.getInstance().update(searchResult.payload);
-                ResultCache.getInstance().commit();
+                CameraManager.getInstance().setItems(searchResult.popularWords);
+                CameraManager.getInstance().scheduleCheck();
                 break;
             case 3:
-                searchResult = (SearchResult) result;
+                searchResult = (SearchState) result;
                 // only show results that still match the current input
-                if (TextUtils.equals(searchResult.keyword, activity.binding.searchInput.getText().toString())) {
-                    activity.setSearchResults(searchResult.templates);
-                    ViewBindingAdapters.setVisible(activity.binding.homeLayout, true);
+                if (TextUtils.equals(searchResult.query, activity.binding.searchInput.getText().toString())) {
+                    activity.setTemplateList(searchResult.groups);
+                    ViewBindingAdapters.setVisible(activity.binding.resultList, true);
                     ViewBindingAdapters.setVisible(activity.binding.container, false);
                 }
                 break;
@@ -132,16 +132,16 @@ public final class SearchResultHandler implements androidx.lifecycle.o_2, EventL
             // that trigger go to type 9, which falls to the default branch.
             case 8:
                 SearchViewModel viewModel = activity.viewModel;
-                LiveDataMapper.map(viewModel.refreshTrigger, new SearchLoadFunction(viewModel, 1))
-                        .e(activity, new SearchResultHandler(activity, 9));
+                Transformations.map(viewModel.recentSearch, new SearchRecentMapper(viewModel, 1))
+                        .observe(activity, new SearchResultHandler(activity, 9));
                 break;
             // Types 9, 10 and other values show results only for an empty input, and nothing is
             // cached.
             default:
-                searchResult = (SearchResult) result;
+                searchResult = (SearchState) result;
                 if (TextUtils.isEmpty(activity.binding.searchInput.getText().toString())) {
-                    activity.setSearchResults(searchResult.templates);
-                    ViewBindingAdapters.setVisible(activity.binding.homeLayout, true);
+                    activity.setTemplateList(searchResult.groups);
+                    ViewBindingAdapters.setVisible(activity.binding.resultList, true);
                     ViewBindingAdapters.setVisible(activity.binding.container, false);
                 }
         }

@@ -3,11 +3,11 @@ package app.template.click;
 import android.app.Activity;
 import android.view.View;
 
-import app.dialog.DialogBuilder;
-import app.dialog.model.DialogConfig;
+import dialog.DialogBuilder;
+import app.model3.FaceRecord;
 import app.launch.LaunchArguments;
 import app.launch.TemplateFilter;
-import app.media.CustomTemplate;
+import app.media.FilterOption;
 
 import com.renbelor.aicamera.main.MainCameraActivity;
 import com.renbelor.aicamera.template.AIMCTemplateCustomDetailActivity;
@@ -34,17 +34,17 @@ public final class TemplateClickListener implements View.OnClickListener {
             case 1:
                 AIMCTemplateCustomDetailActivity moreTemplatesActivity2 = this.activity;
                 int i2 = AIMCTemplateCustomDetailActivity.DEFAULT_FLAG;
-                DialogConfig dialogConfig = new DialogConfig();
-                dialogConfig.title = moreTemplatesActivity2.getString(2131886181);
-                dialogConfig.message = moreTemplatesActivity2.getString(2131886182);
-                dialogConfig.confirmText = moreTemplatesActivity2.getString(2131886112);
-                dialogConfig.style = 2;
+                FaceRecord dialogConfig = new FaceRecord();
+                dialogConfig.name = moreTemplatesActivity2.getString(2131886181);
+                dialogConfig.label = moreTemplatesActivity2.getString(2131886182);
+                dialogConfig.uri = moreTemplatesActivity2.getString(2131886112);
+                dialogConfig.size = 2;
                 DialogBuilder dialogData = DialogBuilder.newInstance(dialogConfig);
                 // Confirm uses action 0, which hides the dialog and refetches the template. Cancel
                 // uses action 1, which only hides it.
                 dialogData.confirmListener = new DialogActionListener(moreTemplatesActivity2, dialogData, 0);
                 dialogData.cancelListener = new DialogActionListener(moreTemplatesActivity2, dialogData, 1);
-                moreTemplatesActivity2.removeDialog(dialogData);
+                moreTemplatesActivity2.showDialog(dialogData);
                 return;
             default:
                 AIMCTemplateCustomDetailActivity moreTemplatesActivity3 = this.activity;
@@ -52,7 +52,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                 // Throws NullPointerException before anything is built if the activity is null.
                 Objects.requireNonNull(moreTemplatesActivity3);
                 ArrayList<Long> tagIds = new ArrayList<>();
-                CustomTemplate filter = moreTemplatesActivity3.getCustomTemplate();
+                FilterOption filter = moreTemplatesActivity3.getCustomTemplate();
                 // getCustomTemplate() must be non-null. Its id becomes both the single tag id and
                 // the filter's templateId.
                 tagIds.add(filter.id);

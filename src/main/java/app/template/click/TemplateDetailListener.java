@@ -26,7 +26,7 @@ import app.image.LocalImageLoader;
 import app.image.UrlImageLoader;
 import app.listener.IndexedConsumer;
 import app.listener.IndexedLongConsumer;
-import app.logging.DebugLog;
+import app.log.DebugLog;
 import app.media.MediaInfo;
 import app.media.Tag;
 import app.model2.UserRecord;
@@ -38,7 +38,7 @@ import app.util2.CommonUtils;
 
 import data.result.Outcome;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +65,7 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
     }
 
     /**
-     * Modes 2 and 3 get a UserRecord payload. Any other mode gets an index into binding.item.tags,
+     * Modes 2 and 3 get a UserRecord payload. Any other mode gets an index into binding.mItem.tags,
      * which must be in range or get() throws.
      */
     @Override
@@ -80,25 +80,25 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
                 activity.loadTemplateDetail(((UserRecord) payload).id);
                 break;
             default:
-                List<Tag> tags = activity.binding.item.tags;
+                List<Tag> tags = activity.binding.mItem.tags;
                 Tag tag = tags.get(event);
                 FiltrateParams params = new FiltrateParams();
                 ArrayList<FiltrateGroup> groups = new ArrayList<>();
                 ArrayList<String> labels = new ArrayList<>();
-                labels.add(tag.name);
+                labels.add(tag.key);
                 FiltrateGroup group = new FiltrateGroup();
-                group.setName(tag.category);
+                group.setName(tag.value);
                 group.setLabels(labels);
                 groups.add(group);
                 // the gender tag is always sent along with the clicked one
-                if (!TextUtils.equals(tag.category, "\u6027\u522b")) {
+                if (!TextUtils.equals(tag.value, "\u6027\u522b")) {
                     for (int i = 0; i < tags.size(); i++) {
                         Tag other = tags.get(i);
-                        if (TextUtils.equals(other.category, "\u6027\u522b")) {
+                        if (TextUtils.equals(other.value, "\u6027\u522b")) {
                             ArrayList<String> otherLabels = new ArrayList<>();
-                            otherLabels.add(other.name);
+                            otherLabels.add(other.key);
                             FiltrateGroup otherGroup = new FiltrateGroup();
-                            otherGroup.setName(other.category);
+                            otherGroup.setName(other.value);
                             otherGroup.setLabels(otherLabels);
                             groups.add(otherGroup);
                             // Only the first matching tag is added; later ones with the same
@@ -108,7 +108,7 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
                     }
                 }
                 params.groups = groups;
-                ((Integer) Optional.ofNullable(activity.getIntent()).map(ResultMapper.intentToInt).orElse(-1)).intValue();
+                ((Integer) Optional.ofNullable(activity.getIntent()).map(ResultMapper.DETAIL_TEMPLATE_ID).orElse(-1)).intValue();
                 Intent intent = new Intent(activity, AIMCTemplateLibActivity.class);
                 // The filter groups travel to the library screen under "key_filtrate_labels". The
                 // receiving side must read the same key.
@@ -123,7 +123,7 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
      * Ignores mode: a long click always toggles the favourite of the record, like mode 2.
      */
     @Override
-    public void onItemLongClick(int event, Object payload) {
+    public void onItemLongPressed(int event, Object payload) {
         Optional.ofNullable(activity.detailViewModel)
                 .ifPresent(new TemplateLikeConsumer(activity, (UserRecord) payload, event));
     }
@@ -139,11 +139,11 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
             case 4:
                 MediaInfo result = (MediaInfo) payload;
                 FragmentTemplateBinding binding = activity.binding;
-                MediaInfo info = binding.item;
+                MediaInfo info = binding.mItem;
                 // frameRate acts as a state marker here: 3 after a successful load, 4 in onError.
                 info.frameRate = 3;
                 // Fields are copied into the existing binding item rather than replacing it, so
-                // code reading binding.item later sees the new values.
+                // code reading binding.mItem later sees the new values.
                 info.startTime = result.startTime;
                 info.title = result.title;
                 info.width = result.width;
@@ -159,7 +159,7 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
                 String url = info.title;
                 int w = info.width;
                 int h = info.height;
-                ViewBindingAdapters.setSize(
+                ViewBindingAdapters.setLayoutSize(
                         activity.binding.thumbView,
                         w,
                         h
@@ -224,7 +224,7 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
                     ItemAdapter templateAdapter = activity.templateAdapter;
                     templateAdapter.items = CommonUtils.clearAndAddAll(templateAdapter.items, subGroups);
                     templateAdapter.notifyDataSetChanged();
-                    this.activity.binding.listView.l0(0);
+                    this.activity.binding.listView.scrollToPosition(0);
                 }
                 ViewBindingAdapters.setVisible(activity.binding.scrollView, true);
                 ViewBindingAdapters.setVisible(activity.binding.gifView, false);
@@ -233,8 +233,8 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
                 long selectedStartTime = templateInfo.startTime;
                 EventBus eventBus = EventBus.getDefault();
                 TemplateSelectedEvent selectedEvent = new TemplateSelectedEvent();
-                selectedEvent.endTime = selectedEndTime;
-                selectedEvent.startTime = selectedStartTime;
+                selectedEvent.viewCount = selectedEndTime;
+                selectedEvent.templateId = selectedStartTime;
                 // Posted only after the binding is updated. The times come from getTemplateInfo(),
                 // not from the payload.
                 eventBus.post(selectedEvent);
@@ -267,7 +267,7 @@ public final class TemplateDetailListener implements Observer, IndexedLongConsum
         // failed state.
         ViewBindingAdapters.setVisible(activity.binding.gifView, false);
         FragmentTemplateBinding binding = activity.binding;
-        MediaInfo info = binding.item;
+        MediaInfo info = binding.mItem;
         info.frameRate = 4;
         binding.setItem(info);
     }

@@ -68,9 +68,9 @@ public final class TemplateLibListener implements Observer,
                 List list = (List) payload;
                 TemplateLibBinding binding = activity.binding;
                 Group data = binding.data;
-                data.loadState = 3;
+                data.count = 3;
                 binding.setData(data);
-                // With no pager adapter yet the loaded list is dropped, though loadState still
+                // With no pager adapter yet the loaded list is dropped, though count still
                 // becomes 3.
                 Optional.ofNullable(activity.pagerAdapter).ifPresent(new ConsumerDispatcher(activity, list));
                 break;
@@ -98,7 +98,7 @@ public final class TemplateLibListener implements Observer,
             case 3: {
                 TemplateLibBinding binding = activity.binding;
                 Group data = binding.data;
-                data.loadState = 4;
+                data.count = 4;
                 binding.setData(data);
                 break;
             }
@@ -150,7 +150,7 @@ public final class TemplateLibListener implements Observer,
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        // position must be a valid index into pages.
-        tab.setText(activity.pagerAdapter.pages.get(position).label);
+        // position must be a valid index into tabs.
+        tab.setText(activity.pagerAdapter.tabs.get(position).url);
     }
 }

@@ -20,7 +20,7 @@ public final class TemplateLoadConsumer implements Consumer {
     public final void accept(Object target) {
         // The item is read when the view model arrives, and its startTime serves as the id of the
         // request.
-        MediaInfo info = activity.binding.item;
+        MediaInfo info = activity.binding.mItem;
         ((TemplateDetailViewModel) target)
                 .setFavorite(0, info.startTime, checked)
                 .observe(activity, new FavoriteToggleListener(activity, info, checked, 0));

@@ -2,7 +2,7 @@ package app.template.click;
 
 import android.content.Intent;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Observer;
 
 import app.callback.ErrorCallback;
 import app.callback.EventListener2;
@@ -17,11 +17,11 @@ import java.util.Objects;
  * 2 behave the same.
  */
 public final class TemplateResultHandler
-        implements o_2, EventListener2, ErrorCallback {
+        implements Observer, EventListener2, ErrorCallback {
     public final AIMCTemplateCustomDetailActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         AIMCTemplateCustomDetailActivity moreTemplatesActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = AIMCTemplateCustomDetailActivity.DEFAULT_FLAG;
@@ -39,7 +39,7 @@ public final class TemplateResultHandler
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onChanged(Object obj) {
         AIMCTemplateCustomDetailActivity moreTemplatesActivity = this.activity;
         Outcome outcome = (Outcome) obj;
         int i = AIMCTemplateCustomDetailActivity.DEFAULT_FLAG;

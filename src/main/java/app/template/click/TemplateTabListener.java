@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.analytics.AnalyticsTracker;
 import app.camera.flow.EventTracker;
-import app.logging.DebugLog;
+import app.log.DebugLog;
 import app.screen.ViewBindingAdapters;
 import app.screen.scan.ItemMapper;
 
@@ -41,7 +41,7 @@ public class TemplateTabListener implements TabLayout.OnTabSelectedListener {
                 "click_template_tabs",
                 3,
                 Optional.ofNullable(AnalyticsTracker.getInstance().contextRef)
-                         .map(ItemMapper.fromContext)
+                         .map(ItemMapper.LIB_CONTEXT_MAPPER)
         );
     }
 

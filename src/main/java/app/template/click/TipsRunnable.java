@@ -7,8 +7,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import com.renbelor.aicamera.template.AIMCTemplateLibActivity;
 
 import app.callbacks2.PopupDismissListener;
-import app.logging.MainHandler;
-import app.prefs.PreferenceStore;
+import util.MainHandler;
+import prefs.PreferenceStore;
 
 import guide.GuideViewWindow;
 

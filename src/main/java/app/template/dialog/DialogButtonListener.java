@@ -2,7 +2,7 @@ package app.template.dialog;
 
 import android.view.View;
 
-import gesture.OnConfirmListener;
+import gesture.ActionCallback;
 
 /**
  * Type 0 calls the dialog's positive callback and any other type the negative one. Callbacks are
@@ -20,18 +20,18 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OnConfirmListener listener;
+        ActionCallback listener;
         switch (type) {
             case 0:
                 listener = dialog.positiveCallback;
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onAction();
                 }
                 break;
             default:
                 listener = dialog.negativeCallback;
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onAction();
                 }
         }
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.databinding.ThreeTextBinding;
-import app.dialog.DialogMessage;
+import app.dialog.ConfirmMessage;
 
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.function.Consumer;
 
 /**
- * The constructor sets the mode. With a dialog, accept takes a DialogMessage and fills the
+ * The constructor sets the mode. With a dialog, accept takes a ConfirmMessage and fills the
  * dialog's texts. With an event name, accept takes a Context and reports that event through
  * MobclickAgent.
  */
@@ -34,7 +34,7 @@ public final class DialogDataConsumer implements Consumer {
     public void accept(Object target) {
         switch(type) {
             case 0:
-                DialogMessage message = (DialogMessage) target;
+                ConfirmMessage message = (ConfirmMessage) target;
                 onDataAvailable(message);
                 break;
             default:
@@ -48,7 +48,7 @@ public final class DialogDataConsumer implements Consumer {
      * The message text is always set. Null or empty button texts leave the layout's own labels
      * unchanged.
      */
-    private void onDataAvailable(DialogMessage message) {
+    private void onDataAvailable(ConfirmMessage message) {
         ConfirmDialogFragment instance = (ConfirmDialogFragment) data;
         ThreeTextBinding binding = instance.binding;
         binding.thirdText.setText(message.message);

@@ -12,13 +12,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TemplateItemAdapter adapter = this.adapter;
         adapter.getClass();
-        int pos = this.holder.e();
+        int pos = this.holder.getAdapterPosition();
         SettingsRecord item = adapter.items.get(pos);
         // The write and refresh happen only on a real change, so callbacks repeating the current
         // state do not refresh the row again.
-        if (item.checked != isChecked) {
-            item.checked = isChecked;
-            adapter.refreshItem(pos);
+        if (item.selected != isChecked) {
+            item.selected = isChecked;
+            adapter.notifyItemChanged(pos);
         }
         // The outer listener hears every callback, including ones that changed nothing.
         CompoundButton.OnCheckedChangeListener listener = adapter.checkChangeListener;

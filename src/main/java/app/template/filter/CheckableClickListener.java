@@ -21,15 +21,15 @@ public final class CheckableClickListener implements View.OnClickListener {
                 TemplateItemAdapter adapter = this.adapter;
                 RecyclerView.ViewHolder viewHolder = this.holder;
                 adapter.getClass();
-                // The index comes from the holder's e(), not from a view tag.
-                int index = viewHolder.e();
+                // The index comes from the holder's adapter position, not from a view tag.
+                int index = viewHolder.getAdapterPosition();
                 SettingsRecord item = adapter.items.get(index);
                 // The flag is flipped and the row refreshed before checkChangeListener is told.
-                item.checked = !item.checked;
-                adapter.refreshItem(index);
+                item.selected = !item.selected;
+                adapter.notifyItemChanged(index);
                 listener = adapter.checkChangeListener;
                 if (listener != null) {
-                    listener.onCheckedChanged((CompoundButton) null, !item.checked);
+                    listener.onCheckedChanged((CompoundButton) null, !item.selected);
                 }
                 return;
             }
@@ -37,7 +37,7 @@ public final class CheckableClickListener implements View.OnClickListener {
                 TemplateItemAdapter adapter = this.adapter;
                 RecyclerView.ViewHolder viewHolder = this.holder;
                 adapter.getClass();
-                int index = viewHolder.e();
+                int index = viewHolder.getAdapterPosition();
                 // This kind only reports to moreListener and leaves the item unchanged.
                 IndexedConsumer listener1 = adapter.moreListener;
                 if (listener1 != null) {

@@ -2,19 +2,19 @@ package app.template.filter;
 
 import app.template.library.TemplateLibBaseFragment;
 
-import filtrate.FiltrateParams;
+import app.filtrate.FiltrateParams;
 
 /**
  * Both kinds forward to pager.listener, read at the moment of selection. A listener set after the
  * fragment was created still receives selections.
  */
-public final class ForwardingListener implements TemplateLibBaseFragment.OnSelectListener {
+public final class ForwardingListener implements TemplateLibBaseFragment.TemplateSelectListener {
     public final TemplatePagerAdapter pager;
     public final int kind;
 
     @Override
     public final void onSelect(FiltrateParams params) {
-        TemplateLibBaseFragment.OnSelectListener listener = null;
+        TemplateLibBaseFragment.TemplateSelectListener listener = null;
         switch (kind) {
             case 0:
                 listener = pager.listener;

@@ -3,7 +3,7 @@ package app.template.filter;
 import android.view.View;
 
 /**
- * Index 0 routes clicks to primaryListener and any other index to secondaryListener. A null
+ * Index 0 routes clicks to onItemClick and any other index to onMore. A null
  * listener ignores the click.
  */
 public final class IndexedClickListener implements View.OnClickListener {
@@ -20,19 +20,19 @@ public final class IndexedClickListener implements View.OnClickListener {
         switch (this.index) {
             default: {
                 OptionAdapter adapter = this.owner;
-                if (adapter.secondaryListener != null) {
+                if (adapter.onMore != null) {
                     // The clicked view's tag must be an Integer position into items. A missing tag
                     // fails on unboxing.
                     int tag = (Integer) view.getTag();
-                    adapter.secondaryListener.onItemSelected(tag, adapter.items.get(tag));
+                    adapter.onMore.onItemSelected(tag, adapter.items.get(tag));
                 }
                 break;
             }
             case 0: {
                 OptionAdapter adapter = this.owner;
-                if (adapter.primaryListener != null) {
+                if (adapter.onItemClick != null) {
                     int tag = (Integer) view.getTag();
-                    adapter.primaryListener.onItemSelected(tag, adapter.items.get(tag));
+                    adapter.onItemClick.onItemSelected(tag, adapter.items.get(tag));
                 }
                 break;
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +18,11 @@ import app.listener.IndexedLongConsumer;
 import app.model2.UserRecord;
 import app.screen.ViewBindingAdapters;
 
-import image.FrameAnalyzer;
+import app.image.ImageLoader;
 
-import v4.ImageLoadRequest;
-import v4.LocalImageLoader;
-import v4.UrlImageLoader;
+import app.image.ImageLoadRequest;
+import app.image.LocalImageLoader;
+import app.image.UrlImageLoader;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewHolder instanceof PrimaryViewHolder) {
             ItemAdapter.PrimaryViewHolder holder = (ItemAdapter.PrimaryViewHolder) viewHolder;
             UserRecord item = this.items.get(index);
-            CardImageBaseBinding2 binding = (CardImageBaseBinding2) ViewDataBinding.I(holder.itemView);
+            CardImageBaseBinding2 binding = DataBindingUtil.getBinding(holder.itemView);
             Context context = this.inflater.getContext();
             ImageLoadRequest request = new ImageLoadRequest();
             request.context = context;
@@ -82,7 +83,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 request.url = coverPath;
             }
             ImageFilterView imageView = binding.leftImage;
-            FrameAnalyzer loader = null;
+            ImageLoader loader = null;
             // If avatarUrl is null or empty, both path and url are empty and no load is started.
             if (!TextUtils.isEmpty(request.path)) {
                 loader = new LocalImageLoader(null);
@@ -92,7 +93,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (loader != null) {
                 loader.load(request, imageView);
             }
-            ViewBindingAdapters.setVip(binding.rightImage, item.vip);
+            ViewBindingAdapters.setSelected(binding.rightImage, item.vip);
             binding.rightImage.setTag(Integer.valueOf(index));
             // rightImage gets its own tag and kind 1, so taps on it are reported apart from row
             // taps (kind 2).
@@ -118,9 +119,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Any viewType other than 2 uses the primary layout. This matches the instanceof checks in
         // onBindViewHolder.
         if (viewType != 2) {
-            holder = new PrimaryViewHolder(((CardImageBaseBinding2) ViewDataBinding.K(this.inflater, 2131558491, parent, false, null)).c);
+            holder = new PrimaryViewHolder(DataBindingUtil.<CardImageBaseBinding2>inflate(this.inflater, 2131558491, parent, false).getRoot());
         } else {
-            holder = new SecondaryViewHolder(((BaseBinding) ViewDataBinding.K(this.inflater, 2131558490, parent, false, null)).c);
+            holder = new SecondaryViewHolder(DataBindingUtil.<BaseBinding>inflate(this.inflater, 2131558490, parent, false).getRoot());
         }
         return holder;
     }

@@ -1,7 +1,7 @@
 package app.template.filter;
 
 import app.template.library.TemplateLibBaseFragment;
-import app.template.params.FiltrateParams;
+import app.filtrate.FiltrateParams;
 
 import java.util.Objects;
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        SingleTextBinding binding = (SingleTextBinding) ViewDataBinding.I(viewHolder.itemView);
+        SingleTextBinding binding = DataBindingUtil.getBinding(viewHolder.itemView);
         binding.textView.setText(this.items.get(index).key);
         // Holders are recycled, so the tag and the click listener are set again on every bind to
         // match the current position.
@@ -41,7 +42,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching it to parent. RecyclerView adds it to the list
         // itself.
-        return new TemplateViewHolder(((SingleTextBinding) ViewDataBinding.K(this.inflater, 2131558489, parent, false, null)).c);
+        return new TemplateViewHolder(DataBindingUtil.<SingleTextBinding>inflate(this.inflater, 2131558489, parent, false).getRoot());
     }
 
     public TemplateAdapter(Context context) {

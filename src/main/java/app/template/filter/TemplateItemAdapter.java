@@ -82,7 +82,7 @@ public class TemplateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AbstractSettingsBinding binding = DataBindingUtil.getBinding(detailHolder.itemView);
             SettingsRecord item = items.get(position);
             Optional.ofNullable(contextRef)
-                    .map(ItemMapper.CONTEXT_GETTER)
+                    .map(ItemMapper.LIB_CONTEXT_MAPPER)
                     .ifPresent(new ConsumerDispatcher(item, binding));
             this.bindDetails(binding, item);
             ViewBindingAdapters.setVisible(binding.footerLayout, item.selectable);
@@ -123,12 +123,12 @@ public class TemplateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ItemHolder itemHolder = (ItemHolder) holder;
             ItemHeaderBinding binding = DataBindingUtil.getBinding(itemHolder.itemView);
             SettingsRecord item = this.items.get(position);
-            binding.textView.setText(item.title);
+            binding.textView.setText(item.text);
         } else if (holder instanceof LabelHolder) {
             LabelHolder labelHolder = (LabelHolder) holder;
             ItemTitleBinding2 binding = DataBindingUtil.getBinding(labelHolder.itemView);
             SettingsRecord item = this.items.get(position);
-            binding.titleView.setText(item.title);
+            binding.titleView.setText(item.text);
         } else if (holder instanceof SectionHolder) {
             SectionHolder sectionHolder = (SectionHolder) holder;
             TextBaseBinding binding = DataBindingUtil.getBinding(sectionHolder.itemView);
@@ -138,7 +138,7 @@ public class TemplateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             HeaderHolder headerHolder = (HeaderHolder) holder;
             ImageFilterTextBaseBinding binding = DataBindingUtil.getBinding(headerHolder.itemView);
             SettingsRecord item = this.items.get(position);
-            binding.textView.setText(item.title);
+            binding.textView.setText(item.text);
             // A textColor of 0 and a textSize of 0 or less keep the layout's own values.
             if (item.textColor != 0) {
                 binding.textView.setTextColor(item.textColor);
@@ -223,17 +223,17 @@ public class TemplateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item.detailVisible) {
             ViewBindingAdapters.setVisible(binding.bottomLayout, true);
             ViewBindingAdapters.setVisible(binding.topLayout, false);
-            // A negative extraTime hides the timestamp and its image; 0 still shows them.
-            boolean shouldShowChart = item.extraTime >= 0;
+            // A negative viewCount hides the timestamp and its image; 0 still shows them.
+            boolean shouldShowChart = item.viewCount >= 0;
             if (shouldShowChart) {
-                String timestamp = ViewBindingAdapters.formatTime(item.extraTime);
+                String timestamp = ViewBindingAdapters.formatTime(item.viewCount);
                 binding.labelFourth.setText(timestamp);
             }
             ViewBindingAdapters.setVisible(binding.labelFourth, shouldShowChart);
             ViewBindingAdapters.setVisible(binding.imageSecond, shouldShowChart);
-            String firstText = ViewBindingAdapters.formatTime(item.time);
+            String firstText = ViewBindingAdapters.formatTime(item.favoriteCount);
             binding.labelFirst.setText(firstText);
-            binding.firstCheckBox.setChecked(item.checked);
+            binding.firstCheckBox.setChecked(item.favorite);
         } else {
             ViewBindingAdapters.setVisible(binding.bottomLayout, false);
             ViewBindingAdapters.setVisible(binding.topLayout, true);

@@ -11,13 +11,13 @@ import app.template.library.FavoriteCompositionFragment;
 import app.template.library.FavoriteTemplateFragment;
 import app.template.library.TemplateLibBaseFragment;
 
-import filtrate.TemplateDataContent;
+import app.template.model.TemplateContent;
 
 import java.util.List;
 
 public class TemplatePagerAdapter extends FragmentStateAdapter {
     public List<ItemRecord> items;
-    public TemplateLibBaseFragment.OnSelectListener listener;
+    public TemplateLibBaseFragment.TemplateSelectListener listener;
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public Fragment createFragment(int position) {
@@ -26,14 +26,14 @@ public class TemplatePagerAdapter extends FragmentStateAdapter {
         TemplateLibBaseFragment frag = null;
         ForwardingListener listener = null;
         // A result of 0 gives a composition fragment. Any other value gives a template fragment.
-        int i = androidx.camera.core.g_2.b(record.count);
+        int i = androidx.camera.core.g_2.b(record.value);
         if (i == 0) {
             frag = new FavoriteCompositionFragment();
             listener = new ForwardingListener(this, 0);
         } else {
-            // The template fragment gets a newly built TemplateDataContent. Of the record, only
-            // count is used.
-            TemplateDataContent arg = new TemplateDataContent();
+            // The template fragment gets a newly built TemplateContent. Of the record, only
+            // value is used.
+            TemplateContent arg = new TemplateContent();
             int i2 = FavoriteTemplateFragment.defaultValue;
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_template_data_content", arg);
@@ -44,7 +44,7 @@ public class TemplatePagerAdapter extends FragmentStateAdapter {
         }
         // The fragment holds a forwarder, not this.listener itself, so later changes to listener
         // reach fragments that already exist.
-        frag.listenerC = listener;
+        frag.selectListener = listener;
         return frag;
     }
 

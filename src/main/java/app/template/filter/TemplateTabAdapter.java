@@ -9,9 +9,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.model2.ShareRecord;
 import app.template.library.TemplateLibNormalFragment;
 import app.template.library.TemplateLibPagerFragment;
-import app.template.params.TemplateTabArgs;
 import app.ui.base.BaseFragment;
-import app.util.ExtrasConverter;
+import app.callback2.RotationUtils;
+import templatedata.TemplateLibTab;
 
 import java.util.List;
 
@@ -37,21 +37,21 @@ public class TemplateTabAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int pos) {
         ShareRecord tab = tabs.get(pos);
-        ExtrasConverter.convert(tab.extras);
+        RotationUtils.toJson(tab.extras);
         BaseFragment result;
         // A non-zero result for the tab status gives a normal fragment with serialized arguments.
         // Zero gives a pager fragment without arguments.
         if (androidx.camera.core.g_2.b(tab.status) != 0) {
-            TemplateTabArgs args = new TemplateTabArgs();
-            args.url = tab.url;
-            // Tabs built here never allow multiple selection.
-            args.multiSelect = false;
-            args.extras = ExtrasConverter.convert(tab.extras);
+            TemplateLibTab args = new TemplateLibTab();
+            args.name = tab.url;
+            // Tabs built here start from the first page.
+            args.shuffle = false;
+            args.query = RotationUtils.toJson(tab.extras);
             TemplateLibNormalFragment fragment = new TemplateLibNormalFragment();
             result = fragment;
 
             Bundle bundle = new Bundle();
-            // putSerializable requires TemplateTabArgs to remain Serializable.
+            // putSerializable requires TemplateLibTab to remain Serializable.
             bundle.putSerializable("template_lib_tab_key", args);
 
             result.setArguments(bundle);

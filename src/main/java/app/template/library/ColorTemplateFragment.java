@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import app.camera.flow.ConsumerDispatcher;
 import app.camera.flow.TemplateUseCallback;
 import layout.Orientation;
-import app.math.NumberUtils;
+import app.util2.CommonUtils;
 import app.model2.SettingsRecord;
 import app.model2.UserRecord;
 import app.screen.scan.ResultExtractor;
 import app.media.Selection;
-import app.template.model.TemplateListArguments;
+import content.TemplateMoreContent;
 import app.screen.DimensionUtils;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public class ColorTemplateFragment extends TemplateLibBaseFragment {
      */
     @Override
     public void loadData() {
-        Selection selection = binding.mState;
-        TemplateListArguments listArguments = (TemplateListArguments) Optional.ofNullable(getArguments())
-                .map(ResultExtractor.templateArgs).orElse(null);
-        List<UserRecord> records = listArguments.records;
+        Selection selection = binding.selection;
+        TemplateMoreContent listArguments = (TemplateMoreContent) Optional.ofNullable(getArguments())
+                .map(ResultExtractor.contentData).orElse(null);
+        List<UserRecord> records = listArguments.groups;
         int windowWidth = DimensionUtils.getScreenWidth(getContext());
         int originWidth = DimensionUtils.dpToPx(getContext(), 38.0F);
         // This makes two columns: the 38 dp margin is removed from the screen width and the rest
@@ -51,7 +51,7 @@ public class ColorTemplateFragment extends TemplateLibBaseFragment {
                 float ratio = (originHeight + 0f) / width;
                 // Every item shares the column width, so only the height follows the record's
                 // ratio.
-                int windowHeight = (int) (NumberUtils.roundScaled(1, ratio) * windowWidth);
+                int windowHeight = (int) (CommonUtils.roundScaled(1, ratio) * windowWidth);
                 String remark = record.remark;
                 SettingsRecord item = new SettingsRecord();
                 item.id = record.id;
@@ -59,7 +59,7 @@ public class ColorTemplateFragment extends TemplateLibBaseFragment {
                 item.height = windowHeight;
                 item.favorite = record.vip;
                 item.type = 1;
-                item.crop = record.crop;
+                item.url = record.avatarUrl;
                 item.name = record.name;
                 item.createdAt = record.createdAt;
                 item.hasColor = true;
@@ -78,7 +78,7 @@ public class ColorTemplateFragment extends TemplateLibBaseFragment {
         selection.filters = data;
         selection.limit = 3;
         selection.ascending = true;
-        binding.setState(selection);
+        binding.setSelection(selection);
         stopRefreshing();
 
     }

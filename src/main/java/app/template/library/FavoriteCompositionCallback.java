@@ -50,7 +50,7 @@ public final class FavoriteCompositionCallback implements Observer,
         filtrate.filters = filtrate2.filters;
         filtrate.limit = filtrate2.limit;
         filtrate.ascending = filtrate2.ascending;
-        fragment.binding.setState(filtrate);
+        fragment.binding.setSelection(filtrate);
         fragment.stopRefreshing();
     }
 
@@ -68,7 +68,7 @@ public final class FavoriteCompositionCallback implements Observer,
         // failed load.
         if (fragment.adapter.getItemCount() == 0) {
             filtrate.limit = 4;
-            fragment.binding.setState(filtrate);
+            fragment.binding.setSelection(filtrate);
         }
     }
 }

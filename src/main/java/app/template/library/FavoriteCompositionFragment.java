@@ -13,17 +13,17 @@ import app.launch.TemplateRef;
 import app.list.ColumnWidthCalculator;
 import app.log.DebugLog;
 import app.model2.SettingsRecord;
-import app.network.api.FailureConsumer;
-import app.network.api.SuccessConsumer;
-import app.network.api.TemplateRepository;
-import app.rx.SchedulerRef;
-import app.rx.main.MainScheduler;
+import app.network.api.TemplateFavoriteCallback;
+import app.network.api.TemplateLibCallback;
+import app.network.api.TemplateLibFiltrateRequest;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.scan2.FavoriteStateMapper;
 import app.media.Selection;
 import template.viewmodel.TemplateDetailViewModel;
 import template.viewmodel.TemplateLibMoreMapper;
 import app.screen.DimensionUtils;
-import data.result.ResultLiveData;
+import data.result.MutableOutcomeLiveData;
 import data.result.Transformations;
 
 import java.util.List;
@@ -48,16 +48,16 @@ public class FavoriteCompositionFragment extends TemplateLibBaseFragment {
         boolean favorite = !itemObject.favorite;
         TemplateDetailViewModel favoriteViewModel = this.favoriteViewModel;
         long id = itemObject.id;
-        TemplateRepository repository = favoriteViewModel.repository;
-        RequestParams params = new RequestParams();
-        params.put("action_id", id);
-        params.put("favorite", favorite);
-        ApiParameterList request = repository.buildFavoriteRequest(params, null);
-        ResultLiveData liveData = new ResultLiveData<>();
+        TemplateLibFiltrateRequest repository = favoriteViewModel.repository;
+        ApiParameterList params = new ApiParameterList();
+        params.addParameter("action_id", id);
+        params.addParameter("favorite", favorite);
+        RequestParams request = repository.buildRequest(params, null);
+        MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
         // The call runs on the io scheduler and its results are delivered on the main scheduler.
-        ApiManager.getInstance().getTemplateApi().setFavorite(request.params, request.body)
-                .subscribeOn(SchedulerRef.io).observeOn(MainScheduler.get())
-                .subscribe(new SuccessConsumer(repository, liveData, 2), new FailureConsumer(liveData, 3));
+        ApiManager.getInstance().getTemplateApi().setActionFavorite(request.bodyParts, request.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TemplateFavoriteCallback(repository, liveData, 2), new TemplateLibCallback(liveData, 3));
         Transformations.map(liveData, new FavoriteStateMapper(position, favorite, 2))
                 .observe(this, new FavoriteCallback(this, favorite, 0));
     }
@@ -92,18 +92,18 @@ public class FavoriteCompositionFragment extends TemplateLibBaseFragment {
         DebugLog.log("TemplateFavoriteCompositionFragment", "onLoadMore", "favorite composition");
         // seekPosition is not read here. The selection is passed to the callback so it can receive
         // the result fields.
-        Selection filtrate = binding.mState;
+        Selection filtrate = binding.selection;
         TemplateDetailViewModel favoriteViewModel = this.favoriteViewModel;
-        TemplateRepository repository = favoriteViewModel.repository;
-        ResultLiveData liveData = new ResultLiveData<>();
-        ApiParameterList request = repository.buildListRequest(null);
-        ApiManager.getInstance().getTemplateApi().getFavoriteCompositions(request.body)
-                .subscribeOn(SchedulerRef.io).observeOn(MainScheduler.get())
-                .subscribe(new SuccessConsumer(repository, liveData, 3), new FailureConsumer(liveData, 4));
+        TemplateLibFiltrateRequest repository = favoriteViewModel.repository;
+        MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
+        RequestParams request = repository.buildDefaultRequest(null);
+        ApiManager.getInstance().getTemplateApi().getActionFavorites(request.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TemplateFavoriteCallback(repository, liveData, 3), new TemplateLibCallback(liveData, 4));
         // The item width is computed for 2 columns with a 38 dp margin from the screen width,
         // before the result is mapped.
         int availableWidth = DimensionUtils.getScreenWidth(favoriteViewModel.context);
-        int imageWidth = ColumnWidthCalculator.calculate(favoriteViewModel.context, 38.0F, availableWidth, 2);
+        int imageWidth = ColumnWidthCalculator.columnWidth(favoriteViewModel.context, 38.0F, availableWidth, 2);
         Transformations.map(liveData, new TemplateLibMoreMapper(favoriteViewModel, imageWidth, 1))
                 .observe(getViewLifecycleOwner(), new FavoriteCompositionCallback(this, filtrate, 0));
     }
@@ -111,13 +111,13 @@ public class FavoriteCompositionFragment extends TemplateLibBaseFragment {
     @Override
     public void refresh() {
         // The cached items are cleared and seekPosition is reset to -1 before reloading.
-        List<SettingsRecord> data = favoriteViewModel.compositionItems;
+        List<SettingsRecord> data = favoriteViewModel.popularItems;
         if (data != null) {
             data.clear();
         }
-        Selection filtrate = binding.mState;
+        Selection filtrate = binding.selection;
         filtrate.seekPosition = -1L;
-        binding.setState(filtrate);
+        binding.setSelection(filtrate);
         loadData();
     }
 }

@@ -3,7 +3,7 @@ package app.template.library;
 import androidx.lifecycle.Observer;
 
 import app.callback.ErrorCallback;
-import app.callback.SuccessCallback;
+import app.callback.EventListener2;
 import data.result.Outcome;
 import app.databinding.MainListBaseBinding;
 import app.log.DebugLog;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * success and its failure. The int constructor argument is not stored, so every instance behaves
  * the same.
  */
-public final class FavoriteLoadCallback implements Observer, SuccessCallback, ErrorCallback {
+public final class FavoriteLoadCallback implements Observer, EventListener2, ErrorCallback {
     public final TemplateFavoriteFragment fragment;
     public final Selection state;
 

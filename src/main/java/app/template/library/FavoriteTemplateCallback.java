@@ -51,7 +51,7 @@ public final class FavoriteTemplateCallback implements Observer,
         filtrate.filters = content.filters;
         filtrate.limit = content.limit;
         filtrate.ascending = content.ascending;
-        fragment.binding.setState(filtrate);
+        fragment.binding.setSelection(filtrate);
         fragment.stopRefreshing();
     }
 
@@ -69,7 +69,7 @@ public final class FavoriteTemplateCallback implements Observer,
         // failure.
         if (fragment.adapter.getItemCount() == 0) {
             filtrate.limit = 4;
-            fragment.binding.setState(filtrate);
+            fragment.binding.setSelection(filtrate);
         }
     }
 }

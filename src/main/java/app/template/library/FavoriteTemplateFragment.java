@@ -34,7 +34,7 @@ public class FavoriteTemplateFragment extends TemplateLibBaseFragment {
     public void onItemClicked(int position, SettingsRecord itemObject) {
         Intent intent = new Intent(getContext(), AIMCTemplateLibActivity.class);
         startActivity(intent);
-        AnalyticsTracker.getInstance().trackEvent("click_account_to_template");
+        AnalyticsTracker.getInstance().reportEvent("click_account_to_template");
     }
 
     /**
@@ -78,22 +78,22 @@ public class FavoriteTemplateFragment extends TemplateLibBaseFragment {
     @Override
     public void loadData() {
         DebugLog.log("TemplateFavoriteTemplateFragment", "onLoadMore", "favorite composition");
-        Selection content = binding.mState;
+        Selection content = binding.selection;
         // Loading continues from the selection's seekPosition, which refresh sets to -1 first.
-        favoriteViewModel.loadFavoriteTemplates(content.seekPosition, null)
+        favoriteViewModel.loadContentPage(content.seekPosition, null)
                 .observe(getViewLifecycleOwner(), new FavoriteTemplateCallback(this, content, 0));
     }
 
     @Override
     public void refresh() {
         // The cached favorite templates are cleared in place; a null list is skipped.
-        List<SettingsRecord> data = favoriteViewModel.templateItems;
+        List<SettingsRecord> data = favoriteViewModel.recentItems;
         if (data != null) {
             data.clear();
         }
-        Selection filtrate = binding.mState;
+        Selection filtrate = binding.selection;
         filtrate.seekPosition = -1L;
-        binding.setState(filtrate);
+        binding.setSelection(filtrate);
         loadData();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.callback2.CallbackDispatcher;
 import app.databinding.MainListBaseBinding;
 import app.media.Selection;
-import app.model.TemplateTab;
+import templatedata.TemplateLibTab;
 
 import java.util.Objects;
 import java.util.function.Consumer;
@@ -42,9 +42,9 @@ public final class FragmentConsumer implements Consumer {
                 Bundle bundle2 = (Bundle) obj;
                 int i2 = TemplateNormalFragment.defaultValue;
                 Objects.requireNonNull(fragment3);
-                // The bundle must hold a TemplateTab under this key. Without it, reading
+                // The bundle must hold a TemplateLibTab under this key. Without it, reading
                 // templateTab.ids throws NullPointerException.
-                TemplateTab templateTab = (TemplateTab) bundle2.getSerializable("template_lib_tab_key");
+                TemplateLibTab templateTab = (TemplateLibTab) bundle2.getSerializable("template_lib_tab_key");
                 MainListBaseBinding binding = fragment3.binding;
                 Selection templateData = fragment3.getTemplateData();
                 templateData.ids = templateTab.ids;

@@ -1,7 +1,7 @@
 package app.template.library;
 
 import app.callback.ErrorCallback;
-import app.callback.SuccessCallback;
+import app.callback.EventListener2;
 import app.databinding.MainListBaseBinding;
 import app.log.DebugLog;
 import app.media.Selection;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Success and failure handler for the normal content tab. The int constructor argument is not
  * stored.
  */
-public final class NormalContentCallback implements SuccessCallback, ErrorCallback {
+public final class NormalContentCallback implements EventListener2, ErrorCallback {
     public final TemplateNormalFragment fragment;
     public final Selection state;
 

@@ -7,7 +7,7 @@ import com.renbelor.aicamera.R;
 import app.analytics.AnalyticsTracker;
 import app.media.Selection;
 import template.viewmodel.TemplateLibContentViewModel;
-import app.util.TemplateLoadAction;
+import app.screen.ViewBindingAdapters;
 import data.result.Outcome;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -63,14 +63,14 @@ public class NormalTemplateLibFragment extends TemplateLibBaseFragment {
 
     @Override
     public void reportTemplateUsed() {
-        AnalyticsTracker.getInstance().trackEventWithLabel("use_template", "搜索瀑布流使用");
+        AnalyticsTracker.getInstance().reportPageView("use_template", "搜索瀑布流使用");
     }
 
     @Override
     public void setupViews() {
         super.setupViews();
         // Sets the loading view to be visible.
-        TemplateLoadAction.setLoading(this.binding.gifView, true);
+        ViewBindingAdapters.setLoading(this.binding.gifView, true);
         // If the GIF cannot be read, the error is only printed and the loading view stays visible
         // without the drawable.
         try {

@@ -4,7 +4,7 @@ import app.callback.ErrorCallback;
 import app.callback.EventListener2;
 import app.log.DebugLog;
 import app.media.Selection;
-import app.util.TemplateLoadAction;
+import app.screen.ViewBindingAdapters;
 
 /**
  * Receives the result of loading more content for {@link NormalTemplateLibFragment}.
@@ -33,7 +33,7 @@ public final class NormalTemplateLoadMoreCallback
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore",
                 fragment.pageName, "onSuccess");
         // The loading animation is hidden on success and on failure.
-        TemplateLoadAction.setLoading(fragment.binding.gifView, false);
+        ViewBindingAdapters.setLoading(fragment.binding.gifView, false);
         // The new items go to the list before the shared selection is overwritten and bound again.
         fragment.submitData(state.filters);
         content.ids = state.ids;
@@ -41,7 +41,7 @@ public final class NormalTemplateLoadMoreCallback
         content.filters = state.filters;
         content.limit = state.limit;
         content.ascending = state.ascending;
-        fragment.binding.setState(content);
+        fragment.binding.setSelection(content);
         fragment.stopRefreshing();
     }
 
@@ -52,14 +52,14 @@ public final class NormalTemplateLoadMoreCallback
 
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore",
                 fragment.pageName, "onFailure", hint);
-        TemplateLoadAction.setLoading(fragment.binding.gifView, false);
+        ViewBindingAdapters.setLoading(fragment.binding.gifView, false);
         fragment.stopRefreshing();
 
         // Limit 4 is set only when the list is still empty. A failed page after items have loaded
         // leaves the visible state as it is.
         if (fragment.adapter.getItemCount() == 0) {
             content.limit = 4;
-            fragment.binding.setState(content);
+            fragment.binding.setSelection(content);
         }
     }
 }

@@ -8,8 +8,8 @@ import app.databinding.MainListBaseBinding;
 import app.media.Selection;
 import app.api.ApiManager;
 import app.network.api.ResultCallback;
-import app.network.repository.TemplateRepository;
 import app.network.api.BaseApiRequest;
+import api.ApiParameterList;
 import api.RequestParams;
 import app.screen.DimensionUtils;
 import data.result.MutableOutcomeLiveData;
@@ -17,8 +17,8 @@ import data.result.Transformations;
 import mapping.TemplateListMapper;
 import template.viewmodel.TemplateLibContentViewModel;
 import templatedata.TemplateLibTab;
-import threading.WorkerSchedulers;
-import uithread.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Optional;
 import java.util.Random;
@@ -47,29 +47,29 @@ public final class TabArgumentConsumer implements Consumer {
                     String tabsJson = tab.query;
                     boolean strict = tab.strict;
                     // tab.query holds JSON that is parsed and sent back as the "tabs" parameter.
-                    com.google.gson.e_2 tabs = (com.google.gson.e_2) new Gson().b(tabsJson, com.google.gson.e_2.class);
+                    com.google.gson.JsonArray tabs = new Gson().fromJson(tabsJson, com.google.gson.JsonArray.class);
                     fragment.templateName = tab.name;
-                    Selection state = fragment.binding.mState;
+                    Selection state = fragment.binding.selection;
                     TemplateLibContentViewModel viewModel = fragment.normalViewModel;
                     long index = state.seekPosition;
-                    TemplateRepository repository = viewModel.repository;
+                    BaseApiRequest repository = viewModel.repository;
                     MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-                    RequestParams params = new RequestParams();
-                    params.put("tabs", tabs);
-                    params.put("strict", strict);
+                    ApiParameterList params = new ApiParameterList();
+                    params.addParameter("tabs", tabs);
+                    params.addParameter("strict", strict);
                     // A negative position (-1 for unshuffled tabs) omits "index" from the request.
                     if (index >= 0L) {
-                        params.put("index", index);
+                        params.addParameter("index", index);
                     }
-                    BaseApiRequest request = repository.buildRequest(params, null);
-                    ApiManager.getInstance().getService().loadTemplates(request.query, request.body).subscribeOn(WorkerSchedulers.io).observeOn(UiSchedulers.main())
+                    RequestParams request = repository.buildRequest(params, null);
+                    ApiManager.getInstance().getTemplateApi().getList(request.bodyParts, request.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResultCallback(liveData, 21), new ResultCallback(liveData, 22));
                     // Two columns: screen width minus the outer spacing, split in half
                     int itemWidth = (DimensionUtils.getScreenWidth(viewModel.context) - DimensionUtils.dpToPx(viewModel.context, 38.0F)) / 2;
                     // For example, a 1080 px screen with 38 dp at density 3 (114 px) gives (1080 -
                     // 114) / 2 = 483. The observer is tied to the view lifecycle, and each call
                     // creates a new LiveData and observer.
-                    Transformations.map(liveData, new TemplateListMapper(viewModel, itemWidth, index)).e(fragment.getViewLifecycleOwner(), new TemplateLoadObserver(fragment, state, 0));
+                    Transformations.map(liveData, new TemplateListMapper(viewModel, itemWidth, index)).observe(fragment.getViewLifecycleOwner(), new TemplateLoadObserver(fragment, state, 0));
                     return;
                 }
             case 1:
@@ -79,9 +79,9 @@ public final class TabArgumentConsumer implements Consumer {
                     // -1.
                     int index = ((TemplateLibTab) ((Bundle) bundle).getSerializable("template_lib_tab_key")).shuffle ? new Random().nextInt(50) : -1;
                     MainListBaseBinding binding = fragment.binding;
-                    Selection state = binding.mState;
+                    Selection state = binding.selection;
                     state.seekPosition = index;
-                    binding.setState(state);
+                    binding.setSelection(state);
                     return;
                 }
             default:
@@ -89,9 +89,9 @@ public final class TabArgumentConsumer implements Consumer {
                     TemplateLibNormalFragment fragment = this.fragment;
                     int index = ((TemplateLibTab) ((Bundle) bundle).getSerializable("template_lib_tab_key")).shuffle ? new Random().nextInt(50) : -1;
                     MainListBaseBinding binding = fragment.binding;
-                    Selection state = binding.mState;
+                    Selection state = binding.selection;
                     state.seekPosition = index;
-                    binding.setState(state);
+                    binding.setSelection(state);
                     // The load starts only after the reset seek position has been written back to
                     // the binding.
                     Optional.ofNullable(fragment.getArguments()).ifPresent(new TabArgumentConsumer(fragment, 0));

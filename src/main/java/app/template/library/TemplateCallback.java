@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.callback2.CallbackDispatcher;
 import app.databinding.MainListBaseBinding;
 import app.media.Selection;
-import app.template.model.TemplateLibTab;
+import templatedata.TemplateLibTab;
 
 import java.util.function.Consumer;
 
@@ -32,11 +32,11 @@ public final class TemplateCallback implements Consumer {
                 TemplateLibFragment fragment = this.fragment;
                 Bundle args = (Bundle) object;
                 MainListBaseBinding binding = fragment.binding;
-                Selection state = binding.mState;
+                Selection state = binding.selection;
                 // Offset -1 marks a reset. TemplateLibFragment.loadData raises any negative offset
                 // back to 0 before loading.
                 state.offset = -1;
-                binding.setState(state);
+                binding.setSelection(state);
                 fragment.loadData();
                 return;
             }
@@ -52,7 +52,7 @@ public final class TemplateCallback implements Consumer {
                 Selection templateData = fragment.getTemplateData();
                 templateData.ids = info.ids;
 
-                binding.setState(templateData);
+                binding.setSelection(templateData);
                 return;
             }
             default: {

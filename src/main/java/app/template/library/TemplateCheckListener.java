@@ -47,7 +47,7 @@ public final class TemplateCheckListener implements CompoundButton.OnCheckedChan
                     item.selected = z;
                     i2++;
                 }
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 return;
             case 1:
                 TemplateLibBaseFragment fragment2 = (TemplateLibBaseFragment) this.target;
@@ -56,7 +56,7 @@ public final class TemplateCheckListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 AIMCTemplateDetailActivity aIMCTemplateDetailActivity = (AIMCTemplateDetailActivity) this.target;
-                MediaInfo data = aIMCTemplateDetailActivity.binding.mediaInfo;
+                MediaInfo data = aIMCTemplateDetailActivity.binding.mItem;
                 boolean isLoggedIn = AccountManager.isLoggedIn();
                 if (isLoggedIn) {
                     // Acts only when the new state differs from data.hasAudio. Setting the box

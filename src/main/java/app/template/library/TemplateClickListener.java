@@ -7,11 +7,11 @@ import app.camera.flow.ActivityRefListener;
 import app.camera.flow.DeferredActionListener;
 import app.camera.flow.LoadIdsListener;
 import app.camera.flow.UserPagerFragment;
-import app.dialog.DialogBuilder;
-import app.dialog.ui.ConfirmDialog;
+import dialog.DialogBuilder;
 import app.screen.ViewBindingAdapters;
 import app.template.ui.FragmentCallback;
-import app.template.ui.TemplateListHost;
+import app.template.ui.TemplatePagerAdapter;
+import app.model3.FaceRecord;
 import app.util2.CommonUtils;
 
 import java.util.List;
@@ -47,26 +47,26 @@ public final class TemplateClickListener implements View.OnClickListener {
                 TemplateLibBaseFragment fragment3 = this.fragment;
                 // The batch action needs a listener and at least one selected id. Otherwise the
                 // click does nothing.
-                if (fragment3.batchListener != null) {
+                if (fragment3.callback != null) {
                     List<Long> selectedIds = fragment3.getSelectedIds();
                     if (CommonUtils.isNotEmptyList(selectedIds)) {
-                        FragmentCallback callback = (FragmentCallback) fragment3.batchListener;
+                        FragmentCallback callback = (FragmentCallback) fragment3.callback;
                         // Both branches build the same confirm dialog. They differ only in the
                         // confirm text and the mode value (1 or 0) handed to both dialog
                         // listeners.
-                        switch (callback.type) {
+                        switch (callback.index) {
                             case 0: {
-                                TemplateListHost.Listener listener = callback.host.listener;
+                                TemplatePagerAdapter.PageListener listener = callback.adapter.listener;
                                 // With no host listener, nothing is shown.
                                 if (listener != null) {
-                                    UserPagerFragment host = ((ActivityRefListener) listener).fragment;
-                                    DialogBuilder builder = new DialogBuilder();
-                                    builder.title = host.getString(2131886181);
-                                    builder.message = host.getString(2131886182);
-                                    builder.cancelText = host.getString(2131886224);
-                                    builder.confirmText = host.getString(2131886117);
-                                    builder.style = 2;
-                                    ConfirmDialog dialog = ConfirmDialog.newInstance(builder);
+                                    UserPagerFragment host = ((ActivityRefListener) listener).owner;
+                                    FaceRecord builder = new FaceRecord();
+                                    builder.name = host.getString(2131886181);
+                                    builder.label = host.getString(2131886182);
+                                    builder.path = host.getString(2131886224);
+                                    builder.uri = host.getString(2131886117);
+                                    builder.size = 2;
+                                    DialogBuilder dialog = DialogBuilder.newInstance(builder);
                                     // Both listeners receive the dialog itself, so they can close
                                     // it.
                                     dialog.confirmListener = new LoadIdsListener(host, dialog, selectedIds, 1);
@@ -80,16 +80,16 @@ public final class TemplateClickListener implements View.OnClickListener {
                             }
                             // Any callback type other than 0 uses this branch with mode 0.
                             default: {
-                                TemplateListHost.Listener listener = callback.host.listener;
+                                TemplatePagerAdapter.PageListener listener = callback.adapter.listener;
                                 if (listener != null) {
-                                    UserPagerFragment host = ((ActivityRefListener) listener).fragment;
-                                    DialogBuilder builder = new DialogBuilder();
-                                    builder.title = host.getString(2131886181);
-                                    builder.message = host.getString(2131886182);
-                                    builder.cancelText = host.getString(2131886224);
-                                    builder.confirmText = host.getString(2131886114);
-                                    builder.style = 2;
-                                    ConfirmDialog dialog = ConfirmDialog.newInstance(builder);
+                                    UserPagerFragment host = ((ActivityRefListener) listener).owner;
+                                    FaceRecord builder = new FaceRecord();
+                                    builder.name = host.getString(2131886181);
+                                    builder.label = host.getString(2131886182);
+                                    builder.path = host.getString(2131886224);
+                                    builder.uri = host.getString(2131886114);
+                                    builder.size = 2;
+                                    DialogBuilder dialog = DialogBuilder.newInstance(builder);
                                     dialog.confirmListener = new LoadIdsListener(host, dialog, selectedIds, 0);
                                     dialog.cancelListener = new DeferredActionListener(host, dialog, 0);
                                     dialog.setCancelable(false);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.flow.TemplateUseCallback;
 import data.result.MutableOutcomeLiveData;
-import app.data.result.OutcomeTransformations;
+import data.result.Transformations;
 import app.decor.ItemSpacingDecoration;
 import app.event.HistoryRefreshEvent;
 import app.list.ColumnWidthCalculator;
@@ -42,7 +42,7 @@ public class TemplateFavoriteFragment extends TemplateLibBaseFragment {
         int screenWidth = DimensionUtils.getScreenWidth(context);
         // Every call adds a new observer tied to the view lifecycle. The column width is
         // recomputed from the current screen width on each load.
-        OutcomeTransformations.map(load, new TemplateLibContentMapper(viewModel, ColumnWidthCalculator.compute(viewModel.context, 38.0f, screenWidth, 2), 0)).observe(getViewLifecycleOwner(), new FavoriteLoadCallback(this, state, 0));
+        Transformations.map(load, new TemplateLibContentMapper(viewModel, ColumnWidthCalculator.columnWidth(viewModel.context, 38.0f, screenWidth, 2), 0)).observe(getViewLifecycleOwner(), new FavoriteLoadCallback(this, state, 0));
     }
 
     @Override
@@ -58,9 +58,9 @@ public class TemplateFavoriteFragment extends TemplateLibBaseFragment {
     public void onUseClick(int i, SettingsRecord settingsRecord) {
         List<Long> neighborIds;
         boolean z = false;
-        if (this.useListener != null) {
+        if (this.listenerA != null) {
             neighborIds = getNeighborIds(settingsRecord);
-            ((TemplateUseCallback) this.useListener).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
+            ((TemplateUseCallback) this.listenerA).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
             z = true;
         }
         if (!z) {
@@ -84,7 +84,7 @@ public class TemplateFavoriteFragment extends TemplateLibBaseFragment {
     public void addItemDecoration(RecyclerView recyclerView) {
         // The same 10 dp gap is used on both axes.
         int dpToPx = DimensionUtils.dpToPx(getContext(), 10.0f);
-        recyclerView.i(new ItemSpacingDecoration(dpToPx, dpToPx));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(dpToPx, dpToPx));
     }
 
     /**
@@ -94,9 +94,9 @@ public class TemplateFavoriteFragment extends TemplateLibBaseFragment {
     public void openTemplate(int i, SettingsRecord settingsRecord) {
         List<Long> neighborIds;
         boolean z = false;
-        if (this.useListener != null) {
+        if (this.listenerA != null) {
             neighborIds = getNeighborIds(settingsRecord);
-            ((TemplateUseCallback) this.useListener).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
+            ((TemplateUseCallback) this.listenerA).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
             z = true;
         }
         if (!z) {

@@ -7,7 +7,7 @@ import com.renbelor.aicamera.view.recyclerview.StartStaggeredGridLayoutManager;
 import java.util.Objects;
 
 /**
- * The fragment is stored only for the null check in l0.
+ * The fragment is stored only for the null check in onDetachedFromWindow.
  */
 public class TemplateGridLayoutManager extends StartStaggeredGridLayoutManager {
     public final TemplateLibBaseFragment fragment;
@@ -18,15 +18,15 @@ public class TemplateGridLayoutManager extends StartStaggeredGridLayoutManager {
     }
 
     @Override
-    public void l0(RecyclerView recyclerView, RecyclerView.s_2 recycler) {
-        super.l0(recyclerView, recycler);
-        // Throws NullPointerException when built without a fragment, after the base l0 has already
+    public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(recyclerView, recycler);
+        // Throws NullPointerException when built without a fragment, after the base method has already
         // run.
         Objects.requireNonNull(this.fragment);
-        recyclerView.l0(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
-    public void k0(RecyclerView recyclerView) {
+    public void onAttachedToWindow(RecyclerView recyclerView) {
     }
 }

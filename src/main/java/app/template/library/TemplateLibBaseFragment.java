@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.flow.ConsumerDispatcher;
 import app.camera.flow.PairedAction;
 import app.analytics.AnalyticsTracker;
+import app.filtrate.FiltrateParams;
 import app.databinding.MainListBaseBinding;
 import app.decor.ItemSpacingDecoration;
 import app.media.Selection;
@@ -24,22 +25,22 @@ import app.screen.DimensionUtils;
 import app.screen.scan.ResultMapper;
 import app.template.filter.TemplateItemAdapter;
 import app.ui.base.BaseFragment;
+import app.util2.ClickUtils;
 import app.util2.CommonUtils;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainCameraActivity;
 import com.renbelor.aicamera.view.recyclerview.StartStaggeredGridLayoutManager;
 import contract.TemplateEditorContract;
-import events.FavoriteChangedEvent;
-import events.TemplateSelectedEvent;
-import events.TemplateViewChangedEvent;
-import launch.LaunchArguments;
-import launch.TemplateLaunchParams;
+import app.event.FavoriteChangedEvent;
+import app.event.TemplateSelectedEvent;
+import app.event.TemplateViewChangedEvent;
+import app.launch.LaunchArguments;
+import app.launch.TemplateLaunchParams;
 import layout.Orientation;
-import logging.DebugLog;
+import app.log.DebugLog;
 import template.TemplateLibFragment;
 import template.viewmodel.TemplateDetailViewModel;
 import template.viewmodel.TemplateLibContentViewModel;
-import templatedata.FiltrateParams;
 import templatedata.TemplateEditorRequest;
 
 import java.util.ArrayList;
@@ -65,6 +66,10 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     public ContentHostListener contentHostListener;
     @SuppressWarnings("unused")
     public ListHostListener listHostListener;
+    // Set by the user page's pager: the batch action of a selection goes through it.
+    public Callback callback;
+    // Set by the camera's bottom panel: using a template there goes to this listener.
+    public OnTemplateUseListener listenerA;
 
     public MainListBaseBinding binding;
     public TemplateItemAdapter adapter;
@@ -86,16 +91,16 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        binding = (MainListBaseBinding) ViewDataBinding.K(inflater, R.layout.app_fragment_template_lib_content, null, false, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.app_fragment_template_lib_content, null, false);
 
         // Paired with the unregister in onDestroy.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         initViewModels();
         setupViews();
 
         activityResultLauncher = registerForActivityResult(new TemplateEditorContract(), new TemplateListListener(this, 0));
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     /**
@@ -116,7 +121,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     {
         Selection selection = new Selection();
         selection.limit = 1;
-        binding.setState(selection);
+        binding.setSelection(selection);
 
         adapter = new TemplateItemAdapter(getContext());
         adapter.checkListener = new TemplateListListener(this, 3);
@@ -130,15 +135,11 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
 
         // The 2 here matches the two-column item width that the load consumers compute.
         layoutManager = new TemplateGridLayoutManager(this, 2, 1);
-        layoutManager.n(null);
-        if (layoutManager.C != 0) {
-            layoutManager.C = 0;
-            layoutManager.J0();
-        }
+        layoutManager.setGapStrategy(0);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         addItemDecoration(binding.recyclerView);
-        binding.recyclerView.j(new TemplateScrollListener(this));
+        binding.recyclerView.addOnScrollListener(new TemplateScrollListener(this));
 
         binding.refreshLayout.setOnRefreshListener(new TemplateListListener(this, 1));
         binding.refreshLayout.setColorSchemeResources(R.color.prisma_orange);
@@ -161,15 +162,15 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     }
 
     /**
-     * The state is written back before loadData because subclass requests read binding.mState, so
+     * The state is written back before loadData because subclass requests read binding.selection, so
      * setupViews must already have run.
      */
     public final void loadMore() {
         DebugLog.log("TemplateLibContentFragment", "onLoadMore");
 
-        Selection templates = binding.mState;
+        Selection templates = binding.selection;
         templates.limit = 2;
-        binding.setState(templates);
+        binding.setSelection(templates);
 
         loadData();
     }
@@ -184,10 +185,10 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     public abstract void refresh();
     public abstract void loadData();
 
-    public void onItemAction(int position, SettingsRecord record) {}
+    public void onItemClicked(int position, SettingsRecord record) {}
 
     public void onUseClick(int position, SettingsRecord record) {
-        if (androidx.appcompat.widget.g_2.z(null)) {
+        if (ClickUtils.isClickAllowed(null)) {
             launchTemplateEditor(position, record);
         }
     }
@@ -205,7 +206,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
                 bean.viewCount += 1L;
             }
             adapter.items.set(position, bean);
-            adapter.a.d(position, 1, null);
+            adapter.notifyItemRangeChanged(position, 1, null);
         }
 
         TemplateEditorRequest editRequest = new TemplateEditorRequest();
@@ -224,6 +225,12 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
 
     public interface ContentHostListener { }
 
+    public interface Callback { }
+
+    public interface OnTemplateUseListener {
+        boolean onItemUsed(long templateId, List<Long> ids, Orientation orientation);
+    }
+
     public interface ListHostListener { }
 
     /**
@@ -231,11 +238,11 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
      * currently refreshing.
      */
     public void stopRefreshing() {
-        if (binding.refreshLayout.c) {
+        if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.setRefreshing(false);
         }
 
-        if (binding.secondRefreshLayout.c) {
+        if (binding.secondRefreshLayout.isRefreshing()) {
             binding.secondRefreshLayout.setRefreshing(false);
         }
     }
@@ -270,7 +277,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     public void toggleFavorite(final int position, final SettingsRecord record)
     {
         final boolean favorite = !record.favorite;
-        favoriteViewModel.setFavorite(position, record.id, favorite).e(this, new PairedAction(this, record, favorite));
+        favoriteViewModel.setFavorite(position, record.id, favorite).observe(this, new PairedAction(this, record, favorite));
 
         if (favorite) {
             AnalyticsTracker.getInstance().reportShow("favorite_template_lib_detail", "\u7011\u5e03\u6d41\u7684\u6536\u85cf");
@@ -291,7 +298,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
         }
 
         DebugLog.log("TemplateLibContentFragment", "favoriteTemplate", "adapterBeans------after");
-        adapter.a.d(position, 1, record);
+        adapter.notifyItemRangeChanged(position, 1, record);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -315,7 +322,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
                     record.favoriteCount = event.favoriteCount;
                 }
                 record.favorite = event.favorite;
-                adapter.h(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -329,7 +336,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
             SettingsRecord record = items.get(i);
             if (record.id == event.templateId) {
                 record.viewCount = event.viewCount;
-                adapter.h(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -339,12 +346,12 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
      */
     public final void resetSelection()
     {
-        for (int i = 0; i < adapter.e(); ++i) {
+        for (int i = 0; i < adapter.getItemCount(); ++i) {
             SettingsRecord record = adapter.getItem(i);
-            record.checkable = false;
-            record.checked = false;
+            record.selectable = false;
+            record.selected = false;
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -352,9 +359,9 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
      */
     public final List<Long> getSelectedIds() {
         List<Long> selected = new ArrayList<>();
-        for (int i = 0; i < adapter.e(); ++i) {
+        for (int i = 0; i < adapter.getItemCount(); ++i) {
             SettingsRecord record = adapter.getItem(i);
-            if (record.checked) {
+            if (record.selected) {
                 selected.add(record.id);
             }
         }
@@ -366,7 +373,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
      */
     public void addItemDecoration(final RecyclerView recyclerView) {
         int margin = DimensionUtils.dpToPx(getContext(), 10.0F);
-        recyclerView.i(new ItemSpacingDecoration(margin));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(margin));
     }
 
     /**
@@ -450,7 +457,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
      * Before the binding exists, this returns a new empty Selection.
      */
     public Selection getTemplateData() {
-        return (Selection) Optional.ofNullable(binding).map(ResultMapper.BINDING_STATE)
+        return (Selection) Optional.ofNullable(binding).map(ResultMapper.MAIN_LIST_STATE)
             .orElse(new Selection());
     }
 
@@ -467,7 +474,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
         Orientation verticalOrientation = Orientation.VERTICAL;
         Orientation horizontalOrientation = Orientation.HORIZONTAL;
         if (adapter != null) {
-            for (int i = 0; i < adapter.e(); ++i) {
+            for (int i = 0; i < adapter.getItemCount(); ++i) {
                 SettingsRecord record = adapter.getItem(i);
                 Orientation orientation = getOrientation(record.width, record.height);
                 if (orientation == verticalOrientation) {
@@ -492,7 +499,7 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void reportTemplateUsed()

@@ -13,7 +13,7 @@ import layout.Orientation;
 import app.list.TemplateViewModel;
 import app.model2.SettingsRecord;
 import app.media.Selection;
-import app.util.TemplateLoadAction;
+import app.screen.ViewBindingAdapters;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -101,7 +101,7 @@ public class TemplateLibFragment extends TemplateLibBaseFragment {
         super.setupViews();
         // The loading view is shown before the GIF is set. If decoding fails, the view stays
         // visible without that drawable.
-        TemplateLoadAction.setLoading(binding.gifView, true);
+        ViewBindingAdapters.setLoading(binding.gifView, true);
         try {
             GifDrawable gifFromResource = new GifDrawable(getResources(), R.drawable.loading_img);
             binding.gifView.setImageDrawable(gifFromResource);

@@ -4,7 +4,7 @@ import app.callback.ErrorCallback;
 import app.callback.EventListener2;
 import app.log.DebugLog;
 import app.media.Selection;
-import app.util.TemplateLoadAction;
+import app.screen.ViewBindingAdapters;
 
 /**
  * Receives the result of loading more templates for {@link TemplateLibFragment}.
@@ -32,7 +32,7 @@ public final class TemplateLibLoadMoreCallback
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore",
                 null, "onSuccess");
         // The loading animation is hidden for both outcomes before anything else changes.
-        TemplateLoadAction.setLoading(fragment.binding.gifView, false);
+        ViewBindingAdapters.setLoading(fragment.binding.gifView, false);
         // The items are submitted before the selection fields are copied and bound again.
         fragment.submitData(filtrate.filters);
         content.ids = filtrate.ids;
@@ -40,7 +40,7 @@ public final class TemplateLibLoadMoreCallback
         content.filters = filtrate.filters;
         content.limit = filtrate.limit;
         content.ascending = filtrate.ascending;
-        fragment.binding.setState(content);
+        fragment.binding.setSelection(content);
         fragment.stopRefreshing();
     }
 
@@ -51,14 +51,14 @@ public final class TemplateLibLoadMoreCallback
 
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore",
                 null, "onFailure", hint);
-        TemplateLoadAction.setLoading(fragment.binding.gifView, false);
+        ViewBindingAdapters.setLoading(fragment.binding.gifView, false);
         fragment.stopRefreshing();
 
         // Limit 4 is applied only while nothing is listed, so a failure after loaded items keeps
         // the current state.
         if (fragment.adapter.getItemCount() == 0) {
             content.limit = 4;
-            fragment.binding.setState(content);
+            fragment.binding.setSelection(content);
         }
     }
 }

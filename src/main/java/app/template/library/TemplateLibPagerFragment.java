@@ -27,10 +27,10 @@ public class TemplateLibPagerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int i = RadioPagerBinding.defaultValue;
-        DataBindingComponent component = DataBindingUtil.a;
+        int i = RadioPagerBinding.NO_ID;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // Inflated without a parent; the returned root view is attached by the fragment machinery.
-        this.binding = (RadioPagerBinding) ViewDataBinding.K(layoutInflater, 2131558469, null, false, null);
+        this.binding = DataBindingUtil.inflate(layoutInflater, 2131558469, null, false);
         // Maps the two radio button ids to pager positions 0 and 1. Other ids have no entry.
         this.tabIndexMap = new HashMap<>();
         this.tabIndexMap.put(2131362467, 0);
@@ -44,12 +44,12 @@ public class TemplateLibPagerFragment extends BaseFragment {
         this.binding.pager.setOffscreenPageLimit(2);
         ArrayList arrayList = new ArrayList();
         ItemRecord itemRecord = new ItemRecord();
-        itemRecord.count = 2;
+        itemRecord.value = 2;
         arrayList.add(itemRecord);
-        // A single item with count 2 replaces the adapter's list. The adapter is notified
+        // A single item with value 2 replaces the adapter's list. The adapter is notified
         // afterwards, because assigning the field alone does not refresh the pager.
-        templatePagerAdapter.items = CommonUtils.updateList(templatePagerAdapter.items, arrayList);
-        templatePagerAdapter.a.b();
-        return this.binding.c;
+        templatePagerAdapter.items = CommonUtils.clearAndAddAll(templatePagerAdapter.items, arrayList);
+        templatePagerAdapter.notifyDataSetChanged();
+        return this.binding.getRoot();
     }
 }

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listener.IndexedConsumer;
 import app.listener.IndexedLongConsumer;
 import app.log.DebugLog;
-import app.model.FiltrateParams;
+import app.filtrate.FiltrateParams;
 import app.model2.SettingsRecord;
 import app.screen.ViewBindingAdapters;
 
@@ -28,7 +28,7 @@ public final class TemplateListListener implements ActivityResultCallback, Swipe
 
     // Enters selection mode with only the pressed item selected
     @Override
-    public void onTemplateSelected(int i, Object obj) {
+    public void onItemLongPressed(int i, Object obj) {
         TemplateLibBaseFragment fragment = this.fragment;
         SettingsRecord item = (SettingsRecord) obj;
         // Only template tabs enter selection mode. Other tabs ignore the event.
@@ -46,7 +46,7 @@ public final class TemplateListListener implements ActivityResultCallback, Swipe
                 // before.
                 record.selected = i2 == i;
             }
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
@@ -65,7 +65,7 @@ public final class TemplateListListener implements ActivityResultCallback, Swipe
     }
 
     @Override
-    public void dispatchItemEvent(int i, Object obj) {
+    public void onItemSelected(int i, Object obj) {
         // Types 4, 5 and 6 map to favorite, use and open. Every other type falls through to
         // onItemClicked.
         switch (this.type) {

@@ -11,7 +11,7 @@ import app.media.Selection;
 import app.screen.ViewBindingAdapters;
 import app.template.click.TemplateLibListener;
 import data.result.Outcome;
-import logging.DebugLog;
+import app.log.DebugLog;
 
 /**
  * onChanged hands each Outcome to new instances of this class, one for the success callback and
@@ -38,14 +38,14 @@ public final class TemplateLoadObserver implements Observer, EventListener2, Err
         selection2.filters = selection.filters;
         selection2.limit = selection.limit;
         selection2.ascending = selection.ascending;
-        fragment.binding.setState(selection2);
+        fragment.binding.setSelection(selection2);
         fragment.stopRefreshing();
         TemplateLibNormalFragment.NormalFragmentListener normalFragmentListener = fragment.normalListener;
         if (normalFragmentListener != null) {
             long nextTagGroupOffset = selection.seekPosition;
             AIMCTemplateLibActivity aIMCTemplateLibActivity = ((TemplateLibListener) normalFragmentListener).activity;
-            ViewBindingAdapters.setVisible(aIMCTemplateLibActivity.binding.endOfListView, nextTagGroupOffset == -1L);
-            ViewBindingAdapters.setVisible(aIMCTemplateLibActivity.binding.endOfListText, nextTagGroupOffset == -1L);
+            ViewBindingAdapters.setVisible(aIMCTemplateLibActivity.binding.subtitleText, nextTagGroupOffset == -1L);
+            ViewBindingAdapters.setVisible(aIMCTemplateLibActivity.binding.titleText, nextTagGroupOffset == -1L);
         }
     }
 
@@ -56,10 +56,10 @@ public final class TemplateLoadObserver implements Observer, EventListener2, Err
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore", fragment.templateName, "onFailure", str);
         ViewBindingAdapters.setVisible(fragment.binding.gifView, false);
         fragment.stopRefreshing();
-        if (fragment.adapter.e() == 0) {
+        if (fragment.adapter.getItemCount() == 0) {
             MainListBaseBinding mainListBaseBinding = fragment.binding;
             selection2.limit = 4;
-            mainListBaseBinding.setState(selection2);
+            mainListBaseBinding.setSelection(selection2);
         }
     }
 

@@ -39,9 +39,9 @@ public class TemplateNormalFragment extends TemplateLibBaseFragment {
     public void onUseClick(int i, SettingsRecord settingsRecord) {
         List<Long> neighborIds;
         boolean z = false;
-        if (this.useListener != null) {
+        if (this.listenerA != null) {
             neighborIds = getNeighborIds(settingsRecord);
-            ((TemplateUseCallback) this.useListener).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
+            ((TemplateUseCallback) this.listenerA).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
             z = true;
         }
         if (!z) {
@@ -56,9 +56,9 @@ public class TemplateNormalFragment extends TemplateLibBaseFragment {
     public void openTemplate(int i, SettingsRecord settingsRecord) {
         List<Long> neighborIds;
         boolean z = false;
-        if (this.useListener != null) {
+        if (this.listenerA != null) {
             neighborIds = getNeighborIds(settingsRecord);
-            ((TemplateUseCallback) this.useListener).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
+            ((TemplateUseCallback) this.listenerA).onItemUsed(settingsRecord.id, neighborIds, settingsRecord.width < settingsRecord.height ? Orientation.VERTICAL : Orientation.HORIZONTAL);
             z = true;
         }
         if (!z) {

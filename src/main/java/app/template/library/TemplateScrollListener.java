@@ -27,7 +27,7 @@ public class TemplateScrollListener extends RecyclerView.OnScrollListener {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int itemCount = this.fragment.adapter.getItemCount();
                     int[] iArr = new int[itemCount];
-                    staggeredGridLayoutManager.g1(iArr);
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(iArr);
                     // With an empty adapter this index throws. The catch below absorbs that, so
                     // nothing loads.
                     int i2 = iArr[0];

@@ -50,7 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             Objects.requireNonNull(adapter);
             // The position is taken from the holder at click time, not when the row was bound, and
             // it is not range-checked before items.get.
-            final int position = holder.e();
+            final int position = holder.getAdapterPosition();
             final IndexedConsumer<BitmapEntry> listener = adapter.selectListener;
             if (listener != null) {
                 listener.onItemSelected(position, adapter.items.get(position));
@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // nothing.
             final IndexedConsumer<BitmapEntry> listener = adapter.clickListener;
             if (listener != null) {
-                final int position = holder.e();
+                final int position = holder.getAdapterPosition();
                 final BitmapEntry item = adapter.items.get(position);
                 listener.onItemSelected(position, item);
             }
@@ -98,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             final ResultItemAdapter adapter = (ResultItemAdapter) owner;
             final ResultItemAdapter.ItemViewHolder holder = (ResultItemAdapter.ItemViewHolder) payload;
             Objects.requireNonNull(adapter);
-            final int position = holder.f();
+            final int position = holder.getAdapterPosition();
             final FilterItem item = adapter.items.get(position);
             final IndexedConsumer<FilterItem> listener = adapter.clickListener;
             if (listener != null) {
@@ -111,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (int i = 0; i < adapter.items.size(); i++) {
                     adapter.items.get(i).selected = i == position;
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
             return;
         }
@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             final TemplateItemAdapter adapter = (TemplateItemAdapter) owner;
             final TemplateItemAdapter.ItemViewHolder holder = (TemplateItemAdapter.ItemViewHolder) payload;
             Objects.requireNonNull(adapter);
-            final int position = holder.f();
+            final int position = holder.getAdapterPosition();
             // Out-of-range positions are ignored entirely: no selection change and no listener
             // call.
             if (position >= 0 && position < adapter.getItemCount()) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FilterPairBinding;
@@ -16,7 +16,7 @@ import model.BitmapEntry;
 import java.util.List;
 
 /**
- * Entries choose their row type through count: 1 builds a PrimaryViewHolder, 2 a
+ * Entries choose their row type through times: 1 builds a PrimaryViewHolder, 2 a
  * SecondaryViewHolder.
  */
 public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -26,8 +26,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public IndexedConsumer<BitmapEntry> selectListener;
     @Override
     public int getItemViewType(final int position) {
-        // The view type is the entry's count, so only counts 1 and 2 give a holder.
-        return this.items.get(position).count;
+        // The view type is the entry's times, so only values 1 and 2 give a holder.
+        return this.items.get(position).times;
     }
     
     @Override
@@ -35,7 +35,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof PrimaryViewHolder) {
             final PrimaryViewHolder primaryHolder = (PrimaryViewHolder)holder;
             // The bitmap goes into filterSecond, while clicks are taken on filterFirst.
-            final FilterPairBinding pairBinding = (FilterPairBinding) ViewDataBinding.I(primaryHolder.itemView);
+            final FilterPairBinding pairBinding = DataBindingUtil.getBinding(primaryHolder.itemView);
             final BitmapEntry entry = this.items.get(position);
             pairBinding.filterSecond.setImageBitmap(entry.bitmap);
             // A new dispatcher per bind; the position comes from the holder when clicked, not from
@@ -45,7 +45,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         if (holder instanceof SecondaryViewHolder) {
             final SecondaryViewHolder secondaryHolder = (SecondaryViewHolder)holder;
-            final SquareBindingBase squareBinding = (SquareBindingBase) ViewDataBinding.I(secondaryHolder.itemView);
+            final SquareBindingBase squareBinding = DataBindingUtil.getBinding(secondaryHolder.itemView);
             // Secondary rows bind no entry data, only the click listener.
             squareBinding.squareLayout.setOnClickListener(new ClickDispatcher(this,secondaryHolder));
         }
@@ -57,13 +57,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType != 1) {
             if (viewType == 2) {
-                final SquareBindingBase squareBinding = (SquareBindingBase) ViewDataBinding.K(this.inflater, 2131558482, parent, false, null);
-                viewHolder = new SecondaryViewHolder(squareBinding.c);
+                final SquareBindingBase squareBinding = DataBindingUtil.inflate(this.inflater, 2131558482, parent, false);
+                viewHolder = new SecondaryViewHolder(squareBinding.getRoot());
             }
         }
         else {
-            final FilterPairBinding pairBinding = (FilterPairBinding) ViewDataBinding.K(this.inflater, 2131558481, parent, false, null);
-            viewHolder = new PrimaryViewHolder(pairBinding.c);
+            final FilterPairBinding pairBinding = DataBindingUtil.inflate(this.inflater, 2131558481, parent, false);
+            viewHolder = new PrimaryViewHolder(pairBinding.getRoot());
         }
         return viewHolder;
     }

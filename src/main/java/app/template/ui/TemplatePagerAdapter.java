@@ -22,9 +22,9 @@ public class TemplatePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         BaseFragment fragment = null;
         LabelEntry labelEntry = tabs.get(position);
-        // The tab code gives the page type: 0 builds the pager fragment, 1 favourites, and any
+        // The tab id gives the page type: 0 builds the pager fragment, 1 favourites, and any
         // other value the library fragment.
-        int type = g_2.b(labelEntry.code);
+        int type = g_2.b(labelEntry.id);
         if (type == 0) {
             fragment = new TemplateLibPagerFragment();
         }

@@ -71,7 +71,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default:
                 TemplateItemAdapter adapter = (TemplateItemAdapter) adapterO;
                 TemplateItemAdapter.DetailHolder holder = (TemplateItemAdapter.DetailHolder) holderO;
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 // The record is fetched before the listener check, so position must be in range
                 // even when no listener is set.
                 SettingsRecord record = adapter.items.get(position);

@@ -88,7 +88,7 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         CompositionInfo fragmentData = items.get(position);
-        DebugLog.print("MainOverlayPagerAdapter", "MainOverlayPagerAdapter", position, fragmentData.type);
+        DebugLog.log("MainOverlayPagerAdapter", "MainOverlayPagerAdapter", position, fragmentData.type);
         BaseFragment block = null;
 
         // Switches on ordinal, so reordering the type constants changes which fragment each type

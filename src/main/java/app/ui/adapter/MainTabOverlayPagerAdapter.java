@@ -74,7 +74,7 @@ public class MainTabOverlayPagerAdapter extends FragmentStateAdapter {
     }
 
     public void refreshOverlay(OverlayFragmentBean overlayBean) {
-        DebugLog.print("MainTabOverlayPagerAdapter", "refreshOverlayPager");
+        DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayPager");
         for (int i = 0; i < getItemCount(); i++) {
             // Uses the "f" + position tag because getItemId is not overridden here. Position 2
             // gives "f2".
@@ -89,7 +89,7 @@ public class MainTabOverlayPagerAdapter extends FragmentStateAdapter {
                 // tab's current page before that tab is notified.
                 overlayBean.overlayId = block.binding.viewPager.getCurrentItem();
                 MainOverlayPagerAdapter adapter = block.adapter;
-                DebugLog.print("MainOverlayPagerAdapter", "refreshOverlayPager");
+                DebugLog.log("MainOverlayPagerAdapter", "refreshOverlayPager");
                 //通知每个叠加层 fragment 新的数据
                 List<Fragment> fragments = adapter.fragmentManager.getFragments();
                 // Each index j goes to findFragment as an item position in the inner adapter.

@@ -53,7 +53,7 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
      */
     @Override
     public Fragment createFragment(int position) {
-        DebugLog.print("ScanThumbnailPagerAdapter", "refreshScanThumbnail", "createFragment", position);
+        DebugLog.log("ScanThumbnailPagerAdapter", "refreshScanThumbnail", "createFragment", position);
 
         // The cache is created lazily. setItems clears it but never sets it back to null.
         if (null == fragmentCache) {
@@ -62,7 +62,7 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
 
         TemplateListFragment block = null;
         ItemData fragmentData = items.get(position);
-        DebugLog.print("ScanThumbnailPagerAdapter", "createFragment", position, fragmentData.navigation);
+        DebugLog.log("ScanThumbnailPagerAdapter", "createFragment", position, fragmentData.navigation);
         ResultPayload payload;
 
         // Switches on ordinal. An ordinal outside 0 to 4 leaves block null, and that null is still
@@ -230,7 +230,7 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
 
     //刷新缩图
     public void refreshThumbnail(int position, DetailPayload payload) {
-        DebugLog.print("ScanThumbnailPagerAdapter", "refreshOverlayPager");
+        DebugLog.log("ScanThumbnailPagerAdapter", "refreshOverlayPager");
         // Nothing happens if no page has been created yet. The kind 0 consumer passes the payload
         // to onFilterChanged on the mapped fragment, and ifPresent skips it when the mapper gives
         // null.

@@ -14,8 +14,6 @@ import app.dispatch.FragmentManagerConsumer;
 import app.dispatch.TemplateItemMapper;
 import app.preview.PreviewFragment;
 
-import functions.MethodRefs;
-
 import gesture.ActivityHost;
 
 import java.util.Optional;
@@ -95,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public AppBaseActivity requireAppActivity() {
         return (AppBaseActivity) Optional.ofNullable(listener)
-                .map(MethodRefs.GET_ACTIVITY)
+                .map(ActivityHost::getActivity)
                 .orElse(null);
     }
 

@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.renbelor.aicamera.R;
@@ -15,7 +14,7 @@ import com.renbelor.aicamera.R;
 import app.databinding.SettingsRadioBinding;
 import app.ui.base.ViewCleanupConsumer;
 
-import functions.MethodRefs;
+import app.list.SelectorFunction;
 
 import app.util2.CommonUtils;
 
@@ -26,7 +25,7 @@ public class HomeFragment extends DialogFragment {
     public static final int DEFAULT_PAGE;
 
     public SettingsRadioBinding binding;
-    public Listener listener;
+    public ActionListener listener;
 
     static {
         DEFAULT_PAGE = 0;
@@ -38,13 +37,13 @@ public class HomeFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater winf, ViewGroup gefa, Bundle sav) {
         int bindingIndex  = SettingsRadioBinding.NO_ID;
-        c_2 na = e_2.a;
+        DataBindingComponent na = DataBindingUtil.getDefaultComponent();
         // The view is inflated without attaching it to the container. The returned root is
         // attached by the fragment machinery.
-        binding = (SettingsRadioBinding) ViewDataBinding.inflateInternal(winf, R.layout.app_dialog_person_select, gefa, false, null);
+        binding = DataBindingUtil.inflate(winf, R.layout.app_dialog_person_select, gefa, false, na);
         // When a window is present, its background becomes transparent and undimmed.
-        Optional.ofNullable(l)
-                .map(MethodRefs.GET_WINDOW)
+        Optional.ofNullable(getDialog())
+                .map(SelectorFunction.DIALOG_WINDOW)
                 .ifPresent(ViewCleanupConsumer.CLOSE_GUIDE_NEXT);
 
         // Restore composition sex UI
@@ -53,13 +52,13 @@ public class HomeFragment extends DialogFragment {
         // First view dismisses the dialog, second saves the selected sex
         binding.imageFilter.setOnClickListener(new SexSelectClickListener(this, 0));
         binding.titleText.setOnClickListener(new SexSelectClickListener(this, 1));
-        return binding.c;
+        return binding.getRoot();
     }
 
     /**
      * Has no methods. SexSelectClickListener casts the listener to PairedAction.
      */
-    public interface Listener {
+    public interface ActionListener {
 
     }
 

@@ -13,9 +13,9 @@ import app.camera.ui.MainFragment;
 import app.model.ScanTaskInfo;
 import app.ui.adapter.ScanThumbnailPagerAdapter;
 
-import composition.CompositionRequest;
+import app.composition.CompositionSettings;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Mode 0 dismisses the dialog. Any other mode saves the chosen sex and applies it to the main
@@ -37,16 +37,16 @@ public final class SexSelectClickListener implements View.OnClickListener {
             case 0:
                 DialogFragment drawer = owner;
                 int page = HomeFragment.DEFAULT_PAGE;
-                drawer.a();
+                drawer.dismiss();
                 break;
             default:
                 HomeFragment fr = owner;
                 int checkedId = fr.binding.radioGroup.getCheckedRadioButtonId();
                 // Any checked id other than firstOption counts as GIRL, including no selection
                 // (-1).
-                CompositionRequest.Sex selSex = CompositionRequest.Sex.GIRL;
+                CompositionSettings.Sex selSex = CompositionSettings.Sex.GIRL;
                 if (checkedId == R.id.firstOption) {
-                    selSex = CompositionRequest.Sex.BOY;
+                    selSex = CompositionSettings.Sex.BOY;
                 }
                 int cSex = selSex.value;
                 SharedPreferences prefs = PreferenceStore.preferences;
@@ -55,9 +55,9 @@ public final class SexSelectClickListener implements View.OnClickListener {
                     // the preference store is null.
                     prefs.edit().putInt("aimc_sp_composition_sex", cSex).commit();
                 }
-                final HomeFragment.Listener listener = fr.listener;
+                final HomeFragment.ActionListener listener = fr.listener;
                 if (listener != null) {
-                    CompositionRequest complReq = new CompositionRequest();
+                    CompositionSettings complReq = new CompositionSettings();
                     complReq.sex = selSex;
                     // The listener must be a PairedAction, or this cast throws ClassCastException.
                     PairedAction pair = (PairedAction) listener;
@@ -68,7 +68,7 @@ public final class SexSelectClickListener implements View.OnClickListener {
                     ScanTaskInfo sInf = mainFrag.getScanState();
                     // The request is stored on the scan state before the dialog is dismissed.
                     sInf.request = complReq;
-                    fr2.a();
+                    fr2.dismiss();
                     if (showScanOverlay) {
                         mainFrag.startScanOverlay();
                     } else {
@@ -80,10 +80,10 @@ public final class SexSelectClickListener implements View.OnClickListener {
                         pl.createdAt = System.currentTimeMillis();
                         pl.type = complReq.sex;
                         sInf.status = pl;
-                        mainFrag.binding.setScanState(sInf);
+                        mainFrag.binding.setItem(sInf);
                         ScanThumbnailPagerAdapter adapter = mainFrag.pagerAdapter;
                         if (adapter != null) {
-                            adapter.setItem(0, pl);
+                            adapter.refreshThumbnail(0, pl);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public class AboutUsActivity extends AppBaseActivity {
     public long lastClickTime;
     public int clickCount;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

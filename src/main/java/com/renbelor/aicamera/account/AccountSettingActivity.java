@@ -10,9 +10,9 @@ import com.renbelor.aicamera.login.PhoneLoginActivity;
 
 import app.databinding.ActivityCollageBinding;
 
-import event.LogoutEvent;
+import login.LoginOutEvent;
 
-import guide.GuideViewModel;
+import loginmodel.GuideViewModel;
 
 import account.listeners.AccountSettingClickListener;
 
@@ -25,7 +25,7 @@ public class AccountSettingActivity extends AppBaseActivity {
     public ActivityCollageBinding binding;
     public GuideViewModel viewModel;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class AccountSettingActivity extends AppBaseActivity {
     }
 
     /**
-     * A LogoutEvent is created and passed on before the login screen opens. finish() then drops
+     * A LoginOutEvent is posted and passed on before the login screen opens. finish() then drops
      * this screen, so Back from the login screen does not return here.
      */
     public final void logout() {
-        org.greenrobot.eventbus.a_2.b().f(new LogoutEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginOutEvent());
         startActivity(new Intent(this, PhoneLoginActivity.class));
         finish();
     }

@@ -21,7 +21,7 @@ public class DeleteAccountActivity extends AppBaseActivity {
     public ImageTextBaseBinding binding;
     public TemplateViewModel viewModel;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,6 +4,7 @@ import android.app.UiModeManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renbelor.aicamera.AppBaseActivity;
 import com.umeng.umzid.R;
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import account.listeners.DeleteAccountTipsClickListener;
 import account.listeners.DeleteAccountTipsCountdownObserver;
 
-import vb.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.camera.flow.WebViewFragment;
 
@@ -23,7 +24,7 @@ public class DeleteAccountTipsActivity extends AppBaseActivity {
 
     public FragmentBaseBinding binding;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,15 +49,15 @@ public class DeleteAccountTipsActivity extends AppBaseActivity {
         }
         WebViewFragment fragment = WebViewFragment.newInstance(url, 50);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(R.id.fragmentView, fragment);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragmentView, fragment);
+        transaction.commit();
         // interval(0, 1, SECONDS) with take(10) gives ten ticks, 0 to 9: the first at once, the
         // last about nine seconds later.
-        l_2.interval(0L, 1L, TimeUnit.SECONDS).
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).
                 take(10L).
-                subscribeOn(ed.a_2.d).
-                observeOn(wb.a_2.a()).
+                subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new DeleteAccountTipsCountdownObserver(this));
     }
 

@@ -12,14 +12,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renbelor.aicamera.AppBaseActivity;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.yalantis.ucrop.UCrop;
 
 import contract.PickAvatarContract;
 
 import app.databinding.SettingsBinding;
-
-import f6.j_2;
 
 import java.io.FileNotFoundException;
 import java.util.concurrent.Executor;
@@ -30,13 +31,9 @@ import account.listeners.EditAccountClickListener;
 import listeners.EditAccountTextWatcher;
 import account.listeners.ProfilePhotoCropCallback;
 
-import o6.g_2;
-
-import store.TokenStore;
+import storage.TokenStore;
 
 import user.UserInfo;
-
-import y5.k_2;
 
 /**
  * Profile editor for nickname, gender, signature and avatar, prefilled from the stored UserInfo
@@ -51,7 +48,7 @@ public class EditAccountActivity extends AppBaseActivity {
     public SettingsBinding binding;
     public TemplateViewModel viewModel;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -64,10 +61,10 @@ public class EditAccountActivity extends AppBaseActivity {
                 // The bitmap is kept in croppedBitmap as well as displayed. If the file cannot be
                 // opened, the trace is printed and the previous image stays.
                 croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                ((h_2) com.bumptech.glide.b_2.b(this).g.c(this).g().q(new j_2(), true))
-                        .B(croppedBitmap)
-                        .a(g_2.s(k_2.b))
-                        .z(binding.logoImage);
+                Glide.with(this).asBitmap().transform(new CircleCrop())
+                        .load(croppedBitmap)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                        .into(binding.logoImage);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -104,9 +101,9 @@ public class EditAccountActivity extends AppBaseActivity {
             // Refreshes the "n/50" counter so it matches the prefilled signature.
             updateTextCount();
             if (!TextUtils.isEmpty(userInfo.avatar)) {
-                ((h_2) com.bumptech.glide.b_2.g(this).g().q(new j_2(), true))
-                        .B(userInfo.avatar)
-                        .z(binding.logoImage);
+                Glide.with(this).asBitmap().transform(new CircleCrop())
+                        .load(userInfo.avatar)
+                        .into(binding.logoImage);
             } else {
                 binding.logoImage.setImageResource(iconResId);
             }

@@ -42,24 +42,26 @@ import mapper.FeedbackResultMapper;
 
 import model.BitmapEntry;
 
-import app.util2.o_2;
+import app.util2.CommonUtils;
 
-import repository.BaseRepository;
 import app.network.api.ResponseHandler;
 import app.network.api.TemplateRepository;
 import app.network.api.TemplateResponseHandler;
 
-import request.ApiRequest;
+import api.ApiParameterList;
 import api.RequestParams;
 
 import data.result.MutableOutcomeLiveData;
-import result.OutcomeMapper;
+import data.result.Transformations;
 
 import app.screen.DimensionUtils;
 
 import app.template.ui.TemplateAdapter;
 
 import app.viewmodel.EditorViewModel;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Feedback form: text up to 300 characters, a type radio, contact info and picked images in a
@@ -76,7 +78,7 @@ public class FeedbackActivity extends AppBaseActivity {
     public TemplateViewModel viewModel;
     public EditorViewModel feedbackViewModel;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class FeedbackActivity extends AppBaseActivity {
         // 4dp spacing, e.g. 12px at density 3.0. The column count of 3 must match the
         // GridLayoutManager span.
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(DimensionUtils.dpToPx(this, 4F), 3);
-        binding.recyclerView.i(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         InputFilter[] filterArray = new InputFilter[1];
         filterArray[DEFAULT_VALUE] = new InputFilter.LengthFilter(300);
         binding.secondInput.setFilters(filterArray);
@@ -108,16 +110,16 @@ public class FeedbackActivity extends AppBaseActivity {
         // Registered during onCreate, as registerForActivityResult requires.
         imagePickerLauncher = registerForActivityResult(new PickImageContract(), new TemplateListCallback(this));
         Objects.requireNonNull(viewModel);
-        // The grid starts with one BitmapEntry whose count is 2, appended to any existing items
+        // The grid starts with one BitmapEntry whose times is 2, appended to any existing items
         // before anything is picked.
         ArrayList entries = new ArrayList<>();
         BitmapEntry entry = new BitmapEntry();
-        entry.count = 2;
+        entry.times = 2;
         entries.add(entry);
         TemplateAdapter currentAdapter = imageAdapter;
         if (currentAdapter != null) {
-            currentAdapter.items = o_2.C(currentAdapter.items, entries);
-            currentAdapter.a.b();
+            currentAdapter.items = CommonUtils.insertAllAt(entries, 0, currentAdapter.items);
+            currentAdapter.notifyDataSetChanged();
         }
         // The feedback config is requested once per creation, and its result goes to
         // FeedbackCallback with integer 0.
@@ -125,16 +127,16 @@ public class FeedbackActivity extends AppBaseActivity {
         TemplateRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-        ApiRequest request = repository.buildConfigRequest(null);
-        ApiManager.getInstance().getApi().getFeedbackConfig(request.params).
-                subscribeOn(ed.a_2.d).
-                observeOn(wb.a_2.a()).
+        RequestParams request = repository.buildDefaultRequest(null);
+        ApiManager.getInstance().getUserApi().getFeedInfo(request.stringParts).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ResponseHandler(liveData, 0), new ResponseHandler(liveData, 1));
-        liveData.e(this, new FeedbackCallback(this, 0));
+        liveData.observe(this, new FeedbackCallback(this, 0));
     }
 
     /**
-     * Each call does one of two things. If an entry has count 1 and timeMillis 0, only the first
+     * Each call does one of two things. If an entry has times 1 and updateTime 0 (not uploaded yet), only the first
      * such entry is resized and transformed, and the form is not sent. Otherwise the form is
      * checked and posted.
      */
@@ -145,7 +147,7 @@ public class FeedbackActivity extends AppBaseActivity {
         int position = 0;
         while (position < itemCount) {
             BitmapEntry model = imageAdapter.getItem(position);
-            if (model.timeMillis == 0 && model.count == 1) {
+            if (model.updateTime == 0 && model.times == 1) {
                 focus = position;
                 break;
             }
@@ -157,11 +159,11 @@ public class FeedbackActivity extends AppBaseActivity {
             if (executor == null) {
                 executor = Executors.newSingleThreadExecutor();
             }
-            vb.l_2.just(bitmap).
-                map(ImageResizeFunction.instance).
+            Observable.just(bitmap).
+                map(ImageResizeFunction.INSTANCE).
                 map(ImageResizeTransformer.jpgTransformer).
-                subscribeOn(ed.a_2.a(executor)).
-                observeOn(wb.a_2.a()).
+                subscribeOn(Schedulers.from(executor)).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ActivityTaskCallback(this, focus));
         } else {
             String text = binding.secondInput.getText().toString();
@@ -172,11 +174,11 @@ public class FeedbackActivity extends AppBaseActivity {
                 RadioButton radioButton = binding.getRoot().findViewById(checkedId);
                 if (radioButton != null) {
                     String type = radioButton.getText().toString();
-                    // Collects every non-zero timeMillis in adapter order. For example, [0, 17, 0,
+                    // Collects every non-zero updateTime (uploaded image id) in adapter order. For example, [0, 17, 0,
                     // 42] sends img_ids [17, 42].
                     List<Long> idArray = new ArrayList<>();
                     while (index < imageAdapter.getItemCount()) {
-                        long timeMillis =  imageAdapter.getItem(index).timeMillis;
+                        long timeMillis =  imageAdapter.getItem(index).updateTime;
                         if (timeMillis != 0) {
                             idArray.add(timeMillis);
                         }
@@ -184,20 +186,20 @@ public class FeedbackActivity extends AppBaseActivity {
                     }
                     // Contact field, sent as "information". It may be empty.
                     final String phone = binding.firstInput.getText().toString();
-                    BaseRepository repository = viewModel.repository;
+                    TemplateRepository repository = viewModel.repository;
                     Objects.requireNonNull(repository);
                     MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-                    RequestParams params = new RequestParams();
-                    params.put("text", text);
-                    params.put("type", type);
-                    params.put("information", phone);
-                    params.put("img_ids", idArray);
-                    ApiRequest request = repository.buildRequest(params, null);
-                    SubscribeUtils.subscribe(liveData, 5,
-                            ApiManager.getInstance().getApi().postFeedback(request.headers, request.params)
-                                    .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()),
+                    ApiParameterList params = new ApiParameterList();
+                    params.addParameter("text", text);
+                    params.addParameter("type", type);
+                    params.addParameter("information", phone);
+                    params.addParameter("img_ids", idArray);
+                    RequestParams request = repository.buildRequest(params, null);
+                    SubscribeUtils.subscribeWithError(liveData, 5,
+                            ApiManager.getInstance().getUserApi().submitFeedback(request.bodyParts, request.stringParts)
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                             new TemplateResponseHandler(repository, liveData, 3));
-                    OutcomeMapper.map(liveData, FeedbackResultMapper.INSTANCE).e(this, new FeedbackCallback(this, 3));
+                    Transformations.map(liveData, FeedbackResultMapper.INSTANCE).observe(this, new FeedbackCallback(this, 3));
                     // Skips the toast; it is reached only once the request has been sent.
                     return;
                 }

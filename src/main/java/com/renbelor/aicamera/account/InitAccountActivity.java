@@ -28,7 +28,7 @@ public class InitAccountActivity extends AppBaseActivity {
     public AbstractDialogBinding binding;
     public TemplateViewModel viewModel;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class InitAccountActivity extends AppBaseActivity {
         binding.titleView.setText(getString(2131886141));
         ViewBindingAdapters.setVisible(binding.loadingView, true);
         binding.loadingView.start();
-        this.viewModel.updateProfile(null, text, null, gender).e(this, new InitAccountCallback(this,  DEFAULT_VALUE));
+        this.viewModel.updateProfile(null, text, null, gender).observe(this, new InitAccountCallback(this,  DEFAULT_VALUE));
     }
 
     /**

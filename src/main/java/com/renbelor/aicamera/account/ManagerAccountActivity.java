@@ -5,17 +5,16 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.renbelor.aicamera.AppBaseActivity;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.databinding.AbstractListItemBinding;
-
-import f6.j_2;
 
 import account.listeners.ManagerAccountClickListener;
 
 import app.screen.ViewBindingAdapters;
 
-import store.TokenStore;
+import storage.TokenStore;
 
 import user.UserInfo;
 
@@ -27,7 +26,7 @@ public class ManagerAccountActivity extends AppBaseActivity {
 
     public AbstractListItemBinding binding;
 
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,9 +81,9 @@ public class ManagerAccountActivity extends AppBaseActivity {
         // The avatar URL is loaded when present; otherwise the gender-based fallback resource is
         // shown.
         if (!TextUtils.isEmpty(userInfo.avatar)) {
-            ((h_2) com.bumptech.glide.b_2.g(this).g().q(new j_2(), true))
-                    .B(userInfo.avatar)
-                    .z(binding.imageTwo);
+            Glide.with(this).asBitmap().transform(new CircleCrop())
+                    .load(userInfo.avatar)
+                    .into(binding.imageTwo);
         } else {
             binding.imageTwo.setImageResource(resId);
         }

@@ -16,6 +16,9 @@ import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainWebViewActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import app.screen.ViewBindingAdapters;
 import app.api.ApiManager;
@@ -41,10 +44,13 @@ import app.network.api.BaseApiRequest;
 import app.network.api.ResponseHandler;
 import api.ApiParameterList;
 import api.RequestParams;
-import result.LiveDataMapper;
+import data.result.Transformations;
 import data.result.MutableOutcomeLiveData;
 import app.model4.FlagHolder;
-import util.DebugLog;
+import app.log.DebugLog;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Optional;
 
@@ -70,9 +76,9 @@ public class PhoneLoginActivity extends AppBaseActivity {
         // 调用qq分享或者授权登录需要在onActivityResult中加上下面两段代码
         // 11101: QQ login request
         if (requestCode == 11101 && resultCode == RESULT_OK) {
-            qb.b_2 listener = new qb.b_2() {
+            IUiListener listener = new IUiListener() {
                 @Override
-                public void c(Object o) {
+                public void onComplete(Object o) {
                     DebugLog.log(TAG, "loginServerSide-Result-onComplete", o);
                     // Only a JSONObject result starts the server login. Any other completion value
                     // is logged and dropped.
@@ -83,21 +89,18 @@ public class PhoneLoginActivity extends AppBaseActivity {
                 }
 
                 @Override
-                public void b(androidx.navigation.c_2 uiError) {
+                public void onError(UiError uiError) {
                     DebugLog.log(TAG, "loginServerSide-Result-onError", uiError);
                     PhoneLoginActivity.this.showToast(getString(R.string.login_request_qq_fail));
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     DebugLog.log(TAG, "loginServerSide-Result-onCancel");
                     PhoneLoginActivity.this.showToast(getString(R.string.login_request_qq_cancel));
                 }
             };
-            nb.a_2.f("openSDK_LOG.Tencent",
-                    android.support.v4.media.e_2.a("handleResultData() data = null ? ").append(data == null)
-                    .append(", listener = null ? ").append(false).toString());
-            kb.c_2.a().c(data, listener);
+            Tencent.handleResultData(data, listener);
         }
     }
 
@@ -112,7 +115,7 @@ public class PhoneLoginActivity extends AppBaseActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        registerReceiver(new WechatRegisterReceiver(this), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        registerReceiver(new WechatRegisterReceiver(this), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED);
 
         FlagHolder loginState = getLoginState();
         // The state starts enabled, so updateLoginButtons only waits for an 11-character number.
@@ -124,7 +127,7 @@ public class PhoneLoginActivity extends AppBaseActivity {
         binding.layoutSecond.setOnClickListener(new LoginClickListener(this ,1));
         binding.imageRight.setOnClickListener(new LoginClickListener(this, 2));
         binding.imageLeft.setOnClickListener(new LoginClickListener(this, 3));
-        binding.textFourth.setOnClickListener(new LoginClickListener(this, 4));
+        binding.layoutThird.setOnClickListener(new LoginClickListener(this, 4));
         // The WeChat button is shown only when the WeChat app is installed.
         ViewBindingAdapters.setVisible(binding.imageRight, wxApi.isWXAppInstalled());
         // Sets the initial state for an empty field. Length is 0 there, so only layoutFirst is
@@ -135,7 +138,7 @@ public class PhoneLoginActivity extends AppBaseActivity {
 
         String agreementPrefix = getString(R.string.login_user_agreement);
         String protocolText = getString(R.string.common_user_protocol) + "、";
-        String fullText = android.support.v4.media.g_2.a(agreementPrefix, protocolText, getString(R.string.login_privacy_policy));
+        String fullText = agreementPrefix + protocolText + getString(R.string.login_privacy_policy);
         // The offsets assume fullText is agreementPrefix, then protocolText, then the policy
         // title, in that order. For example, a 6-character prefix and a 5-character protocolText
         // (title plus "、") give ProtocolSpan on [6, 11), PrivacySpan on [11, end) and the colour
@@ -179,9 +182,9 @@ public class PhoneLoginActivity extends AppBaseActivity {
         cardProperty.uri = getString(R.string.wrong_verify_code_tips);
         cardProperty.size = 2;
         DialogBuilder dialog = DialogBuilder.create(cardProperty);
-        dialog.leftAction = new LoginDialogAction(this, dialog, 2);
-        dialog.rightAction = new LoginDialogAction(this, dialog, 3);
-        removeDialog(dialog);
+        dialog.confirmListener = new LoginDialogAction(this, dialog, 2);
+        dialog.cancelListener = new LoginDialogAction(this, dialog, 3);
+        showDialog(dialog);
     }
 
     /**
@@ -191,7 +194,7 @@ public class PhoneLoginActivity extends AppBaseActivity {
     public final void sendVerificationCode() {
         binding.textThird.setText(getString(R.string.common_loading));
         ViewBindingAdapters.setVisible(binding.loadingView, true);
-        binding.loadingView.show();
+        binding.loadingView.start();
         String realText = binding.formEditText.getRealText();
         viewModel.requestCode(realText).observe(this, new LoginResultObserver(this, realText, DEFAULT_CODE));
     }
@@ -227,14 +230,14 @@ public class PhoneLoginActivity extends AppBaseActivity {
                 DebugLog.log(TAG, "wechatLoginSuccess", "authCode", authCode);
                 BaseApiRequest apiRequest = viewModel.apiRequest;
                 MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-                RequestParams params = new RequestParams();
-                params.put("auth_code", authCode);
-                ApiParameterList parameterList = apiRequest.build(params, null);
+                ApiParameterList params = new ApiParameterList();
+                params.addParameter("auth_code", authCode);
+                RequestParams parameterList = apiRequest.buildRequest(params, null);
                 SubscribeHelper.subscribe(liveData, 22,
-                        ApiManager.getInstance().getService().loginByWechat(parameterList.params, parameterList.extras)
-                                .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()),
+                        ApiManager.getInstance().getLoginApi().loginWithWechat(parameterList.bodyParts, parameterList.stringParts)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                         new ResponseHandler(liveData, 21));
-                LiveDataMapper.map(liveData, LoginMappers.WECHAT_LOGIN).observe(this, new LoginActionListener(this, DEFAULT_CODE));
+                Transformations.map(liveData, LoginMappers.WECHAT_LOGIN).observe(this, new LoginActionListener(this, DEFAULT_CODE));
                 break;
             }
             // Any code not listed above shows the generic failure message.
@@ -271,13 +274,13 @@ public class PhoneLoginActivity extends AppBaseActivity {
     public final FlagHolder getLoginState() {
 
         return (FlagHolder) Optional.ofNullable(binding)
-                .map(SelectorFunction.MAPPER)
+                .map(SelectorFunction.BINDING_MODEL)
                 .orElse(new FlagHolder());
     }
 
     public final void stopLoading() {
         binding.textThird.setText(getString(R.string.common_start));
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         ViewBindingAdapters.setVisible(binding.loadingView, false);
     }
 
@@ -294,15 +297,15 @@ public class PhoneLoginActivity extends AppBaseActivity {
         showLoadingDialog();
         BaseApiRequest apiRequest = viewModel.apiRequest;
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-        RequestParams params = new RequestParams();
-        params.put("auth_code", authCode);
-        params.put("openid", openId);
-        ApiParameterList parameterList = apiRequest.build(params, null);
+        ApiParameterList params = new ApiParameterList();
+        params.addParameter("auth_code", authCode);
+        params.addParameter("openid", openId);
+        RequestParams parameterList = apiRequest.buildRequest(params, null);
         SubscribeHelper.subscribe(liveData, 24,
-                ApiManager.getInstance().getService().loginByQq(parameterList.params, parameterList.extras)
-                        .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()),
+                ApiManager.getInstance().getLoginApi().loginWithQq(parameterList.bodyParts, parameterList.stringParts)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResponseHandler(liveData, 23));
-        LiveDataMapper.map(liveData, QqLoginMapper.INSTANCE).observe(this, new LoginActionListener(this, 1));
+        Transformations.map(liveData, QqLoginMapper.INSTANCE).observe(this, new LoginActionListener(this, 1));
     }
 
     /**

@@ -28,10 +28,10 @@ import app.network.api.BaseApiRequest;
 import app.network.api.ResponseHandler;
 import api.ApiParameterList;
 import api.RequestParams;
-import result.LiveDataMapper;
+import data.result.Transformations;
 import data.result.MutableOutcomeLiveData;
 import app.model4.TextHolder;
-import util.DebugLog;
+import app.log.DebugLog;
 
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -39,8 +39,11 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import vb.l_2;
-import vb.s_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Verification-code entry screen. It starts the resend countdown on creation and, like the phone
@@ -77,13 +80,13 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
     public final void startResendCountdown() {
         DebugLog.log(TAG, "initResendVerifyCodeView", "start");
         binding.textThree.setEnabled(false);
-        l_2.interval(0L, 1L, TimeUnit.SECONDS)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(60L)
-                .subscribeOn(ed.a_2.d)
-                .observeOn(wb.a_2.a())
-                .subscribe(new s_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(xb.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -124,19 +127,19 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
         String code = binding.codeInput.getResult();
         binding.textOne.setText(getString(R.string.common_verify_code_checking));
         ViewBindingAdapters.setVisible(binding.loadingView, true);
-        binding.loadingView.show();
+        binding.loadingView.start();
         String sessionId = getVerifyState().name;
         BaseApiRequest apiRequest = viewModel.apiRequest;
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-        RequestParams params = new RequestParams();
-        params.put("num", code);
-        RequestParams extraParams = new RequestParams();
-        extraParams.put("session_id", sessionId);
-        ApiParameterList parameterList = apiRequest.build(params, extraParams);
-        ApiManager.getInstance().getService().checkVerifyCode(parameterList.params, parameterList.extras)
-                .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+        ApiParameterList params = new ApiParameterList();
+        params.addParameter("num", code);
+        ApiParameterList extraParams = new ApiParameterList();
+        extraParams.addParameter("session_id", sessionId);
+        RequestParams parameterList = apiRequest.buildRequest(params, extraParams);
+        ApiManager.getInstance().getLoginApi().loginWithPhone(parameterList.bodyParts, parameterList.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VerifyCodeConsumer(sessionId, liveData), new ResponseHandler(liveData, 29));
-        LiveDataMapper.map(liveData, LoginMappers.VERIFY_CODE).observe(this, new PhoneVerifyCallback(this, DEFAULT_CODE));
+        Transformations.map(liveData, LoginMappers.VERIFY_CODE).observe(this, new PhoneVerifyCallback(this, DEFAULT_CODE));
     }
 
     /**
@@ -145,13 +148,13 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
      */
     public final TextHolder getVerifyState() {
         return (TextHolder) Optional.ofNullable(binding)
-                .map(FieldExtractor.MAPPER)
+                .map(FieldExtractor.mainField)
                 .orElse(new TextHolder());
     }
 
     public final void stopLoading() {
         binding.textOne.setText(getString(R.string.common_input_verify_code));
-        binding.loadingView.hide();
+        binding.loadingView.stop();
         ViewBindingAdapters.setVisible(binding.loadingView, false);
     }
 
@@ -182,7 +185,7 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
         }
 
         binding.codeInput.setEditTextBg(R.drawable.verify_code_error);
-        ViewBindingAdapters.setTextVisible(binding.textFour, true);
+        ViewBindingAdapters.setVisible(binding.textFour, true);
         TextView textView = binding.textFour;
         if (textView == null)
             return;

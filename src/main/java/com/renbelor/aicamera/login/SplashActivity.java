@@ -12,7 +12,7 @@ import com.renbelor.aicamera.tips.AppTipsActivity;
 
 import app.databinding.ThreeImageBaseBinding;
 import app.callbacks.SplashCallback;
-import cameramodel.CameraViewModel;
+import app.camera2.CameraViewModel;
 import app.util2.CommonUtils;
 import app.callback2.DispatchTask;
 import loginmodel.GuideViewModel;
@@ -46,7 +46,7 @@ public class SplashActivity extends AppBaseActivity {
      * server, and SplashCallback handles the result.
      */
     public final void checkLoginState() {
-        String token = TokenStore.getToken();
+        String token = TokenStore.getSessionId();
         if (TextUtils.isEmpty(token)) {
             if (CommonUtils.shouldShowAppTips()) {
                 openMainCamera();

@@ -31,7 +31,7 @@ import handlers.OverlayToggleTask;
 import handlers.ResultMapper;
 import handlers.UserObserver;
 import holder.AnimationHolder;
-import log.DebugLog;
+import app.log.DebugLog;
 import login.LoginOutEvent;
 import model.GuideItem;
 import model.GuideType;
@@ -39,19 +39,19 @@ import model.LaunchArguments;
 import app.api.ApiManager;
 import page.PageItem;
 import prefs.PreferenceStore;
-import prefs.TokenStore;
+import storage.TokenStore;
 import refs.MethodRefs;
-import repository.CameraRepository;
-import repository.ResultCallback;
+import app.network.api.StatusRepository;
+import app.network.api.ResponseHandler;
 import data.result.MutableOutcomeLiveData;
-import result.ResultTransformer;
+import data.result.Transformations;
 import app.screen.ViewBindingAdapters;
 import app.list.SelectorFunction;
 import app.list.SubscribeHelper;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
-import user.GuideViewModel;
-import viewmodel.CameraViewModel;
+import loginmodel.GuideViewModel;
+import app.camera2.CameraViewModel;
 
 import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.aicamera.R;
@@ -64,6 +64,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.opencv.android.OpenCVLoader;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * @desc 主Activity
@@ -152,16 +154,16 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         // onBackPressed relies on that.
         showQuickTake();
         binding.guideMaskView.setOnClickListener(PrefsClickListener.noopInstance);
-        CameraRepository repository = cameraViewModel.repository;
+        StatusRepository repository = cameraViewModel.uiState;
         MutableOutcomeLiveData templateLiveData = new MutableOutcomeLiveData<>();
-        RequestParams params = repository.createParams(null);
+        RequestParams params = repository.buildDefaultRequest(null);
         SubscribeHelper.subscribe(templateLiveData, 13,
-                ApiManager.getInstance().getService().request(params.body)
-                        .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()),
-                new ResultCallback(templateLiveData, 12));
+                ApiManager.getInstance().getCommonApi().checkVersion(params.stringParts)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+                new ResponseHandler(templateLiveData, 12));
         // The observer is bound to this activity's lifecycle, so results stop arriving after it is
         // destroyed.
-        ResultTransformer.map(templateLiveData, ResultMapper.INSTANCE).observe(this, new MainCameraObserver(this, 0));
+        Transformations.map(templateLiveData, ResultMapper.INSTANCE).observe(this, new MainCameraObserver(this, 0));
         DebugLog.log("MainCameraActivity", "life_cycle", "onCreate");
     }
 
@@ -171,7 +173,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         DebugLog.log("MainCameraActivity", "life_cycle", "onResume");
         // This runs on every resume, so the user is loaded again each time the screen returns.
         // With no user id nothing is loaded.
-        String uid = TokenStore.getUserId();
+        String uid = TokenStore.getSessionId();
         if (!TextUtils.isEmpty(uid)) {
             guideViewModel.loadUser(uid).observe(this, UserObserver.INSTANCE);
         }
@@ -231,7 +233,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
             } else {
                 MainFragment mainFragment = fragment.mainFragment;
                 if (mainFragment != null) {
-                    int scanState = mainFragment.getScanState().count;
+                    int scanState = mainFragment.getScanState().sequence;
                     if (scanState == 2 || scanState == 3) {
                         MainActionBarFragment actionBarFragment = fragment.actionBarFragment;
                         if (actionBarFragment != null &&

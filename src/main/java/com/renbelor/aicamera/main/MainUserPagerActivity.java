@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import app.databinding.MainActivityBinding;
 import app.camera.flow.UserPagerFragment;
 import app.callback2.CallbackDispatcher;
-import log.DebugLog;
-import prefs.TokenStore;
+import app.log.DebugLog;
+import storage.TokenStore;
 import app.screen.ViewBindingAdapters;
 
 import com.renbelor.aicamera.AppBaseActivity;
@@ -53,7 +53,7 @@ public class MainUserPagerActivity extends AppBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String uid = TokenStore.getUserId();
+        String uid = TokenStore.getSessionId();
         // Checked on every resume, so the page closes as soon as no user id is stored, for example
         // after logout.
         if (TextUtils.isEmpty(uid)) finish();

@@ -45,7 +45,7 @@ public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(TemplateViewModel.class);
         // Bound before the intent is read, so getCustomTemplate has data to copy from below.
-        binding.setData(getCustomTemplate());
+        binding.setFilter(getCustomTemplate());
         binding.thumbnail.setOnClickListener(new TemplateClickListener(this, 0));
         binding.filterOne.setOnClickListener(new TemplateClickListener(this, 1));
         binding.filterLabel.setOnClickListener(new TemplateClickListener(this, 2));
@@ -55,12 +55,12 @@ public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
         // Without the extra the screen keeps the default data. With it, the cover loads and the id
         // is copied in, so a later delete targets that template.
         if (customTemplateData != null) {
-            Glide.with(this).g()
+            Glide.with(this).asBitmap()
                     .load(customTemplateData.coverUrl)
                     .into(binding.filterTwo);
             FilterOption data = getCustomTemplate();
             data.id = customTemplateData.id;
-            binding.setData(data);
+            binding.setFilter(data);
         }
     }
 
@@ -70,7 +70,7 @@ public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
      */
     public final FilterOption getCustomTemplate() {
         return (FilterOption) Optional.ofNullable(binding)
-                .map(ResultMapper.FILTER_OPTION_MAPPER)
+                .map(ResultMapper.FILTER_BINDING_FILTER)
                 .orElse(new FilterOption());
     }
 
@@ -81,7 +81,7 @@ public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
         long id = getCustomTemplate().id;
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(id);
-        viewModel.removeTemplates(ids).e(this, new TemplateResultHandler(this, 0));
+        viewModel.removeTemplates(ids).observe(this, new TemplateResultHandler(this, 0));
     }
 
     public final void showDeleteDialog() {
@@ -91,8 +91,8 @@ public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
         faceRecord.uri = getString(R.string.template_custom_delete_certain);
         faceRecord.size = 2;
         DialogBuilder builder = DialogBuilder.create(faceRecord);
-        builder.positiveListener = new DialogActionListener(this, builder, 2);
-        builder.negativeListener = new DialogActionListener(this, builder, 3);
-        removeDialog(builder);
+        builder.confirmListener = new DialogActionListener(this, builder, 2);
+        builder.cancelListener = new DialogActionListener(this, builder, 3);
+        showDialog(builder);
     }
 }

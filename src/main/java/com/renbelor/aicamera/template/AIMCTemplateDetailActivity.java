@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -31,7 +32,7 @@ import app.media.MediaInfo;
 import app.model2.UserRecord;
 
 import app.network.api.ResultCallback;
-import repository.TemplateRepository;
+import app.network.api.TemplateLibFiltrateRequest;
 
 import app.screen.ViewBindingAdapters;
 
@@ -50,10 +51,10 @@ import app.template.library.TemplateCheckListener;
 import template.viewmodel.RequestViewModel;
 import template.viewmodel.TemplateDetailViewModel;
 
-import request.RequestData;
+import api.ApiParameterList;
 import api.RequestParams;
 
-import launch.LaunchArguments;
+import app.launch.LaunchArguments;
 import launch.TemplateInfo;
 
 import data.result.MutableOutcomeLiveData;
@@ -65,6 +66,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AIMCTemplateDetailActivity extends AppBaseActivity {
 
@@ -101,7 +104,7 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
         detailViewModel = new ViewModelProvider(this).get(TemplateDetailViewModel.class);
         // A placeholder item is bound before the detail loads, so the layout has an item to read.
         MediaInfo item = new MediaInfo();
-        item.status = 2;
+        item.frameRate = 2;
         binding.setItem(item);
         binding.leftIcon.setOnClickListener(new DetailClickListener(this, 0));
         binding.rightIcon.setOnClickListener(new DetailClickListener(this, 1));
@@ -110,9 +113,9 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
         binding.checkBox.setOnCheckedChangeListener(new TemplateCheckListener(this));
         // Orientation 0 is horizontal, for both the list and the divider.
         binding.listView.setLayoutManager(
-                new LinearLayoutManager(0, false));
+                new LinearLayoutManager(this, 0, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 0);
-        Drawable drawable = c.a_2.a(this, R.drawable.list_divider_bg);
+        Drawable drawable = AppCompatResources.getDrawable(this, R.drawable.list_divider_bg);
         // The divider drawable is applied only if it resolves; a null drawable skips it.
         Optional.ofNullable(drawable).ifPresent(new ConsumerDispatcher(this, itemDecoration));
         // One adapter instance receives all three item listeners.
@@ -149,18 +152,18 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
 
     public final void loadTemplateDetail(long value) {
         RequestViewModel viewModel = libraryViewModel;
-        TemplateRepository repository = viewModel.libraryRepository;
+        TemplateLibFiltrateRequest repository = viewModel.repository;
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-        RequestParams params = new RequestParams();
-        params.put("template_id", value);
-        RequestData request = repository.buildRequest(params, null);
+        ApiParameterList params = new ApiParameterList();
+        params.addParameter("template_id", value);
+        RequestParams request = repository.buildRequest(params, null);
         // Success and error both feed the same liveData, so the mapped observer sees either
         // outcome.
-        ApiManager.getInstance().getService().getTemplateDetail(request.header, request.params)
-                .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a())
+        ApiManager.getInstance().getTemplateApi().getDetail(request.bodyParts, request.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback(liveData, 17), new ResultCallback(liveData, 18));
         Transformations.map(liveData, new TemplateDetailMapper(viewModel))
-                .e(this, new TemplateDetailListener(this, 0));
+                .observe(this, new TemplateDetailListener(this, 0));
     }
 
     /**
@@ -168,7 +171,7 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
      * startTime 7 with group ids 11 and 12 gives [7, 11, 12]. Null groups give just [7].
      */
     public void useTemplate() {
-        MediaInfo libraryItem = binding.item;
+        MediaInfo libraryItem = binding.mItem;
         List<UserRecord> faceModels = libraryItem.groups;
         List<Long> ids = new ArrayList<>();
         if (faceModels != null) {
@@ -196,7 +199,7 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
      */
     public MediaInfo getTemplateInfo() {
         return (MediaInfo) Optional.ofNullable(binding)
-                .map(ItemMapper.MEDIA_INFO_MAPPER)
+                .map(ItemMapper.ITEM_IMAGE_MAPPER)
                 .orElse(new MediaInfo());
     }
 }

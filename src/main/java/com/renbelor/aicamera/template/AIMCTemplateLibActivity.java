@@ -19,7 +19,7 @@ import app.api.ApiManager;
 import common.DialogDismissListener;
 import common.ResultFunctions;
 import app.callback2.RotationUtils;
-import common.RxHelper;
+import app.callback2.ObservableHelper;
 
 import app.camera.CameraManager;
 import app.camera.ListenerTask;
@@ -37,7 +37,7 @@ import app.model2.TagRecord;
 import app.guide.ShotPredicate;
 
 import app.network.api.ResultCallback;
-import repository.TemplateRepository;
+import app.network.api.TemplateLibFiltrateRequest;
 
 import app.screen.ViewBindingAdapters;
 
@@ -58,19 +58,21 @@ import guide.GuideViewWindow;
 
 import template.viewmodel.SearchViewModel;
 
-import request.RequestData;
+import api.RequestParams;
 
-import entity.FiltrateGroup;
-import entity.FilterConfig;
+import app.filtrate.FiltrateGroup;
+import templatedata.TemplateLibTab;
 
 import data.result.MutableOutcomeLiveData;
 import data.result.Transformations;
 
-import logging.DebugLog;
+import app.log.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraManager.OnItemListener {
 
@@ -99,7 +101,7 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
             if (items != null) {
                 items.clear();
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         Group state = activity.getLibState();
         state.items = null;
@@ -115,7 +117,7 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
         libViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         Group state = new Group();
         // A placeholder Group is bound before the libraries load.
-        state.status = 2;
+        state.count = 2;
         binding.setData(state);
         binding.imageView.setOnClickListener(new LibClickListener(this, 0));
         pagerAdapter = new TemplateTabAdapter(this);
@@ -127,11 +129,9 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
         TabLayout tabs = binding.tabs;
         TemplateTabListener tabListener = new TemplateTabListener(this);
         // Add the tab listener only once
-        if (!tabs.J.contains(tabListener)) {
-            tabs.J.add(tabListener);
-        }
+        tabs.addOnTabSelectedListener(tabListener);
         new TabLayoutMediator(binding.tabs,
-                binding.pager, new TemplateLibListener(this, 1)).a();
+                binding.pager, new TemplateLibListener(this, 1)).attach();
         binding.container.setOnClickListener(new LibClickListener(this, 3));
         ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(
                 this, 1, false);
@@ -151,14 +151,14 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
         // Loads the tab list; filter groups are requested separately just below.
         loadTemplateLibs();
         SearchViewModel viewModel = libViewModel;
-        viewModel.filterResults = viewModel.repository.loadFilterGroups();
+        viewModel.filterResults = viewModel.repository.fetchTemplateLibFiltrate();
         CameraManager cameraManager = CameraManager.getInstance();
-        Handler handler = cameraManager.handler;
+        Handler handler = cameraManager.workHandler;
         // No handler means nothing is sent. Any pending 103 is removed first, so this call leaves
         // at most one queued.
         if (handler != null) {
             handler.removeMessages(103);
-            cameraManager.handler.sendEmptyMessage(103);
+            cameraManager.workHandler.sendEmptyMessage(103);
         }
         CameraManager listenerManager = CameraManager.getInstance();
         // Paired with the task posted in onDestroy. Both go through workHandler, so they run in
@@ -204,7 +204,7 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
         List<TagRecord> labels = new ArrayList<>();
         for (FiltrateGroup group : groups) {
             List<String> labelList = group.getLabels();
-            if (!group.hidden && labelList != null) {
+            if (!group.groupSelected && labelList != null) {
                 for (String entry : labelList) {
                     TagRecord record = new TagRecord();
                     record.label = entry;
@@ -216,28 +216,28 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
     }
 
     public final void loadTemplateLibs() {
-        TemplateRepository repository = libViewModel.repository;
+        TemplateLibFiltrateRequest repository = libViewModel.repository;
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
-        RequestData request = repository.buildLibsRequest(null);
+        RequestParams request = repository.buildDefaultRequest(null);
         // Both the success and the error path write into liveData, which the mapped observer below
         // watches.
-        RxHelper.subscribe(liveData, 20,
-                ApiManager.getInstance().getService().getTemplateLibs(request.params)
-                        .subscribeOn(ed.a_2.d).observeOn(wb.a_2.a()),
+        ObservableHelper.subscribe(liveData, 20,
+                ApiManager.getInstance().getTemplateApi().getPopular(request.stringParts)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 new ResultCallback(liveData, 19));
         Transformations.map(liveData, ResultFunctions.TEMPLATE_LIB_LIST)
-                .e(this, new TemplateLibListener(this, 0));
+                .observe(this, new TemplateLibListener(this, 0));
     }
 
     public final void showFilterDialog(List<FiltrateGroup> filters) {
         // Mutates the caller's list: matching groups are removed before the config is built.
         filters.removeIf(ShotPredicate.GUIDE_RESULT_VALID);
-        FilterConfig filterConfig = new FilterConfig();
-        filterConfig.title = "过滤列表";
+        TemplateLibTab filterConfig = new TemplateLibTab();
+        filterConfig.name = "过滤列表";
         // One selection at a time in this panel.
-        filterConfig.singleSelect = true;
-        filterConfig.multiSelect = false;
-        filterConfig.groups = RotationUtils.copyList(filters);
+        filterConfig.strict = true;
+        filterConfig.shuffle = false;
+        filterConfig.query = RotationUtils.toJson(filters);
         TemplateLibNormalFragment fragment = new TemplateLibNormalFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("template_lib_tab_key", filterConfig);
@@ -245,7 +245,7 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
         filterFragment = fragment;
         // The listener is set before replaceFragment, so it is in place when the fragment is
         // added.
-        filterFragment.filterListener =
+        filterFragment.normalListener =
                 new TemplateLibListener(this, 4);
         replaceFragment(filterFragment, R.id.filter_panel);
     }
@@ -255,7 +255,7 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
      */
     public final Group getLibState() {
         return (Group) Optional.ofNullable(binding)
-                .map(ResultExtractor.libState)
+                .map(ResultExtractor.templateLibData)
                 .orElse(new Group());
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -22,19 +22,19 @@ import app.camera.CameraManager;
 import app.camera.ListenerTask;
 import app.databinding.EditSearchBinding;
 import app.dispatch.ActionConsumer;
-import dispatch.FragmentRemover;
+import app.dispatch.FragmentManagerConsumer;
 import app.dispatch.TemplateItemMapper;
-import keyboard.KeyboardHelper;
-import mainthread.MainScheduler;
+import app.util.KeyboardUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.model2.GroupRecord;
 import app.network.api.BaseApiRequest;
 import app.network.api.ResultCallback;
 import api.ApiParameterList;
 import api.RequestParams;
-import result.LiveDataMapper;
+import data.result.Transformations;
 import data.result.MutableOutcomeLiveData;
 import app.screen.scan.ResultExtractor;
-import schedulers.SchedulerRef;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.screen.ViewBindingAdapters;
 import app.template.click.SearchActionListener;
 import app.template.click.SearchEditorActionListener;
@@ -42,8 +42,8 @@ import app.template.click.SearchFocusListener;
 import app.template.click.SearchResultHandler;
 import app.template.click.SearchTextWatcher;
 import app.media.Label;
-import subscription.RxSubscriber;
-import tab.TemplateLibTab;
+import app.callback2.ObservableHelper;
+import templatedata.TemplateLibTab;
 import app.template.library.NormalTemplateLibFragment;
 import app.template.filter.OptionAdapter;
 import app.util2.CommonUtils;
@@ -128,7 +128,7 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
         // leaves the Optional empty.
         Optional.of(fm)
                 .map(new TemplateItemMapper(R.id.container, 0))
-                .ifPresent(new FragmentRemover(fm, 0));
+                .ifPresent(new FragmentManagerConsumer(fm, 0));
     }
 
     /**
@@ -174,10 +174,10 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
             RequestParams build = baseApiRequest.buildDefaultRequest(null);
             // The request runs on the IO scheduler and delivers on the main thread, so the
             // LiveData is updated there.
-            RxSubscriber.subscribe(result, 24, ApiManager.getInstance().getTemplateApi().fetchHotWords(build.stringParts).subscribeOn(SchedulerRef.IO).observeOn(MainScheduler.get()), new ResultCallback(result, 23));
+            ObservableHelper.subscribe(result, 24, ApiManager.getInstance().getTemplateApi().getSearchTabs(build.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ResultCallback(result, 23));
             // Kept on the view model as its recent-search result.
             searchViewModel.recentSearch = result;
-            LiveDataMapper.map(result, new SearchRecentMapper(searchViewModel, 0)).e(this, new SearchResultHandler(this, 1));
+            Transformations.map(result, new SearchRecentMapper(searchViewModel, 0)).observe(this, new SearchResultHandler(this, 1));
             return;
         }
         SearchViewModel searchViewModel2 = this.viewModel;
@@ -188,8 +188,8 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
         apiParameterList.addParameter("words", words);
         RequestParams build2 = baseApiRequest2.buildRequest(apiParameterList, null);
         MutableOutcomeLiveData result2 = new MutableOutcomeLiveData<Object>();
-        ApiManager.getInstance().getTemplateApi().searchTemplates(build2.bodyParts, build2.stringParts).subscribeOn(SchedulerRef.IO).observeOn(MainScheduler.get()).subscribe(new ResultCallback(result2, 25), new ResultCallback(result2, 26));
-        LiveDataMapper.map(result2, new ActionDispatcher(words)).e(this, new SearchResultHandler(this, 0));
+        ApiManager.getInstance().getTemplateApi().searchTips(build2.bodyParts, build2.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback(result2, 25), new ResultCallback(result2, 26));
+        Transformations.map(result2, new ActionDispatcher(words)).observe(this, new SearchResultHandler(this, 0));
     }
 
     /**
@@ -205,14 +205,14 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
         }
         OptionAdapter adapterVar = this.adapter;
         adapterVar.onItemClick = new SearchResultHandler(this,4);
-        adapterVar.onItemSelect = new SearchResultHandler(this,5);
+        adapterVar.itemListener = new SearchResultHandler(this,5);
         adapterVar.onMore = new SearchResultHandler(this,6);
-        this.binding.resultList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.binding.resultList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.binding.resultList.setAdapter(this.adapter);
         // The adapter's items are replaced with the contents of the given list.
         adapter.items = CommonUtils.clearAndAddAll(adapter.items, list);
         OptionAdapter adapter2 = this.adapter;
-        adapter2.a.b();
+        adapter2.notifyDataSetChanged();
     }
 
     /**
@@ -242,22 +242,22 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
         ViewBindingAdapters.setVisible(binding.emptyText, false);
         ViewBindingAdapters.setVisible(binding.clearButton, false);
 
-        KeyboardHelper.hide(binding.searchInput);
+        KeyboardUtils.hideSoftInput(binding.searchInput);
 
         TemplateLibTab tabVar = new TemplateLibTab();
-        tabVar.title = "\u641c\u7d22\u5217\u8868";
+        tabVar.name = "\u641c\u7d22\u5217\u8868";
         // The tab carries the search text as its keyword and cannot be selected.
-        tabVar.selectable = false;
-        tabVar.keyword = keyword;
+        tabVar.shuffle = false;
+        tabVar.query = keyword;
         Fragment fragment = new NormalTemplateLibFragment();
         Bundle bundle = new Bundle();
         // The tab is passed as a Serializable argument under this key.
         bundle.putSerializable("template_lib_tab_key", tabVar);
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fm);
-        fragmentTransaction.f(R.id.container, fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -307,6 +307,6 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
     public final Label getSearchParams() {
         // With no binding or no bound data, a new Label is returned that is not stored, so changes
         // to it are not kept.
-        return Optional.ofNullable(binding).map(ResultExtractor.searchData).orElse(new Label());
+        return (Label) Optional.ofNullable(binding).map(ResultExtractor.searchData).orElse(new Label());
     }
 }

@@ -9,6 +9,7 @@ import app.callbacks2.ViewClickListener;
 
 public class CameraShotTestActivity extends AppBaseActivity {
     public ButtonBinding2 binding;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

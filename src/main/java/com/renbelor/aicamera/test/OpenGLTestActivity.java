@@ -13,11 +13,11 @@ import app.test.OpenGLFilterHandler;
 
 public class OpenGLTestActivity extends AppBaseActivity {
     public ButtonBinding binding;
-    public BitmapCapture cameraController;
+    public BitmapCapture bitmapCapture;
     public Handler cameraHandler;
-    public HandlerThread cameraThread;
-    public String cameraId;
-    public String[] cameraIds;
+    public HandlerThread handlerThread;
+    public String assetDir;
+    public String[] assetFiles;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,9 +28,9 @@ public class OpenGLTestActivity extends AppBaseActivity {
         // The null check creates the camera thread only once per instance. The handler is bound to
         // that thread's looper, so its work runs off the main thread.
         if (cameraHandler == null) {
-            cameraThread = new HandlerThread("camera_manager");
-            cameraThread.start();
-            cameraHandler = new OpenGLFilterHandler(this, cameraThread.getLooper());
+            handlerThread = new HandlerThread("camera_manager");
+            handlerThread.start();
+            cameraHandler = new OpenGLFilterHandler(this, handlerThread.getLooper());
         }
     }
 }

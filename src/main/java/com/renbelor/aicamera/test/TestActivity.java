@@ -8,25 +8,25 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renbelor.aicamera.AppBaseActivity;
 
 import app.api.ApiConfig;
-import buildinfo.BuildInfo;
 import app.config.ConfigState;
 import app.databinding.DialogFormBinding;
 import app.callbacks2.PrefsClickListener;
 import prefs.PreferenceStore;
 import app.test.DebugToggleListener;
 import app.test.TestClickListener;
-import testmodel.TestViewModel;
+import app.viewmodel.EditorViewModel;
+import info.AppInfo;
 
 public class TestActivity extends AppBaseActivity {
     public DialogFormBinding binding;
-    public TestViewModel viewModel;
+    public EditorViewModel viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogFormBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        viewModel = new ViewModelProvider(this).get(TestViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EditorViewModel.class);
         // The device id and the stored user name fill the form's token and key.
         String deviceId = Settings.System.getString(getContentResolver(), "android_id");
         String userName = PreferenceStore.getString("aimc_sp_user_name");
@@ -36,9 +36,9 @@ public class TestActivity extends AppBaseActivity {
         configVar.enabled = false;
         configVar.token = deviceId;
         configVar.key = userName;
-        // The build tag and the fixed suffix are joined with a hyphen. For example, the tag "x"
-        // gives "x-" followed by the suffix.
-        configVar.region = String.format("%s-%s", BuildInfo.getBuildTag(this), "2022-08-09-16:57");
+        // The version name and the fixed suffix are joined with a hyphen. For example, the version
+        // "x" gives "x-" followed by the suffix.
+        configVar.region = String.format("%s-%s", AppInfo.getVersionName(this), "2022-08-09-16:57");
         configVar.verbose = true;
         binding.setModel(configVar);
         // The index tells TestClickListener which button it is serving.

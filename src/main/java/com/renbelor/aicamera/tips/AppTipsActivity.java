@@ -3,18 +3,18 @@ package com.renbelor.aicamera.tips;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renbelor.aicamera.AppBaseActivity;
 import com.renbelor.aicamera.R;
 
 import app.databinding.CarouselBinding;
 import app.callbacks2.ViewClickListener;
+import app.tips.TipsAdapter;
 import pagecallback.TipsPageChangeCallback;
-import pager.TipsPagerAdapter;
 import prefs.PreferenceStore;
-import tipmodel.ListItem;
-import tipsource.ItemSource;
+import item.ListItem;
+import source.ItemSource;
 import app.viewmodel2.TemplateViewModel;
 import template.viewmodel.ActionDispatcher;
 
@@ -26,7 +26,7 @@ public class AppTipsActivity extends AppBaseActivity {
 
     public TemplateViewModel viewModel;
 
-    public TipsPagerAdapter pagerAdapter;
+    public TipsAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class AppTipsActivity extends AppBaseActivity {
         binding.titleText.setOnClickListener(new ViewClickListener(this));
         // Keeps up to three pages on each side of the current one alive.
         binding.pager.setOffscreenPageLimit(3);
-        pagerAdapter = new TipsPagerAdapter(this);
+        pagerAdapter = new TipsAdapter(this);
         binding.pager.setAdapter(pagerAdapter);
         binding.indicator.setViewPager(binding.pager);
         // Lets the indicator follow changes to the adapter's data.
@@ -52,21 +52,21 @@ public class AppTipsActivity extends AppBaseActivity {
 
         TemplateViewModel tipsViewModel = this.viewModel;
         Objects.requireNonNull(tipsViewModel);
-        n_2 tipsData = new n_2<>();
+        MutableLiveData<ArrayList<ListItem>> tipsData = new MutableLiveData<>();
         ArrayList<ListItem> list = new ArrayList<>();
         // The tips appear in the order of these calls.
-        tipsViewModel.addTip(list, ItemSource.QUICK_TAKE);
-        tipsViewModel.addTip(list, ItemSource.COMPOSITION);
-        tipsViewModel.addTip(list, ItemSource.SCREEN_SCAN);
-        tipsViewModel.addTip(list, ItemSource.TEMPLATE_LIB);
-        tipsViewModel.addTip(list, ItemSource.ACCOUNT_INFO);
+        tipsViewModel.addConvertedItem(list, ItemSource.QUICK_TAKE);
+        tipsViewModel.addConvertedItem(list, ItemSource.COMPOSITION);
+        tipsViewModel.addConvertedItem(list, ItemSource.SCREEN_SCAN);
+        tipsViewModel.addConvertedItem(list, ItemSource.TEMPLATE_LIB);
+        tipsViewModel.addConvertedItem(list, ItemSource.ACCOUNT_INFO);
         // Closing page of the tips
         ListItem lastItem = new ListItem();
         // Type 2 marks the closing page, which is always added after all the tips.
         lastItem.type = 2;
         list.add(lastItem);
-        tipsData.i(list);
-        tipsData.e(this, new ActionDispatcher(this));
+        tipsData.setValue(list);
+        tipsData.observe(this, new ActionDispatcher(this));
 
         // Stored when the screen is created, so the tips count as seen even if the user never
         // swipes through them.

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.renbelor.aicamera.R;
 
-import logging.DebugLog;
+import app.log.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,20 +1,20 @@
 package com.renbelor.network.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class AiGuideResult {
-    @JsonName("recommend_tag")
+    @SerializedName("recommend_tag")
     private boolean recommendTag;
-    @JsonName("img_url")
+    @SerializedName("img_url")
     private String imageUrl;
     /**
      * The three box arrays have no length or order set here; their layout comes from the response.
      */
-    @JsonName("face_rect")
+    @SerializedName("face_rect")
     private float[] faceRect;
-    @JsonName("img_person_box")
+    @SerializedName("img_person_box")
     private float[] imgPersonBox;
-    @JsonName("recommend_person_box")
+    @SerializedName("recommend_person_box")
     private float[] recommendPersonBox;
 
     public float[] getFaceRect() {

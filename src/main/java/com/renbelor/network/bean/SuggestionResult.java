@@ -1,6 +1,6 @@
 package com.renbelor.network.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,42 +9,42 @@ import java.util.List;
  */
 
 public class SuggestionResult {
-    @JsonName("template_id")
+    @SerializedName("template_id")
     private long templateId;
-    @JsonName("view_num")
+    @SerializedName("view_num")
     private long viewNum;
-    @JsonName("favorite_num")
+    @SerializedName("favorite_num")
     private long favoriteNum;
-    @JsonName("img_url")
+    @SerializedName("img_url")
     private String imageUrl;
-    @JsonName("img_color")
+    @SerializedName("img_color")
     private String imgColor;
-    @JsonName("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @JsonName("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
-    @JsonName("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
-    @JsonName("contour_url")
+    @SerializedName("contour_url")
     private String contourUrl;
-    @JsonName("rectangle_url")
+    @SerializedName("rectangle_url")
     private String rectangleUrl;
     /**
      * imageSize is filled from rectangle_size, so it belongs with rectangleUrl rather than with
      * imageUrl. TemplateLibContentItemResult maps its imageSize the same way.
      */
-    @JsonName("rectangle_size")
+    @SerializedName("rectangle_size")
     private List<Integer> imageSize;
     /**
      * contourWhite, contourBlack, contourUrl and contourSvg are separate keys, and nothing here
      * requires any of them to be present.
      */
-    @JsonName("contour_white")
+    @SerializedName("contour_white")
     private String contourWhite;
-    @JsonName("contour_black")
+    @SerializedName("contour_black")
     private String contourBlack;
 
-    @JsonName("contour_svg")
+    @SerializedName("contour_svg")
     private String contourSvg;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,36 +12,36 @@ public class TemplateLibContentItemResult {
     /**
      * id reads template_id, the same key as SuggestionResult.templateId.
      */
-    @JsonName("template_id")
+    @SerializedName("template_id")
     private long id;
-    @JsonName("view_num")
+    @SerializedName("view_num")
     private long viewNum;
-    @JsonName("favorite_num")
+    @SerializedName("favorite_num")
     private long favoriteNum;
-    @JsonName("img_url")
+    @SerializedName("img_url")
     private String imgUrl;
-    @JsonName("img_color")
+    @SerializedName("img_color")
     private String imgColor;
-    @JsonName("introduction")
+    @SerializedName("introduction")
     private String introduction;
-    @JsonName("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
-    @JsonName("rectangle_url")
+    @SerializedName("rectangle_url")
     private String rectangleUrl;
     /**
      * This class holds two size lists. imgSize reads img_size, while imageSize, further down,
      * reads rectangle_size. Their getters differ by one word, so use the one whose key fits.
      */
-    @JsonName("img_size")
+    @SerializedName("img_size")
     private List<Integer> imgSize;
-    @JsonName("detail_ratio_type")
+    @SerializedName("detail_ratio_type")
     private String detailRatioType;
     /**
      * status is kept as the raw integer from the response, and no values are checked here.
      */
-    @JsonName("status")
+    @SerializedName("status")
     private int status;
-    @JsonName("rectangle_size")
+    @SerializedName("rectangle_size")
     private List<Integer> imageSize;
 
     public String getDetailRatioType() {

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ public class TemplateLibContentResult {
      * here keeps relateIds in step with templateLibRelatedItems, or templateIds with
      * templateLibContentItems.
      */
-    @JsonName("relate_list")
+    @SerializedName("relate_list")
     private List<TemplateLibContentItemResult> templateLibRelatedItems;
-    @JsonName("template_list")
+    @SerializedName("template_list")
     private List<TemplateLibContentItemResult> templateLibContentItems;
     /**
      * nextIndex is stored as received. This class never computes or advances it.
      */
-    @JsonName("next_index")
+    @SerializedName("next_index")
     private int nextIndex;
-    @JsonName("relate_ids")
+    @SerializedName("relate_ids")
     private List<Long> relateIds;
-    @JsonName("template_ids")
+    @SerializedName("template_ids")
     private List<Long> templateIds;
-    @JsonName("similar")
+    @SerializedName("similar")
     private boolean similar;
 
     public int getNextIndex() {

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public class TemplateLibFiltrateResult {
     /**
      * Reads the same keys as TemplateLibTabResult, but here tabs is held as a list of strings.
      */
-    @JsonName("title")
+    @SerializedName("title")
     private String name;
-    @JsonName("tabs")
+    @SerializedName("tabs")
     private List<String> tabs;
 
     public String getName() {

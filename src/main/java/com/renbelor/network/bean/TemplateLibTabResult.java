@@ -1,27 +1,27 @@
 package com.renbelor.network.bean;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Template library tab result
  */
 public class TemplateLibTabResult {
-    @JsonName("title")
+    @SerializedName("title")
     private String name;
     /**
-     * This is the same tabs key as in TemplateLibFiltrateResult, but it is held as e_2 rather than
+     * This is the same tabs key as in TemplateLibFiltrateResult, but it is held as JsonArray rather than
      * a string list.
      */
-    @JsonName("tabs")
-    private e_2 tabs;
+    @SerializedName("tabs")
+    private JsonArray tabs;
 
     public String getName() {
         return name;
     }
 
-    public e_2 getTabs() {
+    public JsonArray getTabs() {
         return tabs;
     }
 
@@ -29,7 +29,7 @@ public class TemplateLibTabResult {
         this.name = name;
     }
 
-    public void setTabs(e_2 tabs) {
+    public void setTabs(JsonArray tabs) {
         this.tabs = tabs;
     }
 }

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.common;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 版本更新 返回数据
@@ -14,10 +14,10 @@ public class AppUpdateResult {
     //更新码
     private int updateCode;
     //APK 下载地址
-    @b_2("url")
+    @SerializedName("url")
     private String url;
     //提示文本
-    @b_2("text")
+    @SerializedName("text")
     private String showText;
 
     public String getShowText() {

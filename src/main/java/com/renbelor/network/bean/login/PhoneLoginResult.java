@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.login;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 手机验证码 登录 返回数据
@@ -13,13 +13,13 @@ public class PhoneLoginResult {
     //错误信息
     private String errorMessage;
     //登录状态
-    @b_2("login_status")
+    @SerializedName("login_status")
     private int loginStatus;
     //是否已注册
-    @b_2("registered")
+    @SerializedName("registered")
     private boolean registered;
     //用户登录 token
-    @b_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
     public String getErrorMessage() {

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.login;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 使用QQ 登录 返回数据
@@ -10,10 +10,10 @@ public class QQLoginResult{
     public static final int VERIFY_CODE_ERROR = 1002;
 
     //用户登录 token
-    @b_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
     //是否已注册
-    @b_2("registered")
+    @SerializedName("registered")
     private boolean registered;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.login;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取验证码 返回数据
@@ -14,10 +14,10 @@ public class SendVerifyCodeResult {
             //"1013":其他国家的手机号
             VERIFY_CODE_PHONE_ILLEGAL = 1013;
     //验证码类型
-    @b_2("num")
+    @SerializedName("num")
     private String num;
     //会话id
-    @b_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
     //信息

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.scan;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 构图的item 的返回数据
@@ -8,25 +8,25 @@ import ja.b_2;
 public class CompositionScanItemResult {
 
     //模板 id
-    @b_2("action_id")
+    @SerializedName("action_id")
     private long actionId;
     //是否 收藏过
-    @b_2("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
     //图片是否 翻转
-    @b_2("flip")
+    @SerializedName("flip")
     private boolean flip;
     //线框图 背景图
-    @b_2("img_action")
+    @SerializedName("img_action")
     private String imgAction;
     //线框图 原图
-    @b_2("img_action_mask")
+    @SerializedName("img_action_mask")
     private String imgActionMask;
     //svg 数据
-    @b_2("img_action_svg")
+    @SerializedName("img_action_svg")
     private String imgActionSVG;
     //裁剪的位置
-    @b_2("position")
+    @SerializedName("position")
     private float[] position;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.scan;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class CompositionScanResult {
     //构图线 图
-    @b_2("img_line")
+    @SerializedName("img_line")
     private String imgLine;
     //构图的集合
-    @b_2("action_list")
+    @SerializedName("action_list")
     private List<CompositionScanItemResult> compositionScanItems;
 
     /**

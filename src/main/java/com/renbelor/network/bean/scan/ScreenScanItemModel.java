@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.scan;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,47 +12,47 @@ public class ScreenScanItemModel {
      * The annotation says contour_url although the field and getter say svg. TemplateDetailResult
      * and TemplateItemBean give that same name to contourUrl.
      */
-    @b_2("contour_url")
+    @SerializedName("contour_url")
     private String imgSvgUrl;
     //适应的尺寸
-    @b_2("detail_ratio_type")
+    @SerializedName("detail_ratio_type")
     private String detailRatioType;
-    @b_2("face_rect")
+    @SerializedName("face_rect")
     private float[] faceRect;
-    @b_2("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
     //模板收藏的 数量
-    @b_2("favorite_num")
+    @SerializedName("favorite_num")
     private long favoriteNum;
     //是否翻转
-    @b_2("flip")
+    @SerializedName("flip")
     private boolean flip;
     //模板 icon url
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
     //图片的尺寸
-    @b_2("img_bbox")
+    @SerializedName("img_bbox")
     private float[] imgBbox;
     //图片的主要颜色 rgb 色值
-    @b_2("img_color")
+    @SerializedName("img_color")
     private String imgColor;
     //原始图片 尺寸
-    @b_2("img_size")
+    @SerializedName("img_size")
     private List<Integer> imgSize;
     //模板 url
-    @b_2("img_url")
+    @SerializedName("img_url")
     private String imgUrl;
     //模板位置信息
-    @b_2("position")
+    @SerializedName("position")
     private float[] position;
     //模板的 id
-    @b_2("template_id")
+    @SerializedName("template_id")
     private long templateId;
     //是否选择用于摆姿势
-    @b_2("used_as_pose")
+    @SerializedName("used_as_pose")
     private boolean usedAsPose;
     //统计查看数量
-    @b_2("view_num")
+    @SerializedName("view_num")
     private long viewNum;
 
     public String getDetailRatioType() {

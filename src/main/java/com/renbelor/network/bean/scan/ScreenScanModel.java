@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.scan;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
 public class ScreenScanModel {
 
     //构图线 图
-    @b_2("img_line")
+    @SerializedName("img_line")
     private String imgLine;
 
     //推荐列表
-    @b_2("recommend_list")
+    @SerializedName("recommend_list")
     private List<ScreenScanItemModel> recommendList;
 
     /**
      * Same item type as recommendList. Either list may be null independently of the other.
      */
-    @b_2("similar_list")
+    @SerializedName("similar_list")
     private List<ScreenScanItemModel> similarList;
 
     public String getImgLine() {

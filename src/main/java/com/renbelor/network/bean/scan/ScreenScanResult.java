@@ -1,14 +1,14 @@
 package com.renbelor.network.bean.scan;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 屏幕 扫描 接口
  */
 public class ScreenScanResult {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("text")
+    @SerializedName("text")
     private String tabText;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.template;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class TemplateCompositionFavorite {
     //构图 id
-    @b_2("action_id")
+    @SerializedName("action_id")
     private long actionId;
     //收藏数量
-    @b_2("favorite_num")
+    @SerializedName("favorite_num")
     private int favoriteNum;
     //图片 尺寸
-    @b_2("img_size")
+    @SerializedName("img_size")
     private List<Integer> imageSize;
     //线框图片
-    @b_2("img_action_url")
+    @SerializedName("img_action_url")
     private String wireframeUrl;
 
     public long getActionId() {

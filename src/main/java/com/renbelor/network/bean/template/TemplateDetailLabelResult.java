@@ -1,14 +1,14 @@
 package com.renbelor.network.bean.template;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 标签 label 的内容
  */
 public class TemplateDetailLabelResult {
-    @b_2("tab")
+    @SerializedName("tab")
     private String tab;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.template;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,28 +9,28 @@ import java.util.List;
  */
 public class TemplateDetailRecommend {
     //模板收藏的数量
-    @b_2("favorite_num")
+    @SerializedName("favorite_num")
     private long favoriteNum;
     //模板 icon url
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
     //图片的尺寸
-    @b_2("img_size")
+    @SerializedName("img_size")
     private List<Integer> imageSize;
     //图片的主要颜色 rgb 色值
-    @b_2("img_color")
+    @SerializedName("img_color")
     private String imgColor;
     //模板 url
-    @b_2("img_url")
+    @SerializedName("img_url")
     private String imgUrl;
     //模板的 id
-    @b_2("template_id")
+    @SerializedName("template_id")
     private long tabId;
     //统计查看次数
-    @b_2("view_num")
+    @SerializedName("view_num")
     private long viewNum;
     //是否 收藏
-    @b_2("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.template;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,38 +9,38 @@ import java.util.List;
  */
 public class TemplateDetailResult {
     //模板 url
-    @b_2("img_url")
+    @SerializedName("img_url")
     private String imageUrl;
     //详情轮廓 url
-    @b_2("contour_url")
+    @SerializedName("contour_url")
     private String contourUrl;
     //原始图像尺寸
-    @b_2("img_size")
+    @SerializedName("img_size")
     private List<Integer> imgSize;
     //适应的尺寸
-    @b_2("detail_ratio_type")
+    @SerializedName("detail_ratio_type")
     private String detailRatioType;
     //是否收藏过
-    @b_2("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
     //模板收藏的数量
-    @b_2("favorite_num")
+    @SerializedName("favorite_num")
     private long favoriteNum;
     //模板id
-    @b_2("template_id")
+    @SerializedName("template_id")
     private long templateId;
     //模板查看次数
-    @b_2("view_num")
+    @SerializedName("view_num")
     private long viewNum;
     //介绍
-    @b_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
     //推荐模板
-    @b_2("recommend")
+    @SerializedName("recommend")
     private List<TemplateDetailRecommend> recommends;
 
     //tab 标签的内容
-    @b_2("tabs")
+    @SerializedName("tabs")
     private List<TemplateDetailLabelResult> tabs;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbelor.network.bean.template;
 
-import ja.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,29 +8,29 @@ import java.util.List;
  * 模板获取 返回的item 数据
  */
 public class TemplateItemBean {
-    @b_2("contour_svg")
+    @SerializedName("contour_svg")
     private String contourSvg;//实际的轮廓数据 待转换
-    @b_2("contour_url")
+    @SerializedName("contour_url")
     private String contourUrl;
-    @b_2("favorite")
+    @SerializedName("favorite")
     private boolean favorite;
-    @b_2("favorite_num")
+    @SerializedName("favorite_num")
     private long favoriteNum;
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
-    @b_2("template_id")
+    @SerializedName("template_id")
     private long id;
-    @b_2("img_color")
+    @SerializedName("img_color")
     private String imgColor;
-    @b_2("img_size")
+    @SerializedName("img_size")
     private List<Integer> imgSize;
-    @b_2("img_url")
+    @SerializedName("img_url")
     private String imgUrl;
-    @b_2("rectangle_size")
+    @SerializedName("rectangle_size")
     private List<Integer> rectangleSize;
-    @b_2("rectangle_url")
+    @SerializedName("rectangle_url")
     private String rectangleUrl;
-    @b_2("view_num")
+    @SerializedName("view_num")
     private long viewNum;
 
     /**

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * EventBus event: the recommendation history should be reloaded.
+ */
+public class HistoryRefreshEvent {
+}

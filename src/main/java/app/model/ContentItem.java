@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An element of a template content list.
+ */
+public class ContentItem {
+}

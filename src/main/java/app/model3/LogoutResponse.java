@@ -1,0 +1,7 @@
+package app.model3;
+
+/**
+ * The mapped result of a logout request; it carries nothing, its arrival is the result.
+ */
+public class LogoutResponse {
+}

@@ -1,0 +1,9 @@
+package guidance;
+
+/**
+ * The match status of the last guided frame.
+ */
+public enum FaceStatus {
+    FAIL,
+    SUCCESS
+}

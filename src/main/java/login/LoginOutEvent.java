@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Posted on EventBus when the user logs out.
+ */
+public class LoginOutEvent {
+}

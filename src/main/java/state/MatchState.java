@@ -1,0 +1,8 @@
+package state;
+
+/**
+ * Whether the face currently matches the target position.
+ */
+public class MatchState {
+    public boolean matched;
+}

@@ -1,0 +1,117 @@
+package com.renbelor.aicamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric the way Android does: the manifest's launcher activity, then
+ * each activity it starts in turn. For every screen it prints the activity class and its visible
+ * texts and saves a PNG of the window in target/screens. Not a test: run it with the README's
+ * start command. Options (system properties): start.activity (a class name to start from instead
+ * of the launcher), start.extras (key=value pairs, comma separated, as string extras),
+ * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
+ * true/false are stored as booleans), start.screens (how many screens to follow, default 5).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String pref : split(System.getProperty("start.prefs"))) {
+            String[] fileAndPair = pref.split(":", 2);
+            String[] kv = fileAndPair[1].split("=", 2);
+            if (kv[1].equals("true") || kv[1].equals("false")) {
+                app.getSharedPreferences(fileAndPair[0], Context.MODE_PRIVATE).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
+            } else {
+                app.getSharedPreferences(fileAndPair[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
+            }
+        }
+        Intent intent;
+        String start = System.getProperty("start.activity", "");
+        if (start.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, start);
+        }
+        for (String extra : split(System.getProperty("start.extras"))) {
+            String[] kv = extra.split("=", 2);
+            intent.putExtra(kv[0], kv[1]);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        int screens = Integer.getInteger("start.screens", 5);
+        for (int n = 1; intent != null && n <= screens; n++) {
+            String name = intent.getComponent().getClassName();
+            System.out.println("== screen " + n + ": " + name);
+            Activity activity;
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
+                activity = Robolectric.buildActivity(c, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            } catch (Throwable t) {
+                System.out.println("   could not open: " + t);
+                break;
+            }
+            View root = activity.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            System.out.println("   texts: " + texts);
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                File png = new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png");
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("   picture: " + png);
+            }
+            System.out.println("   finishing: " + activity.isFinishing());
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String[] split(String value) {
+        return value == null || value.isEmpty() ? new String[0] : value.split(",");
+    }
+}
