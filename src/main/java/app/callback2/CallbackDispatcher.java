@@ -67,7 +67,8 @@ import java.util.Objects;
 // Shared callback object: `type` selects which target the callbacks work on and what they do.
 public final class CallbackDispatcher
         implements FutureAdapter.Resolver, androidx.lifecycle.Observer, CapturePipeline.ResultListener.Checker, Mapper,
-        androidx.camera.core.i_2.a_2, androidx.camera.core.l_2.h_2.b_2, androidx.camera.core.q_2.e_2, Marker,
+        androidx.camera.core.ImageAnalysis.Analyzer, androidx.camera.core.l_2.h_2.b_2, androidx.camera.core.q_2.e_2, Marker,
+        app.camera.flow.UserPagerFragment.OnFragmentDataUpdatedListener,
         ContentLoader.Listener, ItemConsumer, ScanResultListener, IndexedConsumer, EventListener2,
         TemplateSelectListener {
 
@@ -281,10 +282,9 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void d(androidx.camera.core.n_2 image) {
-        androidx.camera.core.i_2.a_2 analyzer = (androidx.camera.core.i_2.a_2) target;
-        androidx.camera.core.i_2.d_2 defaults = androidx.camera.core.i_2.p_3;
-        analyzer.d(image);
+    public void analyze(androidx.camera.core.ImageProxy image) {
+        androidx.camera.core.ImageAnalysis.Analyzer analyzer = (androidx.camera.core.ImageAnalysis.Analyzer) target;
+        analyzer.analyze(image);
     }
 
     @Override
@@ -431,7 +431,7 @@ public final class CallbackDispatcher
         this.target = context;
     }
 
-    public CallbackDispatcher(androidx.camera.core.i_2.a_2 analyzer) {
+    public CallbackDispatcher(androidx.camera.core.ImageAnalysis.Analyzer analyzer) {
         this.type = 9;
         this.target = analyzer;
     }

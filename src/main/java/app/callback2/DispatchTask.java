@@ -24,7 +24,7 @@ import app.bean.AnimatedView;
 import app.bean.AnimationGroup;
 import app.network.api.BaseApiRequest;
 import app.network.api.ResponseHandler;
-import app.camera.CameraEventHub;
+import app.camera.CameraManager;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
 import app.ui.ScanOverlayFragment;
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
     this.target = target;
   }
 
-  public DispatchTask(CameraEventHub target) {
+  public DispatchTask(CameraManager target) {
     type = 19;
     this.target = target;
   }
@@ -379,8 +379,8 @@ public final class DispatchTask implements Runnable {
         break;
       }
       case 19: {
-        CameraEventHub hub = (CameraEventHub) target;
-        List settings = hub.entries;
+        CameraManager hub = (CameraManager) target;
+        List settings = hub.listeners;
         // A null entry list is skipped. Otherwise each entry goes to an ActionConsumer bound to
         // the hub.
         if (settings != null) {
@@ -618,14 +618,9 @@ public final class DispatchTask implements Runnable {
         TestActivity activity = (TestActivity) target;
         int flag = TestActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity);
-        com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.b(activity);
-        Objects.requireNonNull(glide);
-        // On the main thread this type throws, and nothing is cleared.
-        if (ThreadChecks.isBackgroundThread()) {
-          glide.a.f.a().clear();
-        } else {
-          throw new IllegalArgumentException("You must call this method on a background thread");
-        }
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(activity);
+        // On the main thread this throws, and nothing is cleared.
+        glide.clearDiskCache();
         break;
       }
     }

@@ -37,7 +37,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 AIMCTemplateLibActivity activity1 = (AIMCTemplateLibActivity) this.target;
                 // The filtrate view's background is cleared first, then true is stored under
                 // aimc_sp_template_filtrate_tips.
-                activity1.binding.filtrateView.setBackground(null);
+                activity1.binding.imageFilter.setBackground(null);
                 PreferenceStore.putBoolean("aimc_sp_template_filtrate_tips", true);
                 return;
         }

@@ -170,7 +170,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Negating scale flips its sign on every click; two clicks restore the original
                 // value.
                 pageRecord.scale *= -1.0f;
-                labelFilterAdapter.h(position2);
+                labelFilterAdapter.notifyItemChanged(position2);
                 IndexedConsumer<PageRecord> consumer2 = labelFilterAdapter.selectListener;
                 if (consumer2 != null) {
                     consumer2.onItemSelected(position2, pageRecord);

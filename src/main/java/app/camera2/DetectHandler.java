@@ -12,15 +12,15 @@ import com.renbelor.detect.image.bean.CVImage;
 
 import app.log.DebugLog;
 import app.common.DeviceOrientation;
-import app.detect.DetectInput;
-import app.detect.ResultMessage;
 import app.dispatch.RectConverter;
-import app.frame.DetectConfig;
-import app.frame.FrameInput;
-import app.guide.FaceDetectHelper;
 import app.guide.GuideController;
 import app.ui.base.ViewActionConsumer;
 import app.util2.CommonUtils;
+
+import detect.DetectConfig;
+import detect.FrameInput;
+import guidance.DetectInput;
+import guidance.ResultMessage;
 
 import java.nio.ByteBuffer;
 import java.util.Optional;
@@ -48,17 +48,17 @@ public class DetectHandler extends Handler {
             // The helper is created lazily on the first frame, and again after a reset or release
             // has dropped it.
             if (holder.detector == null) {
-                Context context = PreviewAnalyzer.getContext(holder.controller);
-                holder.detector = new FaceDetectHelper(context);
+                Context context = PreviewAnalyzer.getContext(holder.analyzer);
+                holder.detector = new app.guide.FaceTracker(context);
             }
 
             final int width = input.width;
             final int height = input.height;
             final int format = input.format;
-            final int rotation = input.rotation;
-            final int screenWidth = (int) input.previewRect.width();
+            final int rotation = input.frameRotation;
+            final int screenWidth = (int) input.roi.width();
             final ByteBuffer buffer = input.buffer;
-            final boolean front = PreviewAnalyzer.isFront(holder.controller);
+            final boolean front = PreviewAnalyzer.isFront(holder.analyzer);
             CVImage image;
             try {
                 // A failed conversion is logged and leaves image null, and the frame still goes
@@ -82,25 +82,25 @@ public class DetectHandler extends Handler {
             }
 
             if (holder.detector != null) {
-                // Orientation 1 uses 16:9 and anything else uses 4:3. For example, width 1080
+                // Aspect mode 1 uses 16:9 and anything else uses 4:3. For example, width 1080
                 // gives 1920 or 1440.
-                final int screenHeight = (int) (screenWidth * (holder.controller.cameraInfo.orientation == 1 ? 1.7777778f : 1.3333334f));
+                final int screenHeight = (int) (screenWidth * (holder.analyzer.cameraInfo.aspectRatioMode == 1 ? 1.7777778f : 1.3333334f));
 
                 DetectConfig config = new DetectConfig();
-                config.width = width;
-                config.height = height;
-                config.screenWidth = screenWidth;
-                config.screenHeight = screenHeight;
+                config.imageWidth = width;
+                config.imageHeight = height;
+                config.viewWidth = screenWidth;
+                config.viewHeight = screenHeight;
                 holder.detector.initDetector(config);
 
                 DetectInput dinput = new DetectInput();
-                dinput.image = image;
+                dinput.nativeImage = image;
                 dinput.width = width;
                 dinput.height = height;
-                dinput.rotation = rotation;
+                dinput.rawRotation = rotation;
                 dinput.format = format;
-                dinput.orientation = DeviceOrientation.getRotation();
-                dinput.front = PreviewAnalyzer.isFront(holder.controller) ? 1 : 0;
+                dinput.deviceOrientation = DeviceOrientation.getRotation();
+                dinput.front = PreviewAnalyzer.isFront(holder.analyzer) ? 1 : 0;
                 rectFS = holder.detector.detectFace(dinput);
             } else {
                 rectFS = null;
@@ -109,7 +109,7 @@ public class DetectHandler extends Handler {
             // With no face, the native image is freed here. On the face path it stays attached to
             // input for the guide handler.
             if (rectF == null) {
-                PreviewAnalyzer tracker_ = holder.controller;
+                PreviewAnalyzer tracker_ = holder.analyzer;
                 Handler uiHandler = tracker_.uiHandler;
                 if (uiHandler != null) {
                     // Pending messages of this code are dropped first, so at most one stays
@@ -120,12 +120,12 @@ public class DetectHandler extends Handler {
                 // The count is checked before the increment. The result is therefore sent on the
                 // fourth consecutive miss and every miss after it, until a face resets the count.
                 if (holder.retryCount >= 3) {
-                    PreviewAnalyzer tracker = holder.controller;
+                    PreviewAnalyzer tracker = holder.analyzer;
                     ResultMessage msg = new ResultMessage();
                     msg.code = 1;
-                    msg.message = "未检测到人脸";
-                    msg.time = -1L;
-                    msg.type = 2;
+                    msg.content = "未检测到人脸";
+                    msg.extra = -1L;
+                    msg.detail = 2;
                     PreviewAnalyzer.sendResult(tracker, msg);
                 }
                 holder.stopDetect();
@@ -135,7 +135,7 @@ public class DetectHandler extends Handler {
                 }
             } else {
                 holder.retryCount = 0;
-                PreviewAnalyzer tracker = holder.controller;
+                PreviewAnalyzer tracker = holder.analyzer;
                 // Only the first rect goes to the UI, while the whole array travels with the
                 // frame.
                 Rect rect = RectConverter.toRect(rectF);
@@ -159,7 +159,7 @@ public class DetectHandler extends Handler {
             }
 
             // This is sent after every frame, with or without a face.
-            PreviewAnalyzer tracker__ = holder.controller;
+            PreviewAnalyzer tracker__ = holder.analyzer;
             Handler uiHandler = tracker__.uiHandler;
             if (uiHandler != null) {
                 uiHandler.removeMessages(109);
@@ -168,7 +168,7 @@ public class DetectHandler extends Handler {
         } else if (what == 101) {
             // Clears the flag, frees faceDetector when present and drops the helper, so the next
             // frame recreates it.
-            FaceDetectHelper detector = holder.detector;
+            app.guide.FaceTracker detector = holder.detector;
             if (detector != null) {
                 DebugLog.debug("TrackFaceAnalyzer", "releaseDetectFace");
                 detector.initialized = false;

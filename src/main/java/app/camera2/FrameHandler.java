@@ -7,7 +7,7 @@ import android.os.Message;
 import com.renbelor.detect.image.ImageUtil;
 import com.renbelor.detect.image.bean.CVImage;
 
-import config.DeviceMode;
+import app.state.DeviceMode;
 import feature.FeatureSet;
 import guidance.DetectInput;
 import app.guide.GuideState;
@@ -125,7 +125,7 @@ public class FrameHandler extends Handler {
 
                 // Mode 2 crops a top-left square of the shorter side and frees the uncropped
                 // native image.
-                if (DeviceMode.current == 2) {
+                if (DeviceMode.mode == 2) {
                     outWidth = Math.min(width, height);
                     CVImage cropped = ImageUtil.cropImage(image, 0, 0, outWidth, outWidth);
                     ImageUtil.releaseNativeImage(image.getNativeImage());

@@ -30,8 +30,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.C();
-        int position = parent.M(view);
+        layoutParams.getViewLayoutPosition();
+        int position = parent.getChildAdapterPosition(view);
         outRect.set(0, 0, 0, 0);
 
         outRect.bottom = spacing / 2; // item 下方设置边距

@@ -48,7 +48,7 @@ import app.screen.ViewBindingAdapters;
 import app.screen.scan.TemplateListFragment;
 import app.template.library.FavoriteTemplateFragment;
 import app.template.ui.TemplateAdapter;
-import app.ui.adapter.ItemAdapter;
+import app.template.filter.ItemAdapter;
 import app.ui.base.BaseFragment;
 import app.util2.CommonUtils;
 import layout.Size2;
@@ -366,13 +366,13 @@ public final class ActionConsumer implements Consumer {
                 TabLayout.Tab tab = (TabLayout.Tab) (this.target);
                 LabelEntry labelEntry = (LabelEntry) (arg);
                 int defaultTabIndex = UserPagerFragment.TAB_INDEX_DEFAULT;
-                tab.setText(labelEntry.label);
+                tab.setText(labelEntry.name);
                 return;
             case 13:
                 CameraSettings cameraSettings = (CameraSettings) (this.target);
                 AbstractCameraControlsBinding controlsBinding = (AbstractCameraControlsBinding) (arg);
                 int noPosition = MainActionBarFragment.NO_POSITION;
-                controlsBinding.setSettings(cameraSettings);
+                controlsBinding.setState(cameraSettings);
                 return;
             case 14:
                 CameraSettings.PanelState panelState = (CameraSettings.PanelState) (this.target);
@@ -408,15 +408,15 @@ public final class ActionConsumer implements Consumer {
                 // Angles that are multiples of 180 (0, 180, -180) use the normal image. Others,
                 // such as 90, 270 or -90, use the rotated one. Each branch hides the other image.
                 if (overlayFragmentBean.sortOrder % 180 == 0) {
-                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.normalImage, true);
-                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.rotatedImage, false);
+                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.firstFilterImage, true);
+                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.secondFilterImage, false);
                     animation = AnimationUtils.loadAnimation(overlayImageFragment.getContext(), R.anim.overlay_image_normal);
-                    overlayImageFragment.binding.normalImage.setAnimation(animation);
+                    overlayImageFragment.binding.firstFilterImage.setAnimation(animation);
                 } else {
-                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.normalImage, false);
-                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.rotatedImage, true);
+                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.firstFilterImage, false);
+                    ViewBindingAdapters.setVisible(overlayImageFragment.binding.secondFilterImage, true);
                     animation = AnimationUtils.loadAnimation(overlayImageFragment.getContext(), R.anim.overlay_image_rotated);
-                    overlayImageFragment.binding.rotatedImage.setAnimation(animation);
+                    overlayImageFragment.binding.secondFilterImage.setAnimation(animation);
                 }
 
                 return;
@@ -441,7 +441,7 @@ public final class ActionConsumer implements Consumer {
                         if (item != null) {
                             item.pinned = settings2.enabled;
                         }
-                        templateListFragment.adapter.h(selectedIndex);
+                        templateListFragment.adapter.notifyItemChanged(selectedIndex);
                     }
                     return;
                 }
@@ -451,7 +451,7 @@ public final class ActionConsumer implements Consumer {
                 // runOnUiThread runs the task at once when already on the UI thread, and posts it
                 // otherwise.
                 Activity activity = (AppBaseActivity) (arg);
-                int idleState = CameraController.STATE_IDLE;
+                int idleState = CameraController.latestStrokeState;
                 activity.runOnUiThread(runnable);
                 return;
             case 21:

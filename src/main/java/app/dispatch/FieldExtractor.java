@@ -151,7 +151,7 @@ public final class FieldExtractor implements Function {
                 return ((CameraSettings.CircularNode) p0).next;
             }
             case 16 -> {
-                return ((ActivityEditBinding) p0).item;
+                return ((ActivityEditBinding) p0).mItem;
             }
             case 17 -> {
                 ScanTaskInfo taskInfo = (ScanTaskInfo) p0;

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.camera.ui.MainActionBarFragment;
 import app.camera2.CameraController;
@@ -49,7 +49,7 @@ public final class ViewActionConsumer implements Consumer {
 		// Kinds 1 and 3 run the same call. Kinds from 10 up fall to the default branch.
 		switch (this.kind) {
 			case 0:
-				((k_2) (t)).a();
+				((DialogFragment) (t)).dismiss();
 				return;
 			case 1:
 				((MainActionBarFragment) (t)).refreshViews();

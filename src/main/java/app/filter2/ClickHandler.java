@@ -15,7 +15,7 @@ import app.camera.flow.ShotFilterListener;
 import app.camera.ui.MainFragment;
 import app.dispatch.ViewActionConsumer;
 import app.screen.DimensionUtils;
-import progress.RingProgressDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * One listener class for two buttons: kind 0 closes the filter panel, any other kind confirms the
@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          FilterFragment.Callback callback = host.callback;
+          FilterFragment.Callback callback = host.listener2;
           // Without a callback the panel is not closed, but the analytics event is still logged.
           if (callback != null) {
             ((ShotFilterListener) callback).owner.fragment.closeFilters();
@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
         {
           FilterFragment fragment = host;
           ImageFilterButton button = fragment.binding.confirmButton;
-          FilterFragment.Callback callback = fragment.callback;
+          FilterFragment.Callback callback = fragment.listener2;
           // Filters are applied only when a callback is attached; the loading ring below is shown
           // either way.
           if (callback != null) {
@@ -72,22 +72,19 @@ public final class ClickHandler implements View.OnClickListener {
           int width = button.getWidth();
           // Disabling blocks a second confirm while the ring spins.
           button.setEnabled(false);
-          RingProgressDrawable drawable = new RingProgressDrawable(context);
+          CircularProgressDrawable drawable = new CircularProgressDrawable(context);
           drawable.setStyle(0);
           float strokeWidth = DimensionUtils.dpToPx(fragment.getContext(), 2.0F);
           drawable.setStrokeWidth(strokeWidth);
-          drawable.ring.paint.setStrokeCap(Paint.Cap.ROUND);
-          drawable.invalidateSelf();
+          drawable.setStrokeCap(Paint.Cap.ROUND);
           // The stroke is inset so the ring stays inside the button: a 48 px wide button with a 4
           // px stroke gives 24 - 4 = 20.
-          drawable.ring.centerRadius = width / 2.0F - strokeWidth;
-          drawable.invalidateSelf();
+          drawable.setCenterRadius(width / 2.0F - strokeWidth);
           drawable.setArrowEnabled(false);
           drawable.isRunning();
           // Alpha 00 makes the ring's background fully transparent.
-          drawable.ring.backgroundPaint.setColor(Color.parseColor("#00ff0000"));
-          drawable.invalidateSelf();
-          drawable.setColors(Color.parseColor("#ffffff"));
+          drawable.setBackgroundColor(Color.parseColor("#00ff0000"));
+          drawable.setColorSchemeColors(Color.parseColor("#ffffff"));
           drawable.setProgressRotation(100.0F);
           drawable.start();
           button.setImageDrawable(drawable);

@@ -113,7 +113,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                 ScanResultInfo state = fragment.getState();
                 FilterItem item = fragment.adapter.items.get(position);
                 if(item != null) {
-                    fragment.showMessage(fragment.getString(favorite ? 2131886187 : 2131886184));
+                    fragment.showToast(fragment.getString(favorite ? 2131886187 : 2131886184));
                     item.history = favorite;
                     fragment.adapter.notifyItemRangeChanged(position, 1, null);
                     if(!favorite) {
@@ -302,7 +302,7 @@ public final class FilterCallback implements ValueTracker.Listener, IndexedConsu
                     FavoriteStateMapper mapper = new FavoriteStateMapper(index, favoriteFlag2, 0);
                     // FavoriteStateMapper gets the list index and the requested flag. The observer
                     // is tied to the view lifecycle.
-                    Transformations.map(liveData, mapper).observe(fragment.getViewLifecycleOwner(), new FavoriteToggleObserver(fragment, wasFavorite, 0));
+                    Transformations.map(liveData, mapper).observe(fragment.getViewLifecycleOwner(), new app.filter2.ResultCallback(fragment, wasFavorite, 0));
                     // Clicks are reported only when adding a favorite.
                     if(!wasFavorite) {
                         AnalyticsTracker.getInstance().reportClick("favorite_filters", filterItem.tag);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,14 +60,14 @@ public class FilterFragment extends BaseFragment {
 
     public ResultItemAdapter adapter;
 
-    public TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             int currentIndex;
             ScanResultInfo state = FilterFragment.this.getState();
-            ToggleOption filter = state.filters.get(tab.d);
-            int position = tab.d;
-            String strLabel = tab.b.toString();
+            ToggleOption filter = state.filters.get(tab.getPosition());
+            int position = tab.getPosition();
+            String strLabel = tab.getText().toString();
             // Tab 0 always jumps to 2, the start of the favorites section. Other tabs skip the
             // favorites plus the separator after them. With 3 favorites and offset 5 the target is
             // 1 + 3 + 5 = 9; with none it is just 5.
@@ -79,24 +79,18 @@ public class FilterFragment extends BaseFragment {
             }
             // Jump to the tab's first filter at offset 0
             CenterLayoutManager centerLayoutManager = FilterFragment.this.layoutManager;
-            centerLayoutManager.x = currentIndex;
-            centerLayoutManager.y = 0;
-            LinearLayoutManager.SavedState savedState = centerLayoutManager.z;
-            if (savedState != null) {
-                savedState.a = -1;
-            }
-            centerLayoutManager.J0();
+            centerLayoutManager.scrollToPositionWithOffset(currentIndex, 0);
             FilterFragment.this.layoutManager.A1(false);
             AnalyticsTracker.getInstance().reportEvent("click_filters_tab");
             EventTracker.trackEvent(strLabel, "click_filters_tab", 0, Optional.ofNullable(AnalyticsTracker.getInstance().contextRef).map(ResultExtractor.weakContextFirst));
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
     public CenterLayoutManager layoutManager;
@@ -116,7 +110,7 @@ public class FilterFragment extends BaseFragment {
         ScanResultInfo state = getState();
         DebugLog.log("MainNavigationFilterFragment", "initFilterProcess", "progress", Integer.valueOf(progress), "textStartMargin", Integer.valueOf(textStartMargin2));
         state.state = textStartMargin2;
-        this.binding.setState(state);
+        this.binding.setData(state);
         progressText.setText(String.valueOf(progress));
         FilterConfig instance = FilterConfig.getInstance();
         // Strength is stored per current filter as a fraction, for example 80 becomes 0.8.
@@ -145,19 +139,19 @@ public class FilterFragment extends BaseFragment {
         Objects.requireNonNull(centerLayoutManager);
         CenterLayoutManager.previousIndex = previous;
         CenterLayoutManager.currentIndex = index;
-        RecyclerView.v_2 smoother = new CenterLayoutManager.CenterSmoothScroller(filterList.getContext());
-        smoother.a = index;
-        centerLayoutManager.W0(smoother);
+        RecyclerView.SmoothScroller smoother = new CenterLayoutManager.CenterSmoothScroller(filterList.getContext());
+        smoother.setTargetPosition(index);
+        centerLayoutManager.startSmoothScroll(smoother);
         state.total = index;
-        this.binding.setState(state);
+        this.binding.setData(state);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (EditorPanelBinding) ViewDataBinding.K(inflater, 2131558461, null, false, null);
+        this.binding = DataBindingUtil.inflate(inflater, 2131558461, null, false);
         this.viewModel = new ViewModelProvider(this).get(ListViewModel.class);
         // The state must be bound before any listener reads getState.
-        this.binding.setState(getState());
+        this.binding.setData(getState());
         this.binding.rotateButton.setOnClickListener(new ClickHandler(this, 0));
         this.adapter = new ResultItemAdapter(getContext());
         this.adapter.clickListener = new FilterCallback(this, 1);
@@ -174,12 +168,12 @@ public class FilterFragment extends BaseFragment {
                 .subscribe(new ListResultCallback(screenScanRequest, mutableOutcomeLiveData, 0), new ResultCallback(mutableOutcomeLiveData, 8));
         // The fetch result goes through kind 3, which forwards it to the kind 4 branch of onEvent.
         Transformations.map(mutableOutcomeLiveData, ExecutorRef.STATE_MAPPER).observe(getViewLifecycleOwner(), new FilterCallback(this, 3));
-        this.binding.tabs.a(this.tabListener);
+        this.binding.tabs.addOnTabSelectedListener(this.tabListener);
         this.binding.confirmButton.setOnTouchListener(new TouchHandler(this, 0));
         this.binding.seekBar.setOnSeekBarChangeListener(new FilterSeekListener(this));
         syncProgress();
         this.pager = new ValueTracker(new FilterCallback(this, 0));
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     public final ScanResultInfo getState() {

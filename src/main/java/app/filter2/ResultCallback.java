@@ -17,18 +17,18 @@ public final class ResultCallback implements Observer, ErrorCallback {
 
   @Override
   public void onError(Throwable error, String cause) {
-    int classInit = FilterFragment.classInit;
-    host.showMessage(host.getString(!useAltMessage ? 2131886186 : 2131886185));
+    int classInit = FilterFragment.NO_FLAG;
+    host.showToast(host.getString(!useAltMessage ? 2131886186 : 2131886185));
   }
 
   @Override
   public void onChanged(Object result) {
     Outcome outcome = (Outcome) result;
-    int classInit = FilterFragment.classInit;
+    int classInit = FilterFragment.NO_FLAG;
     Objects.requireNonNull(host);
-    // A success runs a HostAction; an error goes to a new ResultCallback, whose onError shows the
+    // A success goes to FilterCallback kind 5 (the favourite toggle); an error goes to a new ResultCallback, whose onError shows the
     // message.
-    outcome.onSuccess(new HostAction(host, 5));
+    outcome.onSuccess(new FilterCallback(host, 5));
     outcome.onError(new ResultCallback(host, useAltMessage, 1));
   }
 

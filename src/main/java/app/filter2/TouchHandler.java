@@ -24,7 +24,7 @@ public final class TouchHandler implements View.OnTouchListener {
       case 0:
         {
           FilterFragment fragment = host;
-          int classInit = FilterFragment.classInit;
+          int classInit = FilterFragment.NO_FLAG;
           Objects.requireNonNull(fragment);
           FilterItem item;
           FilterFragment.Callback callback;
@@ -32,14 +32,14 @@ public final class TouchHandler implements View.OnTouchListener {
           // changing the filter.
           if (motionEvent.getAction() == 0) {
             // Pressed: remember the current filter and preview without it
-            fragment.binding.compareButton.setScaleX(-1.0F);
+            fragment.binding.confirmButton.setScaleX(-1.0F);
             // The current filter must be saved before it is overwritten, or the release cannot
             // restore it.
-            FilterConfig.getInstance().saved = FilterConfig.getInstance().current;
+            FilterConfig.getInstance().selected = FilterConfig.getInstance().current;
             FilterConfig config = FilterConfig.getInstance();
             item = FilterItem.NONE;
             config.current = item;
-            callback = fragment.callback;
+            callback = fragment.listener2;
             if (callback == null) {
               return false;
             }
@@ -48,10 +48,10 @@ public final class TouchHandler implements View.OnTouchListener {
               return false;
             }
             // Released: restore the remembered filter
-            fragment.binding.compareButton.setScaleX(1.0F);
-            FilterConfig.getInstance().current = FilterConfig.getInstance().saved;
-            FilterConfig.getInstance().saved = null;
-            callback = fragment.callback;
+            fragment.binding.confirmButton.setScaleX(1.0F);
+            FilterConfig.getInstance().current = FilterConfig.getInstance().selected;
+            FilterConfig.getInstance().selected = null;
+            callback = fragment.listener2;
             // The config is restored even without a callback; only the listener notification is
             // skipped.
             if (callback == null) {

@@ -128,7 +128,7 @@ public class FacePositionHandler extends Handler {
                 boolean supported = countDownRecord.visible;
                 DebugLog.log("FacePositionAnalyzer", "showAiGuide", "getTargetKeyPoint", "previewWidth", width,
                         "previewHeight", height);
-                // The AI person box is scaled by preview width and height; a null AI result gives
+                // The AI face rect is scaled by preview width and height; a null AI result gives
                 // null.
                 RectF personRect = (RectF) Optional.ofNullable(aiResult).map(ItemMapper.FACE_RECT_MAPPER)
                         .map(new RectScaler(width, height, 0)).orElse(null);
@@ -158,7 +158,7 @@ public class FacePositionHandler extends Handler {
                     outer.clearStatus();
                     return;
                 }
-                // A scaled AI person box takes precedence over local detection, and mediumResult
+                // A scaled AI face rect takes precedence over local detection, and mediumResult
                 // is then left untouched.
                 if (personRect != null) {
                     provider = outer.getStrategy(distanceShot);

@@ -114,7 +114,7 @@ public class GuideController {
         }
     }
     /**
-     * Returns null when the result is null or fails ValidityPredicate.hasFaces, never an empty
+     * Returns null when the result is null or fails ValidityPredicate.FACE_BOXES_NOT_EMPTY, never an empty
      * array.
      */
     public final FaceDetectResult.FaceBox[] convertFaces(FaceDetectResult result) {

@@ -91,7 +91,7 @@ public class PoseGuideAnalyzer extends FrameAnalyzer {
          steady = false;
       }
 
-      // A mapped result is produced only when ValidityPredicate.hasResult accepts it; otherwise
+      // A mapped result is produced only when ValidityPredicate.DETECT_VALID accepts it; otherwise
       // the fallback below is returned.
       Optional optional = Optional.ofNullable(result).filter(ValidityPredicate.DETECT_VALID).map(new GuideResultMapper(this, input.faceRects, steady));
       GuideResult fallback = new GuideResult();

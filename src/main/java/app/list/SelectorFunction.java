@@ -105,24 +105,24 @@ public final class SelectorFunction implements Function {
             case 16:
                 return ((CameraSettings) obj).timerMode;
             case 17:
-                return ((ActivityEditBinding) obj).item;
+                return ((ActivityEditBinding) obj).mItem;
             case 18:
-                return ((ActivityEditBinding) obj).item;
+                return ((ActivityEditBinding) obj).mItem;
             case 19:
-                return ((ActivityEditBinding) obj).item;
+                return ((ActivityEditBinding) obj).mItem;
             case 20:
                 // getParcelable gives null when the key is missing.
                 return (OverlayFragmentBean) ((Bundle) obj).getParcelable("key_main_overlay_data");
             case 21:
-                return ((MainOverlayPagerAdapter.OverlayListener) obj).getClick();
+                return ((MainOverlayPagerAdapter.OverlayListener) obj).getPreviewSettings();
             case 22:
-                return ((MainOverlayPagerAdapter.OverlayListener) obj).getClick();
+                return ((MainOverlayPagerAdapter.OverlayListener) obj).getPreviewSettings();
             case 23:
-                return ((MainOverlayPagerAdapter.OverlayListener) obj).getClick();
+                return ((MainOverlayPagerAdapter.OverlayListener) obj).getPreviewSettings();
             case 24:
-                return ((MainOverlayPagerAdapter.OverlayListener) obj).getClick();
+                return ((MainOverlayPagerAdapter.OverlayListener) obj).getPreviewSettings();
             case 25:
-                return ((MainOverlayPagerAdapter.OverlayListener) obj).getClick();
+                return ((MainOverlayPagerAdapter.OverlayListener) obj).getPreviewSettings();
             case 26:
                 return ((PagerBinding) obj).pager;
             // 27 and 28 only check that the payload is non-null, then return the boxed 0. A null
@@ -133,7 +133,7 @@ public final class SelectorFunction implements Function {
                 return 0;
             // Every selector outside 0–28 lands here, including 29 (TEMPLATE_SIZE).
             default:
-                return ((ScanRequest) obj).filters;
+                return ((ScanRequest) obj).scanItems;
         }
     }
 }

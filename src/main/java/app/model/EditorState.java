@@ -30,6 +30,9 @@ public class EditorState extends BaseModel {
     public List<PointF> points;
     public boolean saved;
     public PreviewSettings.OverlayAction overlayMode = PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN;
+    public PreviewSettings.AlphaLevel sourceFrame;
+    public PreviewSettings.AlphaLevel targetFrame;
+    public RectF bounds;
     public boolean applied = false;
 
     public EditorState() {

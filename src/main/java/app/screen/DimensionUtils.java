@@ -1,12 +1,8 @@
 package app.screen;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
-
-import app.dispatch.TemplateItemMapper;
-import app.screen.scan.ItemMapper;
-import app.screen.scan.ResultExtractor;
-import app.screen.scan.ResultMapper;
 
 import java.util.Optional;
 
@@ -22,7 +18,7 @@ public class DimensionUtils {
     public static int dpToPx(Context context, float dp) {
         // A null context, or any mapping step yielding null, falls back to density 3 with plain
         // truncation. For example, 10 dp gives 30 px and 1.5 dp gives 4 px.
-        return (Integer) Optional.ofNullable(context).map(ResultExtractor.contextResources).map(ItemMapper.DISPLAY_METRICS_MAPPER).map(new DensityMapper(dp)).orElse((int) (dp * 3.0F));
+        return (Integer) Optional.ofNullable(context).map(Context::getResources).map(Resources::getDisplayMetrics).map(new DensityMapper(dp)).orElse((int) (dp * 3.0F));
     }
 
     public static int getScreenWidth(Context context) {
@@ -38,7 +34,7 @@ public class DimensionUtils {
     public static float getFloatResource(Context context, int resId) {
         // Returns -1 when the context is null or the lookup yields null, so callers must not treat
         // -1 as a real value.
-        return (Float) Optional.ofNullable(context).map(ResultMapper.RESOURCES).map(new TemplateItemMapper(resId, 17)).orElse(-1.0F);
+        return (Float) Optional.ofNullable(context).map(Context::getResources).map(res -> res.getDimension(resId)).orElse(-1.0F);
     }
 
 

@@ -93,7 +93,7 @@ public class OpenGLFilterHandler extends Handler {
 						// intensity 1.0, so filters do not inherit each other's settings.
 						FilterConfig config = FilterConfig.getInstance();
 						config.enabled = false;
-						config.values.put(config.intensityKey, 1.0F);
+						config.strengths.put(config.current, 1.0F);
 						// A fresh capture sized to the source is built per filter and destroyed
 						// once its bitmap has been read.
 						activity.bitmapCapture = new BitmapCapture(activity, source.getWidth(), source.getHeight());

@@ -19,13 +19,13 @@ public final class PositionFunction implements Function {
 		switch (kind) {
 			case 0:
 				final MainOverlayPagerAdapter adapter = (MainOverlayPagerAdapter) t;
-				int currentItem = pagerAdapter.getPosition();
+				int currentItem = pagerAdapter.getCurrentPosition();
 				DebugLog.log("MainOverlayPagerAdapter", "isAdjustWireframe-position");
 				OverlayBaseFragment f = adapter.findFragment(currentItem);
 				return f != null && f.isOverlayEnabled();
 			default:
 				MainOverlayPagerAdapter adapter2 = (MainOverlayPagerAdapter) t;
-				int currentItem2 = pagerAdapter.getPosition();
+				int currentItem2 = pagerAdapter.getCurrentPosition();
 				DebugLog.log("MainOverlayPagerAdapter", "getCurrentTargetPersonRect-position");
 				OverlayBaseFragment f2 = adapter2.findFragment(currentItem2);
 				return f2 != null ? f2.getOverlayData() : null;

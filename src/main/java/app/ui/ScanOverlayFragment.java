@@ -117,14 +117,14 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
         }
 
         // 读取之前绑定的画布状态
-        EditorState state = getOverlayState();
+        EditorState state = getEditorState();
 
         ScanPreviewBinding mainBinding = binding;
         // Stale points are dropped. Crop and bounds restart from the rotated bean rects.
         state.points = null;
         state.cropRect = lowerRect;
         state.bounds = topRect;
-        mainBinding.setState(state);
+        mainBinding.setViewModel(state);
 
         new OverlayHandler(Looper.myLooper());
 
@@ -152,10 +152,10 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
             @Override
             public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
                 ViewBindingAdapters.setVisible(binding.filterImage, true);
-                EditorState state = getOverlayState();
+                EditorState state = getEditorState();
                 ScanPreviewBinding mainBinding = binding;
                 state.saved = true;
-                mainBinding.setState(state);
+                mainBinding.setViewModel(state);
                 return false;
             }
         });
@@ -167,14 +167,14 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
         // later overwrites only the fields it receives as non-null.
         OverlayFragmentBean bean3 = getBean();
         if (bean3 != null) {
-            EditorState state3 = getOverlayState();
+            EditorState state3 = getEditorState();
             ScanPreviewBinding binding3 = binding;
             state3.sourceFrame = bean3.operateType;
             state3.targetFrame = bean3.displayType;
             state3.overlayMode = bean3.openMode;
             state3.filter = bean3.normalMode;
             state3.navigationInfo = bean3.displayMode;
-            binding3.setState(state3);
+            binding3.setViewModel(state3);
         }
     }
 
@@ -184,7 +184,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
      */
     @Override
     public void onOverlayBound(OverlayFragmentBean bean) {
-        EditorState state = getOverlayState();
+        EditorState state = getEditorState();
         PreviewSettings.AlphaLevel sourceFrame = bean.operateType;
         AlphaLevel targetFrame = bean.displayType;
         OverlayAction overlayMode = bean.openMode;
@@ -228,7 +228,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
         // extra 1 means 16:9, and anything else means 4:3. ASPECT_11 targets 1:1, ASPECT_16_9
         // targets 16:9, and every other ratio targets 4:3.
         if (ratio != null) {
-            EditorState state2 = getOverlayState();
+            EditorState state2 = getEditorState();
             if (state2 != null) {
                 OverlayFragmentBean bean1 = getBean();
                 int extra = bean1.extra;
@@ -280,12 +280,12 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                     // shows in the other.
                     state2.cropRect = newRect;
                     state2.bounds = newRect;
-                    mainBinding.setState(state2);
+                    mainBinding.setViewModel(state2);
                 }
             }
         }
 
-        binding.setState(state);
+        binding.setViewModel(state);
 
         String tag = getBean().author;
         // Loads now when both bitmaps exist or when there is no author. Otherwise onResume starts
@@ -301,7 +301,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
      */
     public void loadOverlayImage() {
         OverlayFragmentBean bean = getBean();
-        final EditorState state = getOverlayState();
+        final EditorState state = getEditorState();
         File outputFile = state.outputFile;
         // outputFile 在applied时计算，用户选择filter后存在。
         if (outputFile != null) {
@@ -319,7 +319,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                         File outputFile = resource;
                         DebugLog.log("MainScanOverlayFragment", "Glide-load-onResourceReady", outputFile);
                         state.outputFile = outputFile;
-                        binding.setState(state);
+                        binding.setViewModel(state);
 
                         DetectEvent detectEvent = new DetectEvent(this, outputFile);
                         Activity activity = getActivity();
@@ -348,7 +348,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
      */
     @Override
     public void personGenderGuideShowEnd(GenderGuideEndEvent event) {
-        EditorState state = getOverlayState();
+        EditorState state = getEditorState();
         DebugLog.log("MainScanOverlayFragment", "showOverlayView", state.navigationInfo);
         if (state.navigationInfo.ordinal() == 1) {
             if (!PreferenceStore.getBoolean("aimc_sp_overlay_image_tips", false)) {
@@ -369,7 +369,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
      */
     public final void showOverlayView(File outputFile) {
         PreviewSettings.OverlayAction open = PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN;
-        EditorState state = getOverlayState();
+        EditorState state = getEditorState();
         DebugLog.log("MainScanOverlayFragment", "showOverlayView", state.navigationInfo);
         if (state.navigationInfo.ordinal() == 1) {
             TaskHandle viewModel = this.viewModel;
@@ -380,7 +380,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
             resetAnimations();
             OverlayFragmentBean bean2 = getBean();
             // 更新图片透明度
-            EditorState state2 = getOverlayState();
+            EditorState state2 = getEditorState();
             // targetFrame ordinal 0 sets alpha 0x4C (76 of 255, about 30%). Ordinal 3 makes the
             // image opaque. Any other value keeps the current alpha.
             switch (state2.targetFrame.ordinal()) {
@@ -413,7 +413,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
             DebugLog.log("MainScanOverlayFragment", "showWireFrameView", outputFile);
 
             OverlayFragmentBean bean1 = getBean();
-            final EditorState state1 = getOverlayState();
+            final EditorState state1 = getEditorState();
             Bitmap bitmap = null;
             // sourceFrame ordinal 0 uses the original bitmap and ordinal 3 the edited one. Any
             // other value clears the background image.
@@ -457,7 +457,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
 
                 ScanPreviewBinding mainBinding = binding;
                 state1.applied = true;
-                mainBinding.setState(state1);
+                mainBinding.setViewModel(state1);
                 // leftImage is not clickable while the guide runs. resetAnimations restores the
                 // listener.
                 binding.leftImage.setOnClickListener(null);
@@ -468,7 +468,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                 ViewBindingAdapters.setVisible(binding.rightImage, true);
 
                 OverlayFragmentBean bean2 = getBean();
-                EditorState state2 = getOverlayState();
+                EditorState state2 = getEditorState();
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(bean2.coverPath)
                         .transform(new RotateTransformation(-bean2.sortOrder));
                 requestBuilder.into(new WireframeTarget(this, outputFile, state2, bean2));
@@ -602,11 +602,11 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
     public void onResume() {
         super.onResume();
         OverlayFragmentBean bean = getBean();
-        final EditorState state = getOverlayState();
+        final EditorState state = getEditorState();
         if (!TextUtils.isEmpty(bean.author) &&
                 // 若原始海报不存在，
                 (state.originalBitmap == null || state.editedBitmap == null)) {
-            final EditorState startState = getOverlayState();
+            final EditorState startState = getEditorState();
             String source = getBean().author;
             // 存在素材且海报未加载，且启动监听智能识别流程
             if (!TextUtils.isEmpty(source) && (startState.originalBitmap == null || startState.editedBitmap == null)) {
@@ -634,7 +634,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                     worker.handler.sendMessage(message);
                 }
             } else {
-                updateOperateVisibility(getOverlayState().overlayMode);
+                updateOperateVisibility(getEditorState().overlayMode);
                 loadOverlayImage();
             }
         } else {
@@ -782,7 +782,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
-                if (getOverlayState().overlayMode == OverlayAction.OVERLAY_OPERATE_OPEN) {
+                if (getEditorState().overlayMode == OverlayAction.OVERLAY_OPERATE_OPEN) {
                     if (binding.lowerImage.backImageVisible) {
                         binding.lowerImage.setBackImageVisibility(false);
                     }

@@ -2,7 +2,6 @@ package template.viewmodel;
 
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Display;
 
 import androidx.lifecycle.Observer;
@@ -10,17 +9,18 @@ import androidx.lifecycle.Observer;
 import com.renbelor.aicamera.tips.AppTipsActivity;
 import com.renbelor.network.bean.TemplateLibFiltrateResult;
 import com.renbelor.network.bean.template.search.TemplateSearchTextSimilar;
-import com.google.android.exoplayer2.b0_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.u_2;
-
-import d9.k_2;
-
-import f9.p_2;
-
-import j8.z_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,15 +30,13 @@ import java.util.Objects;
 import okhttp3.Call;
 import okhttp3.EventListener;
 
-import q7.l_2;
-
 import app.model2.GroupRecord;
 import app.model2.PageRecord;
 import app.model2.TagRecord;
+import app.photo.MediaScanner;
 import app.screen.ScreenshotSaver;
 import app.state.SearchState;
 import app.tips.TipsAdapter;
-import app.upgrade.UpgradeDialogListener;
 import app.util2.CommonUtils;
 
 /**
@@ -48,15 +46,9 @@ import app.util2.CommonUtils;
 public final class ActionDispatcher
     implements androidx.arch.core.util.Function,
         Observer,
-        u4.d_2.a_2,
-        y6.e_2.a_2,
-        p_2.a_2,
-        f9.h_2,
-        q7.a_2.d_2,
-        z_2.a_2,
-        com.google.android.exoplayer2.source.rtsp.c_2.a_2,
-        o7.h_2.a_2,
-        g9.f_2.b_2.a_2,
+        MediaScanner.ScanListener,
+        ListenerSet.Event,
+        Consumer,
         EventListener.Factory {
 
   public final int kind;
@@ -92,27 +84,22 @@ public final class ActionDispatcher
     this.target = callback;
   }
 
-  public ActionDispatcher(y6.b_2 value) {
-    this.kind = 4;
-    this.target = value;
-  }
-
-  public ActionDispatcher(u_2 value) {
+  public ActionDispatcher(MediaMetadata value) {
     this.kind = 5;
     this.target = value;
   }
 
-  public ActionDispatcher(k_2 value) {
+  public ActionDispatcher(TrackSelectionParameters value) {
     this.kind = 6;
     this.target = value;
   }
 
-  public ActionDispatcher(j_2 value) {
+  public ActionDispatcher(DeviceInfo value) {
     this.kind = 7;
     this.target = value;
   }
 
-  public ActionDispatcher(m_2.c_2 value) {
+  public ActionDispatcher(Player value) {
     this.kind = 8;
     this.target = value;
   }
@@ -122,39 +109,29 @@ public final class ActionDispatcher
     this.target = metadata;
   }
 
-  public ActionDispatcher(g9.i_2 value) {
+  public ActionDispatcher(VideoSize value) {
     this.kind = 11;
     this.target = value;
   }
 
-  public ActionDispatcher(q7.p_2 value) {
+  public ActionDispatcher(FlacStreamMetadata value) {
     this.kind = 13;
     this.target = value;
   }
 
-  public ActionDispatcher(l_2 value) {
+  public ActionDispatcher(ExtractorsFactory value) {
     this.kind = 14;
     this.target = value;
   }
 
-  public ActionDispatcher(com.google.android.exoplayer2.source.rtsp.i_2.d_2 value) {
-    this.kind = 15;
-    this.target = value;
-  }
-
-  public ActionDispatcher(u8.c_2 value) {
-    this.kind = 16;
-    this.target = value;
-  }
-
-  public ActionDispatcher(g9.f_2 helper) {
+  public ActionDispatcher(VideoFrameReleaseHelper helper) {
     this.kind = 17;
     this.target = helper;
   }
 
   public void accept(Object o) {
     Exception error = (Exception) this.target;
-    ((com.google.android.exoplayer2.drm.e_2.a_2) o).e(error);
+    ((DrmSessionEventListener.EventDispatcher) o).drmSessionManagerError(error);
   }
 
   /**
@@ -264,68 +241,51 @@ public final class ActionDispatcher
   }
 
   public void b(Display display) {
-    g9.f_2 helper = (g9.f_2) this.target;
+    VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) this.target;
     Objects.requireNonNull(helper);
-    long refreshPeriod;
-    if (display != null) {
-      // This is the frame period in nanoseconds. For example, 60 Hz gives 16,666,666 ns in k, and
-      // 80% of that, 13,333,332 ns, goes to l.
-      refreshPeriod = (long) (1.0E9 / (double) display.getRefreshRate());
-      helper.k = refreshPeriod;
-      refreshPeriod = refreshPeriod * 80L / 100L;
-    } else {
-      Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-      // Without a display, k and l both get the same sentinel, -9223372036854775807.
-      helper.k = -9223372036854775807L;
-      refreshPeriod = -9223372036854775807L;
-    }
-
-    helper.l = refreshPeriod;
+    // The helper reads the default display's refresh rate itself when started.
+    helper.onStarted();
   }
 
   /**
-   * Forwards target to the listener o; kind selects the method called. Kinds 5 and 8 both call X,
-   * and any kind outside 5 to 10 takes the last branch.
+   * Forwards target to the listener o; kind selects the method called. Kinds 5 and 8 both call
+   * onMediaMetadataChanged, and any kind outside 5 to 10 takes the last branch.
    */
-  public void e(Object o) {
+  public void invoke(Object o) {
     switch (this.kind) {
       case 5: {
-        u_2 value = (u_2) this.target;
-        b0_2.d_2 listener = (b0_2.d_2) o;
-        int ignored = m_2.l0;
-        listener.X(value);
+        MediaMetadata value = (MediaMetadata) this.target;
+        ((Player.Listener) o).onMediaMetadataChanged(value);
         return;
       }
       case 6: {
-        k_2 value = (k_2) this.target;
-        b0_2.d_2 listener = (b0_2.d_2) o;
-        int ignored = m_2.l0;
-        listener.Z(value);
+        TrackSelectionParameters value = (TrackSelectionParameters) this.target;
+        ((Player.Listener) o).onTrackSelectionParametersChanged(value);
         return;
       }
       case 7: {
-        j_2 value = (j_2) this.target;
-        ((b0_2.d_2) o).V(value);
+        DeviceInfo value = (DeviceInfo) this.target;
+        ((Player.Listener) o).onDeviceInfoChanged(value);
         return;
       }
       case 8: {
-        m_2.c_2 value = (m_2.c_2) this.target;
-        ((b0_2.d_2) o).X(value.this$0.N);
+        Player value = (Player) this.target;
+        ((Player.Listener) o).onMediaMetadataChanged(value.getMediaMetadata());
         return;
       }
       case 9: {
         Metadata metadata = (Metadata) this.target;
-        ((b0_2.d_2) o).t(metadata);
+        ((Player.Listener) o).onMetadata(metadata);
         return;
       }
       case 10: {
         List cues = (List) this.target;
-        ((b0_2.d_2) o).k(cues);
+        ((Player.Listener) o).onCues(cues);
         return;
       }
       default: {
-        g9.i_2 value = (g9.i_2) this.target;
-        ((b0_2.d_2) o).m(value);
+        VideoSize value = (VideoSize) this.target;
+        ((Player.Listener) o).onVideoSizeChanged(value);
         return;
       }
     }
@@ -344,25 +304,24 @@ public final class ActionDispatcher
   }
 
   /**
-   * Does nothing when no callback was given. Otherwise the callback must be an
-   * UpgradeDialogListener, or the cast fails.
+   * Does nothing when no callback was given. Otherwise the callback is told the scan is complete.
    */
   public void onScanCompleted(String path, Uri uri) {
     ScreenshotSaver.ScreenshotCallback callback = (ScreenshotSaver.ScreenshotCallback) this.target;
     if (callback != null) {
-      ((UpgradeDialogListener) callback).onMediaScanned();
+      callback.onComplete();
     }
 
   }
 
   /**
-   * Only valid for the q7.p_2 constructor; any other target fails the cast.
+   * Only valid for the FlacStreamMetadata constructor; any other target fails the cast.
    */
   public long a(long position) {
-    return ((q7.p_2) this.target).f(position);
+    return ((FlacStreamMetadata) this.target).getSampleNumber(position);
   }
 
   public EventListener create(Call call) {
-    return EventListener.a((EventListener) this.target, call);
+    return (EventListener) this.target;
   }
 }

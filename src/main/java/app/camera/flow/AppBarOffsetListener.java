@@ -6,7 +6,7 @@ import logging.LogUtil;
 
 import java.util.Objects;
 
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
 	public final UserPagerFragment owner;
 
@@ -16,7 +16,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
 	}
 
 	@Override
-	public final void a(AppBarLayout layout, int offset) {
+	public final void onOffsetChanged(AppBarLayout layout, int offset) {
 		UserPagerFragment fragment = this.owner;
 		int tabIndex = UserPagerFragment.TAB_INDEX_DEFAULT;
 		Objects.requireNonNull(fragment);

@@ -25,10 +25,10 @@ import app.camera.preview.CameraSettings;
 import app.camera.preview.PreviewSettings;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
-import app.camera3.PreviewController;
+import app.camera3.CameraController;
 import app.databinding.AbstractSettingsBinding;
 import app.databinding.CameraMainBinding;
-import app.databinding.MainBinding;
+import app.databinding.ActivityEditBinding;
 import app.databinding.RotateButtonsBinding;
 import app.dispatch.ActionConsumer;
 import app.dispatch.ViewActionConsumer;
@@ -49,7 +49,7 @@ import camera.gl.CameraGLRenderer;
 import favorites.FavoriteChangedEvent;
 import guide.GuidePopup;
 import app.log.DebugLog;
-import onboarding.GuideState;
+import app.guide.GuideState;
 import surface.SurfaceReleaser;
 import thumbnail.Thumbnail;
 
@@ -74,10 +74,10 @@ public final class ConsumerDispatcher implements Consumer {
     public final void accept(Object obj) {
         switch (kind) {
             case 0 -> {
-                CameraFragment fragment = (CameraFragment) first;
+                QuickTakeFragment fragment = (QuickTakeFragment) first;
                 CameraSettings.AspectRatio ratio = (CameraSettings.AspectRatio) second;
                 Integer index = (Integer) obj;
-                String[] sceneModes = CameraFragment.PERMISSIONS;
+                String[] sceneModes = QuickTakeFragment.PERMISSIONS;
                 Objects.requireNonNull(fragment);
                 DebugLog.log("QuickTakeFragment", "onPreviewAspectChange", "cameraAspect", index);
                 // The layout is updated for the new ratio before the preview restarts.
@@ -85,14 +85,14 @@ public final class ConsumerDispatcher implements Consumer {
                 Optional.ofNullable(fragment.cameraController)
                         .ifPresent(ViewCleanupConsumer.CLEAR_VIEWS);
                 int aspect = index;
-                PreviewController controller = fragment.previewController;
+                CameraController controller = fragment.cameraManager;
                 if (controller != null) {
                     // The preview is paused before the aspect change and resumed after, so the new
                     // ratio applies while it is stopped.
                     controller.pause();
-                    Optional.ofNullable(fragment.previewController.view).map(ResultExtractor.toView)
+                    Optional.ofNullable(fragment.cameraManager.view).map(ResultExtractor.toView)
                             .ifPresent(ViewActionConsumer.INSTANCE);
-                    PreviewController current = fragment.previewController;
+                    CameraController current = fragment.cameraManager;
                     current.setAspectRatio(aspect);
                     current.resume();
                 }
@@ -109,7 +109,7 @@ public final class ConsumerDispatcher implements Consumer {
                     CameraMainBinding cameraBinding = fragment.binding;
                     PreviewSettings overlayState = fragment.getOverlayState();
                     overlayState.selectedIndex = index;
-                    cameraBinding.setPreviewSettings(overlayState);
+                    cameraBinding.setSettingsModel(overlayState);
                 }
             }
             case 1 -> {
@@ -122,7 +122,7 @@ public final class ConsumerDispatcher implements Consumer {
                 // here.
                 Objects.requireNonNull(listener);
                 tabBinding.updateThumbnail(thumbnail);
-                PhotoSaver faceDetector = listener.owner.faceDetector;
+                PhotoSaver faceDetector = listener.fragment.faceDetector;
                 if (faceDetector != null) {
                     faceDetector.ready = true;
                     PhotoSaver.SaveListener saveListener = faceDetector.listener;
@@ -137,7 +137,7 @@ public final class ConsumerDispatcher implements Consumer {
             case 2 -> {
                 MainFragment mainFragment = (MainFragment) first;
                 CameraSettings.AspectRatio ratio = (CameraSettings.AspectRatio) second;
-                MainBinding binding = (MainBinding) obj;
+                ActivityEditBinding binding = (ActivityEditBinding) obj;
                 int defaultMode = MainFragment.DEFAULT_STATE;
                 ScanTaskInfo scanState = mainFragment.getScanState();
                 // Sequence 2 shows the tab listener and sequence 4 pushes the ratio into the
@@ -206,12 +206,9 @@ public final class ConsumerDispatcher implements Consumer {
                 int defaultValue = AIMCTemplateDetailActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(detailActivity);
                 Objects.requireNonNull(template);
-                // A null drawable throws before the divider is assigned or added.
-                if (drawable == null) {
-                    throw new IllegalArgumentException("Drawable cannot be null.");
-                }
-                template.mDivider = drawable;
-                detailActivity.binding.recyclerView.i(template);
+                // A null drawable throws before the divider is added.
+                template.setDrawable(drawable);
+                detailActivity.binding.recyclerView.addItemDecoration(template);
             }
             case 7 -> {
                 AIMCTemplateLibActivity libActivity =
@@ -225,7 +222,7 @@ public final class ConsumerDispatcher implements Consumer {
                 DebugLog.log(
                         "TemplateLibPagerAdapter", "template_loading", "refreshData", tabList.size());
                 tabAdapter.tabs = CommonUtils.clearAndAddAll(tabAdapter.tabs, tabList);
-                tabAdapter.a.b();
+                tabAdapter.notifyDataSetChanged();
                 Optional.ofNullable(libActivity.getIntent()).map(ResultMapper.fromIntent)
                         .ifPresent(new ActionConsumer(libActivity));
             }
@@ -269,14 +266,14 @@ public final class ConsumerDispatcher implements Consumer {
                 if (libFragment.binding.loadState.refreshing) {
                     itemAdapter.items =
                             CommonUtils.clearAndAddAll(itemAdapter.items, itemList);
-                    itemAdapter.a.b();
+                    itemAdapter.notifyDataSetChanged();
                 } else {
                     List<SettingsRecord> existing = itemAdapter.items;
                     int oldSize = existing == null ? 0 : existing.size();
                     itemAdapter.items =
                             CommonUtils.clearAndAddAll(itemAdapter.items, itemList);
                     int newSize = itemAdapter.items.size();
-                    itemAdapter.a.d(oldSize, newSize, null);
+                    itemAdapter.notifyItemRangeChanged(oldSize, newSize, null);
                 }
                 // The loading view is cleared on both paths.
                 ViewBindingAdapters.setLoading(libFragment.binding.loadingView, false);
@@ -333,7 +330,7 @@ public final class ConsumerDispatcher implements Consumer {
         this.second = thumbnail;
     }
 
-    public ConsumerDispatcher(CameraFragment fragment, CameraSettings.AspectRatio ratio) {
+    public ConsumerDispatcher(QuickTakeFragment fragment, CameraSettings.AspectRatio ratio) {
         this.kind = 0;
         this.first = fragment;
         this.second = ratio;

@@ -33,7 +33,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
 		switch(this.tag) {
 			case 0: {
 				QuickTakeFragment fragment = (QuickTakeFragment)this.owner;
-				String[] permissions = QuickTakeFragment.PERMISSION;
+				String[] permissions = QuickTakeFragment.PERMISSIONS;
 				fragment.initCameraManager();
 				Optional.ofNullable(fragment.actionBarFragment).ifPresent(ViewActionConsumer.INSTANCE);
 				// Returning false removes the handler after this single idle run.
@@ -41,7 +41,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
 			}
 			case 1: {
 				QuickTakeFragment fragment = (QuickTakeFragment)this.owner;
-				String[] permissions = QuickTakeFragment.PERMISSION;
+				String[] permissions = QuickTakeFragment.PERMISSIONS;
 				fragment.initCameraManager();
 				// Zoom text is reset to 1.0 right after the camera is initialised.
 				fragment.updateZoomText(1.0F);

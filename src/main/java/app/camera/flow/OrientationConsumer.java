@@ -35,7 +35,7 @@ public final class OrientationConsumer implements Consumer {
 			case 0: {
 				QuickTakeFragment.OrientationListener orientationListener = this.listener;
 				MainFragment mainFragment = (MainFragment)a;
-				int rotation = orientationListener.owner.rotation;
+				int rotation = orientationListener.owner.lastOrientation;
 				// With a null binding the visibility update is skipped.
 				Optional.ofNullable(mainFragment.binding).ifPresent(new ItemVisibilityConsumer(rotation, 0));
 				return;
@@ -43,13 +43,13 @@ public final class OrientationConsumer implements Consumer {
 			default: {
 				QuickTakeFragment.OrientationListener orientationListener = this.listener;
 				MainActionBarFragment actionBarFragment = (MainActionBarFragment)a;
-				int rotation = orientationListener.owner.rotation;
+				int rotation = orientationListener.owner.lastOrientation;
 				AbstractCameraControlsBinding binding = actionBarFragment.binding;
 				// Nothing is rotated while the action bar's views are unbound.
 				if(binding != null) {
-					binding.buttonTwo.rotateTo(rotation, true);
-					actionBarFragment.binding.buttonThree.rotateTo(rotation, true);
-					actionBarFragment.binding.buttonFive.rotateTo(rotation, true);
+					binding.buttonTwo.setDegree(rotation, true);
+					actionBarFragment.binding.buttonThree.setDegree(rotation, true);
+					actionBarFragment.binding.buttonFive.setDegree(rotation, true);
 					ThumbnailLayout thumbnailLayout = actionBarFragment.binding.thumbnailLayout;
 					Objects.requireNonNull(thumbnailLayout);
 					// Normalises to 0..359, e.g. -90 gives -90 % 360 = -90, then +360 = 270, and
@@ -84,10 +84,10 @@ public final class OrientationConsumer implements Consumer {
 						thumbnailLayout.invalidate();
 					}
 
-					actionBarFragment.binding.buttonFour.rotateTo(rotation, true);
+					actionBarFragment.binding.buttonFour.setDegree(rotation, true);
 					GuidePopup popup = actionBarFragment.popup;
 					if(popup != null) {
-						popup.rotateTo(rotation, true);
+						popup.setOrientation(rotation, true);
 					}
 				}
 				return;

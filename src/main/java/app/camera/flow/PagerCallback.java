@@ -63,7 +63,7 @@ public final class PagerCallback implements Consumer {
                 // The settings change first and are then pushed to the binding, so the bound views
                 // see the new option.
                 previewSettings.setOption(i, i2, chainNode);
-                cameraMainBinding.setPreviewSettings(previewSettings);
+                cameraMainBinding.setSettingsModel(previewSettings);
                 return;
             case 1:
                 QuickTakeFragment quickTakeFragment2 = (QuickTakeFragment) this.target;
@@ -73,7 +73,7 @@ public final class PagerCallback implements Consumer {
                 PreviewSettings.ChainNode chainNode2 = (PreviewSettings.ChainNode) obj;
                 CameraMainBinding cameraMainBinding2 = quickTakeFragment2.binding;
                 previewSettings2.setOption(i3, i4, chainNode2);
-                cameraMainBinding2.setPreviewSettings(previewSettings2);
+                cameraMainBinding2.setSettingsModel(previewSettings2);
                 // Kind 1 also pushes the new mirror value to the overlay page at (first, second).
                 // If any adapter or fragment along the way is missing, the call ends quietly.
                 MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter = quickTakeFragment2.pagerAdapter;
@@ -86,7 +86,7 @@ public final class PagerCallback implements Consumer {
                     // skipped.
                     Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(i3)));
                     if (fragment instanceof OverlayPagerAdapter) {
-                        MainOverlayPagerAdapter mainOverlayPagerAdapter = ((OverlayPagerAdapter) fragment).overlayAdapter;
+                        MainOverlayPagerAdapter mainOverlayPagerAdapter = ((OverlayPagerAdapter) fragment).adapter;
                         if (mainOverlayPagerAdapter != null) {
                             DebugLog.log("MainOverlayPagerAdapter", "refreshOverlayPager-position");
                             OverlayBaseFragment findFragment = mainOverlayPagerAdapter.findFragment(i4);

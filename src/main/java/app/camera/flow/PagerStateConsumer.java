@@ -52,7 +52,7 @@ public final class PagerStateConsumer implements Consumer {
                 PreviewSettings.ChainNode chainNode = (PreviewSettings.ChainNode) obj;
                 CameraMainBinding cameraMainBinding = quickTakeFragment.binding;
                 previewSettings.overlayMode = chainNode;
-                cameraMainBinding.setPreviewSettings(previewSettings);
+                cameraMainBinding.setSettingsModel(previewSettings);
                 PreviewSettings.OverlayAction overlayAction = (PreviewSettings.OverlayAction) chainNode.value;
                 // The preview overlay is visible only while the action is CLOSE.
                 ViewBindingAdapters.setVisible(cameraMainBinding.previewOverlay, overlayAction == PreviewSettings.OverlayAction.OVERLAY_OPERATE_CLOSE);
@@ -81,7 +81,7 @@ public final class PagerStateConsumer implements Consumer {
                         Fragment fragment = mainTabOverlayPagerAdapter2.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
                         if (fragment instanceof OverlayPagerAdapter) {
                             OverlayPagerAdapter overlayPagerAdapter = (OverlayPagerAdapter) fragment;
-                            cropRegion = (CropRegion) Optional.ofNullable(overlayPagerAdapter.overlayAdapter).map(new PositionFunction(overlayPagerAdapter, 1)).orElse(null);
+                            cropRegion = (CropRegion) Optional.ofNullable(overlayPagerAdapter.adapter).map(new PositionFunction(overlayPagerAdapter, 1)).orElse(null);
                         }
                     }
                     previewAnalyzer2.config = cropRegion;
@@ -140,7 +140,7 @@ public final class PagerStateConsumer implements Consumer {
                 }
                 CameraMainBinding cameraMainBinding2 = quickTakeFragment2.binding;
                 previewSettings2.overlayMode = chainNode2;
-                cameraMainBinding2.setPreviewSettings(previewSettings2);
+                cameraMainBinding2.setSettingsModel(previewSettings2);
                 MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter3 = quickTakeFragment2.pagerAdapter;
                 if (mainTabOverlayPagerAdapter3 != null) {
                     DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayData");

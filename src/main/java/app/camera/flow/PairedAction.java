@@ -15,7 +15,7 @@ import dialog.DialogBuilder;
 import interaction.ConfirmAction;
 
 /**
- * One class for three pairings. proceed casts to CameraFragment and DialogBuilder, and onChanged
+ * One class for three pairings. proceed casts to QuickTakeFragment and DialogBuilder, and onChanged
  * casts to TemplateLibBaseFragment and SettingsRecord. Calling either on another pairing throws
  * ClassCastException.
  */
@@ -25,7 +25,7 @@ public final class PairedAction implements ConfirmAction, HomeFragment.ActionLis
     public final Object second;
     public final boolean flag;
 
-    public PairedAction(CameraFragment fragment, DialogBuilder dialog, boolean flag) {
+    public PairedAction(QuickTakeFragment fragment, DialogBuilder dialog, boolean flag) {
         this.first = fragment;
         this.second = dialog;
         this.flag = flag;
@@ -45,10 +45,10 @@ public final class PairedAction implements ConfirmAction, HomeFragment.ActionLis
 
     @Override
     public void proceed() {
-        CameraFragment fragment = (CameraFragment) first;
+        QuickTakeFragment fragment = (QuickTakeFragment) first;
         DialogBuilder dialog = (DialogBuilder) second;
         boolean cameraReady = this.flag;
-        String[] sceneModes = CameraFragment.PERMISSIONS;
+        String[] sceneModes = QuickTakeFragment.PERMISSIONS;
         // The dialog is dispatched before the permission step.
         fragment.dispatchAction(dialog);
         // A true flag requests permissions directly; false goes through the permission launcher.

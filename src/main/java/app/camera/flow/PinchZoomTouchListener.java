@@ -44,7 +44,7 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
 			case 0: {
 				GestureDetector detector = (GestureDetector)this.target;
 				TouchTracker tracker = (TouchTracker)this.state;
-				String[] permissions = QuickTakeFragment.PERMISSION;
+				String[] permissions = QuickTakeFragment.PERMISSIONS;
 				LogUtil.debug("QuickTakeFragment", "mOnDoubleTapListener", "initCameraManager", event.getAction());
 				// The gesture detector sees every event first, so taps are still detected.
 				// Returning true consumes the event.

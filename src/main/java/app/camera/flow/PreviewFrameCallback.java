@@ -16,9 +16,9 @@ import app.log.DebugLog;
 
 public final class PreviewFrameCallback implements GLCameraView.FrameCallback {
 
-    public final CameraFragment owner;
+    public final QuickTakeFragment owner;
 
-    public PreviewFrameCallback(CameraFragment owner) {
+    public PreviewFrameCallback(QuickTakeFragment owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ public final class PreviewFrameCallback implements GLCameraView.FrameCallback {
      */
     @Override
     public final void onPreviewFrame(ByteBuffer buffer, int width, int height) {
-        CameraFragment fragment = owner;
+        QuickTakeFragment fragment = owner;
         if (fragment.faceDetector == null) {
             fragment.faceDetector = new PhotoSaver();
             fragment.faceDetector.listener = new PreviewSaveListener(fragment);

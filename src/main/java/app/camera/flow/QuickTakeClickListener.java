@@ -41,7 +41,7 @@ public final class QuickTakeClickListener implements View.OnClickListener {
       switch(this.type) {
          case 0: {
             QuickTakeFragment fragment = this.owner;
-            String[] permissions = QuickTakeFragment.PERMISSION;
+            String[] permissions = QuickTakeFragment.PERMISSIONS;
             Objects.requireNonNull(fragment);
             LogUtil.debug("QuickTakeFragment", "life_cycle", "vOverlayHole");
             fragment.requestPermissions();
@@ -49,13 +49,13 @@ public final class QuickTakeClickListener implements View.OnClickListener {
          }
          case 1: {
             QuickTakeFragment fragment = this.owner;
-            String[] permissions = QuickTakeFragment.PERMISSION;
+            String[] permissions = QuickTakeFragment.PERMISSIONS;
             fragment.playHintAnimation();
             return;
          }
          case 2: {
             QuickTakeFragment fragment = this.owner;
-            String[] permissions = QuickTakeFragment.PERMISSION;
+            String[] permissions = QuickTakeFragment.PERMISSIONS;
             PreviewSettings settings = fragment.getOverlayState();
             // Optional.of throws if getOverlayState returns null. Either mapping step returning
             // null skips SizeUtils.

@@ -598,6 +598,8 @@ public class QuickTakeFragment extends BaseFragment {
     }
 
     public class OrientationListener extends OrientationEventListener {
+        // outer fragment, for consumers that run outside this class
+        public final QuickTakeFragment owner = QuickTakeFragment.this;
 
         public OrientationListener(Context context) {
             super(context);

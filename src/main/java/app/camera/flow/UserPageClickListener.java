@@ -31,7 +31,7 @@ public final class UserPageClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.type) {
          case 0: {
-            UserPagerFragment.Listener listener = this.fragment.listener;
+            UserPagerFragment.OnFragmentDataUpdatedListener listener = this.fragment.listener;
             // Without a listener the click does nothing.
             if(listener != null) {
                // The listener must be a CallbackDispatcher whose target is a

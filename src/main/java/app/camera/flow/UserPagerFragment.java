@@ -58,7 +58,7 @@ public class UserPagerFragment extends BaseFragment {
     public static final int TAB_INDEX_DEFAULT = 0;
     public AbstractMainBinding binding;
     public Executor executor;
-    public androidx.activity.result.b_2<Integer> imagePicker;
+    public androidx.activity.result.ActivityResultLauncher<Integer> imagePicker;
     public OnFragmentDataUpdatedListener listener;
     public TemplatePagerAdapter pagerAdapter;
     public TemplateViewModel viewModel;
@@ -80,12 +80,8 @@ public class UserPagerFragment extends BaseFragment {
             previewFragment.setArguments(bundle);
             userPagerFragment.presenter = previewFragment;
         }
-        androidx.fragment.app.k_2 dialogFragment = userPagerFragment.presenter;
-        dialogFragment.g = false;
-        Dialog dialog = dialogFragment.l;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
+        androidx.fragment.app.DialogFragment dialogFragment = userPagerFragment.presenter;
+        dialogFragment.setCancelable(false);
         userPagerFragment.attachFragment(userPagerFragment.presenter);
         // One single-thread executor is created on first use and kept, so avatar jobs run one at a
         // time, in order.
@@ -138,8 +134,8 @@ public class UserPagerFragment extends BaseFragment {
         // With an avatar URL, both image views load it and the method returns before the level
         // placeholder can be applied.
         if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(this).g().q(new f6.j_2(), true)).B(userInfo.avatarUrl).z(this.binding.iconSecond);
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(this).g().q(new f6.j_2(), true)).B(userInfo.avatarUrl).z(this.binding.iconThird);
+            com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatarUrl).into(this.binding.iconSecond);
+            com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatarUrl).into(this.binding.iconThird);
             return;
         }
         this.binding.iconSecond.setImageResource(i2);
@@ -149,14 +145,14 @@ public class UserPagerFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = AbstractMainBinding.sNoId;
-        androidx.databinding.c_2 component = androidx.databinding.e_2.a;
-        AbstractMainBinding abstractMainBinding = (AbstractMainBinding) ViewDataBinding.K(layoutInflater, 2131558472, viewGroup, false, null);
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        AbstractMainBinding abstractMainBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, com.renbelor.aicamera.R.layout.app_fragment_user_pager, viewGroup, false, component);
         this.binding = abstractMainBinding;
         DebugLog.log("UserPagerFragment", "life_cycle", "onCreateView");
         this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(TemplateViewModel.class);
         this.binding.imageLeft.setOnClickListener(new UserPageClickListener(this, 0));
         this.binding.headerLayout.setOnClickListener(new UserPageClickListener(this, 1));
-        this.binding.appBar.a(new AppBarOffsetListener(this));
+        this.binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         this.binding.appBar.setOnDragListener(new EmptyDragListener(this));
         this.binding.bodyLayout.setOnClickListener(new UserPageClickListener(this, 2));
         this.binding.imageRight.setOnClickListener(new UserPageClickListener(this, 3));
@@ -179,11 +175,9 @@ public class UserPagerFragment extends BaseFragment {
         this.binding.pager.setOffscreenPageLimit(3);
         TabLayout tabLayout = this.binding.tabs;
         AccountTabListener accountTabListener = new AccountTabListener(this);
-        if (!tabLayout.J.contains(accountTabListener)) {
-            tabLayout.J.add(accountTabListener);
-        }
+        tabLayout.addOnTabSelectedListener(accountTabListener);
         AbstractMainBinding abstractMainBinding3 = this.binding;
-        new com.google.android.material.tabs.c_2(abstractMainBinding3.tabs, abstractMainBinding3.pager, new CallbackHandler(this, 2)).a();
+        new com.google.android.material.tabs.TabLayoutMediator(abstractMainBinding3.tabs, abstractMainBinding3.pager, new CallbackHandler(this, 2)).attach();
         this.binding.titleText.setOnClickListener(new UserPageClickListener(this, 4));
         // The picker is registered during view creation, because registerForActivityResult must be
         // called before the fragment is started.

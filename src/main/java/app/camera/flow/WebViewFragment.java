@@ -37,14 +37,13 @@ public class WebViewFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		int bindingFlags = WebViewBinding.BINDING_FLAGS;
-		androidx.databinding.c_2 defaultComponent = androidx.databinding.e_2.a;
-		// 2131558462 is the layout resource of the web page
-		(binding = (WebViewBinding) ViewDataBinding.K(inflater, 2131558462, container, false, null)).webView
+		androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+		// The layout resource of the web page
+		(binding = androidx.databinding.DataBindingUtil.inflate(inflater, com.renbelor.aicamera.R.layout.app_fragment_main_webview, container, false, defaultComponent)).webView
 				.setWebViewClient(new AppWebViewClient(true, true));
 		// Arguments may be null when the fragment was built without newInstance. ActionConsumer
 		// then never runs.
 		Optional.ofNullable(getArguments()).ifPresent(new ActionConsumer(this));
-		return binding.c;
+		return binding.getRoot();
 	}
 }

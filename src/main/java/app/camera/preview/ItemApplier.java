@@ -39,10 +39,10 @@ public final class ItemApplier implements Consumer {
             default: {
                 final TabSelectedListener listener = (TabSelectedListener) this.target;
                 final DetailPayload payload = (DetailPayload) o;
-                final ScanThumbnailPagerAdapter adapter = listener.host.pagerAdapter;
+                final ScanThumbnailPagerAdapter adapter = listener.owner.pagerAdapter;
                 // The host may have no adapter yet, and the payload is then dropped.
                 if (adapter != null) {
-                    adapter.setDetail(this.index, payload);
+                    adapter.refreshThumbnail(this.index, payload);
                 }
                 return;
             }

@@ -47,12 +47,12 @@ public final class CameraClickListener implements View.OnClickListener {
                 fragment.state.closeButtonState = ViewBindingAdapters.stateOf(fragment.binding.buttonOne);
                 // Requires callback to be set. The flash button is enabled only when getMode()
                 // returns 1.
-                fragment.state.flashAvailable = fragment.callback.getMode() == 1;
+                fragment.state.flashEnabled = fragment.callback.getMode() == 1;
                 GuidePopup popup = fragment.popup;
                 CameraSettings settings = fragment.state;
                 DebugLog.log("ActionBarMoreMenu", "showWindow", "width", v.getWidth());
                 popup.binding.setSettings(settings);
-                if (settings.flashAvailable) {
+                if (settings.flashEnabled) {
                     popup.binding.flashButton.setEnabled(true);
                     popup.binding.flashButton.setImageResource(settings.flashMode.value.iconRes);
                 } else {

@@ -29,17 +29,17 @@ public final class ItemVisibilityConsumer implements Consumer {
                 int i = this.position;
                 ActivityEditBinding binding = (ActivityEditBinding) obj;
                 int i2 = MainFragment.DEFAULT_STATE;
-                binding.cropButton.i(i, true);
-                binding.rotateLeftButton.i(i, true);
-                binding.flipHorizontalButton.i(i, true);
-                binding.rotateRightButton.i(i, true);
+                binding.cropButton.setDegree(i, true);
+                binding.rotateLeftButton.setDegree(i, true);
+                binding.flipHorizontalButton.setDegree(i, true);
+                binding.rotateRightButton.setDegree(i, true);
                 return;
             // Any other kind expects a PagerBinding; a mismatched type throws ClassCastException.
             default:
                 int position = this.position;
                 PagerBinding pagerBinding = (PagerBinding) obj;
                 int i3 = OverlayPagerAdapter.DEFAULT_PAGE;
-                pagerBinding.pager.e(position, false);
+                pagerBinding.pager.setCurrentItem(position, false);
                 return;
         }
     }

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.renbelor.aicamera.R;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.ViewCleanupConsumer;
@@ -43,6 +46,10 @@ import java.util.Optional;
  * class are relayed through {@link MainActionBarFragment.Listener}.
  */
 public class MainActionBarFragment extends BaseFragment {
+
+    public static final int NO_POSITION = -1;
+    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_TAB = 0;
 
     /**
      * Actions relayed to the owner of this fragment.
@@ -133,7 +140,7 @@ public class MainActionBarFragment extends BaseFragment {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         Log.d("Thumbnail", "getLastImageThumbnail() = " + uri.toString());
-        File dcimDir = CameraPaths.dcimDir;
+        String dcimDir = CameraPaths.dcimDir;
         Log.d("Thumbnail", "DCIM = " + dcimDir.toString());
 
         String[] projection = new String[]{"_id", "orientation", "datetaken"};
@@ -239,7 +246,7 @@ public class MainActionBarFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The returned root is attached by the fragment framework.
-        binding = (AbstractCameraControlsBinding) ViewDataBinding.inflateInternal(inflater, 2131558459, null, false, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.app_fragment_main_action_bar, null, false);
 
         CameraSettings source = new CameraSettings();
 
@@ -264,7 +271,7 @@ public class MainActionBarFragment extends BaseFragment {
 
         // state must be set before the listeners and the background choice, which read it.
         state = source;
-        binding.setSettings(source);
+        binding.setState(source);
         binding.buttonOne.setOnClickListener(new CameraClickListener(this, 0));
         binding.buttonTwo.setOnClickListener(new CameraClickListener(this, 1));
         binding.thumbnailLayout.setOnClickListener(new CameraClickListener(this, 2));
@@ -299,7 +306,7 @@ public class MainActionBarFragment extends BaseFragment {
     public final void showSecondaryPanel() {
         // Does nothing when state is null.
         OptionalConsumers.consumeIfPresent(this, 2,
-                Optional.ofNullable(state).map(SelectorFunction.ASPECT_RATIO).map(FieldExtractor.NEXT_ASPECT));
+                Optional.ofNullable(state).map(SelectorFunction.CAMERA_ASPECT_RATIO).map(FieldExtractor.nestedB));
     }
 
     /**

@@ -172,7 +172,7 @@ public class MainFragment extends BaseFragment
         CompositionSettings compositionSettings = new CompositionSettings();
         compositionSettings.sex = sex == 1 ? CompositionSettings.Sex.BOY : CompositionSettings.Sex.GIRL;
         scanTaskInfo.request = compositionSettings;
-        binding.setScanInfo(scanTaskInfo);
+        binding.setItem(scanTaskInfo);
         binding.marqueeText.setSelected(true);
 
         binding.backButton.setOnClickListener(new ScreenClickListener(this, 1));
@@ -240,7 +240,7 @@ public class MainFragment extends BaseFragment
                 scanTaskInfoNew.ids = ids;
                 scanTaskInfoNew.timestamp = filterSettings.timestamp;
                 scanTaskInfoNew.result = orientation;
-                binding.setScanInfo(scanTaskInfoNew);
+                binding.setItem(scanTaskInfoNew);
                 if (listener != null) {
                     ((MainTabListener) listener).onModeChanged(3);
                 }
@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment
                 detailPayload.timestamp = scanTaskInfoOld.timestamp;
                 detailPayload.createdAt = System.currentTimeMillis();
                 scanTaskInfoOld.status = detailPayload;
-                binding.setScanInfo(scanTaskInfoOld);
+                binding.setItem(scanTaskInfoOld);
                 // tab bar
                 if (pagerAdapter != null) {
                     Objects.requireNonNull(this.viewModel);
@@ -296,7 +296,7 @@ public class MainFragment extends BaseFragment
             ScanFilterSettings filterSettings = navBarShowType2.filter;
             ScanTaskInfo scanTaskInfo2 = getScanState();
             scanTaskInfo2.timestamp = filterSettings.timestamp;
-            binding.setScanInfo(scanTaskInfo2);
+            binding.setItem(scanTaskInfo2);
             startScanOverlay();
         }
 
@@ -381,7 +381,7 @@ public class MainFragment extends BaseFragment
             int index = binding.pager.getCurrentItem();
             Objects.requireNonNull(adapter);
             DebugLog.log("ScanThumbnailPagerAdapter", "showLoadingThumbnailPager", index);
-            Optional.ofNullable(adapter.pages).map(new PositionFunction(index, 8))
+            Optional.ofNullable(adapter.fragmentCache).map(new PositionFunction(index, 8))
                     .ifPresent(new ActionConsumer(scanEditorEvent));
         }
     }
@@ -402,7 +402,7 @@ public class MainFragment extends BaseFragment
         ActivityEditBinding binding = this.binding;
         ScanTaskInfo scanTaskInfo = getScanState();
         scanTaskInfo.sequence = 2;
-        binding.setScanInfo(scanTaskInfo);
+        binding.setItem(scanTaskInfo);
         if (this.listener != null) {
             ((MainTabListener) listener).onShown();
         }
@@ -599,9 +599,9 @@ public class MainFragment extends BaseFragment
             FilterFragment filterFragment = hostFragment.filterFragment;
             filterFragment.listener = new ShotFilterListener(tabListener, sequence);
             FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-            transaction.f(2131362386, filterFragment);
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(2131362386, filterFragment);
+            transaction.commit();
         }
     }
 
@@ -729,7 +729,7 @@ public class MainFragment extends BaseFragment
             if (adapter != null) {
                 int index = binding.pager.getCurrentItem();
                 DebugLog.log("ScanThumbnailPagerAdapter", "refreshOverlayPager");
-                Optional.ofNullable(adapter.pages).map(new PositionFunction(index, 9))
+                Optional.ofNullable(adapter.fragmentCache).map(new PositionFunction(index, 9))
                         .ifPresent(new ThumbnailConsumer(newStatus, 1));
             }
             if (listener != null) {

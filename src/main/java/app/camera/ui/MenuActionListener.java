@@ -7,7 +7,6 @@ import app.camera.flow.ConsumerDispatcher;
 import guide.GuidePopup;
 import app.list.SelectorFunction;
 import app.camera.preview.CameraSettings;
-import refs.MethodRefs;
 
 import java.util.Optional;
 
@@ -28,7 +27,7 @@ public class MenuActionListener implements GuidePopup.Callback {
         AnalyticsTracker.getInstance().reportEvent("click_flashlight");
         // Nothing is handed on when state is null, because the Optional is then empty.
         OptionalConsumers.consumeIfPresent(fragment, 4, Optional.ofNullable(fragment.state)
-                .map(FieldExtractor.FLASH_MODE).map(MethodRefs.NEXT_FLASH));
+                .map(FieldExtractor.outerA).map(FieldExtractor.nestedB));
         GuidePopup popup = fragment.popup;
         CameraSettings settings = fragment.state;
         // The popup is assigned before this listener is attached, so it is non-null here. It may
@@ -40,7 +39,7 @@ public class MenuActionListener implements GuidePopup.Callback {
     public void onNext() {
         AnalyticsTracker.getInstance().reportEvent("click_countdown");
         OptionalConsumers.consumeIfPresent(fragment, 5, Optional.ofNullable(fragment.state)
-                .map(SelectorFunction.TIMER_MODE).map(FieldExtractor.NEXT_TIMER));
+                .map(SelectorFunction.CAMERA_TIMER_MODE).map(FieldExtractor.nestedBValue));
         GuidePopup popup = fragment.popup;
         CameraSettings settings = fragment.state;
         Optional.ofNullable(popup.binding).ifPresent(new ConsumerDispatcher(popup, settings));

@@ -47,10 +47,10 @@ public class OverlayBaseFragment extends BaseFragment {
 
     /**
      * When the binding holds no state, a new unbound one is returned. Edits to it are lost unless
-     * passed to setEditorState.
+     * passed to setViewModel.
      */
     public EditorState getEditorState() {
-        EditorState editorState = binding.editorState;
+        EditorState editorState = binding.viewModel;
         if (editorState == null) {
             return new EditorState();
         }
@@ -59,7 +59,7 @@ public class OverlayBaseFragment extends BaseFragment {
 
     public void resetOverlayState() {
         EditorState editorState = new EditorState();
-        binding.setEditorState(editorState);
+        binding.setViewModel(editorState);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
             ActivityEditBinding binding = this.owner.binding;
             ScanTaskInfo scanState = this.owner.getScanState();
             scanState.status = detailPayload;
-            binding.setScanState(scanState);
+            binding.setItem(scanState);
         }
     }
 
@@ -188,9 +188,9 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                             templateLibFragment.setArguments(bundle);
                             templateLibFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 3);
                             FragmentManager childFragmentManager = quickTakeFragment2.getChildFragmentManager();
-                            androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(childFragmentManager);
-                            aVar.f(R.id.fl_content, templateLibFragment);
-                            aVar.h();
+                            androidx.fragment.app.FragmentTransaction aVar = childFragmentManager.beginTransaction();
+                            aVar.replace(R.id.fl_content, templateLibFragment);
+                            aVar.commit();
                             Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
                             ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
                             quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation);
@@ -204,9 +204,9 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                         templateNormalFragment.setArguments(bundle2);
                         templateNormalFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 2);
                         FragmentManager childFragmentManager2 = quickTakeFragment2.getChildFragmentManager();
-                        androidx.fragment.app.a_2 aVar2 = new androidx.fragment.app.a_2(childFragmentManager2);
-                        aVar2.f(R.id.fl_content, templateNormalFragment);
-                        aVar2.h();
+                        androidx.fragment.app.FragmentTransaction aVar2 = childFragmentManager2.beginTransaction();
+                        aVar2.replace(R.id.fl_content, templateNormalFragment);
+                        aVar2.commit();
                         Animation loadAnimation2 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
                         ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
                         quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation2);
@@ -221,9 +221,9 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                     favoriteTemplateFragment.setArguments(bundle3);
                     favoriteTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 4);
                     FragmentManager childFragmentManager3 = quickTakeFragment2.getChildFragmentManager();
-                    androidx.fragment.app.a_2 aVar3 = new androidx.fragment.app.a_2(childFragmentManager3);
-                    aVar3.f(R.id.fl_content, favoriteTemplateFragment);
-                    aVar3.h();
+                    androidx.fragment.app.FragmentTransaction aVar3 = childFragmentManager3.beginTransaction();
+                    aVar3.replace(R.id.fl_content, favoriteTemplateFragment);
+                    aVar3.commit();
                     Animation loadAnimation3 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
                     ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
                     quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation3);
@@ -237,9 +237,9 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 colorTemplateFragment.setArguments(bundle4);
                 colorTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 1);
                 FragmentManager childFragmentManager4 = quickTakeFragment2.getChildFragmentManager();
-                androidx.fragment.app.a_2 aVar4 = new androidx.fragment.app.a_2(childFragmentManager4);
-                aVar4.f(R.id.fl_content, colorTemplateFragment);
-                aVar4.h();
+                androidx.fragment.app.FragmentTransaction aVar4 = childFragmentManager4.beginTransaction();
+                aVar4.replace(R.id.fl_content, colorTemplateFragment);
+                aVar4.commit();
                 Animation loadAnimation4 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
                 ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
                 quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation4);
@@ -264,7 +264,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
         detailPayload.name = str;
         ActivityEditBinding binding = this.owner.binding;
         scanState.status = detailPayload;
-        binding.setScanState(scanState);
+        binding.setItem(scanState);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 // paired so the list and what the adapter is told agree.
                 if ((fragment instanceof OverlayPagerAdapter) && ((OverlayPagerAdapter) fragment).adapter != null) {
                     ((OverlayPagerAdapter) fragment).adapter.items.remove(i);
-                    ((OverlayPagerAdapter) fragment).adapter.a.f(i, 1);
+                    ((OverlayPagerAdapter) fragment).adapter.notifyItemRangeRemoved(i, 1);
                 }
             }
         }

@@ -37,9 +37,9 @@ public class OverlayFragment extends OverlayBaseFragment {
     @Override
     public void resetOverlayState() {
         EditorState editorState = new EditorState();
-        binding.setEditorState(editorState);
+        binding.setViewModel(editorState);
         EditorState editorState2 = new EditorState();
-        binding.setEditorState(editorState2);
+        binding.setViewModel(editorState2);
         getOverlayArgs();
         binding.leftImage.setOnClickListener(new ViewClickListener(this));
     }
@@ -75,7 +75,7 @@ public class OverlayFragment extends OverlayBaseFragment {
                 binding.leftImage.setScaleY(previewMirror.scale);
             }
         }
-        binding.setEditorState(editorState);
+        binding.setViewModel(editorState);
 
         getEditorState();
         getOverlayArgs();

@@ -1,7 +1,7 @@
 package app.camera.ui;
 
 import app.dispatch.ActionConsumer;
-import dispatch.ViewActionConsumer;
+import app.dispatch.ViewActionConsumer;
 import app.camera.flow.ConsumerDispatcher;
 import guide.GuidePopup;
 import app.camera.preview.CameraSettings;
@@ -30,7 +30,7 @@ public final class ResultConsumer implements Consumer {
             case 0: {
                 MainActionBarFragment.Listener listener = (MainActionBarFragment.Listener) result;
                 // The binding's close action runs before the listener's close.
-                Optional.ofNullable(fragment.binding).ifPresent(ViewActionConsumer.ON_CLOSE);
+                Optional.ofNullable(fragment.binding).ifPresent(ViewActionConsumer.VIEW_RESET);
                 listener.close();
                 break;
             }

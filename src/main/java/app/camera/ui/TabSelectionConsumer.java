@@ -47,7 +47,7 @@ public final class TabSelectionConsumer implements Consumer {
                 tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 // Sequence is set before setScanState so the binding sees the updated value.
                 scanTaskInfo.sequence = 2;
-                mainFragment2.binding.setScanState(scanTaskInfo);
+                mainFragment2.binding.setItem(scanTaskInfo);
                 ((MainTabListener) mainFragment2.listener).onShown();
                 return;
         }

@@ -3,7 +3,7 @@ package app.screen.scan;
 import android.os.Bundle;
 import android.view.View;
 
-import adapter.TemplateAdapter;
+import app.ui.adapter.ItemAdapter;
 import app.analytics.AnalyticsTracker;
 import app.bean.DetailPayload;
 import app.bean.ResultPayload;
@@ -65,7 +65,7 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
     @Override
     public void setFavorite(int position, boolean favorite) {
         TemplateItem templateItem;
-        TemplateAdapter templateAdapter = this.adapter;
+        ItemAdapter templateAdapter = this.adapter;
         if (templateAdapter.items != null) {
             TemplateItem item = templateAdapter.items.get(position);
             List<TemplateItem> list = templateAdapter.items;
@@ -128,7 +128,7 @@ public class FavoriteScanThumbnailFragment extends TemplateListFragment {
         DebugLog.log("MainFavoriteScanThumbnailFragment", "refreshScanThumbnail");
         long currentTimeMillis = System.currentTimeMillis();
         if (CommonUtils.isEmptyList(detailPayload.tagIds)) {
-            List<SettingsRecord> list = this.favoriteViewModel.records;
+            List<SettingsRecord> list = this.favoriteViewModel.recentItems;
             if (list != null) {
                 // Clears the cached favourite records before reloading, so stale entries are not
                 // kept.

@@ -74,7 +74,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                                     // Not cancelable, so the dialog can only be closed through its
                                     // buttons.
                                     dialog.setCancelable(false);
-                                    host.showDialog(dialog);
+                                    host.attachFragment(dialog);
                                 }
                                 break;
                             }
@@ -93,7 +93,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                                     dialog.confirmListener = new LoadIdsListener(host, dialog, selectedIds, 0);
                                     dialog.cancelListener = new DeferredActionListener(host, dialog, 0);
                                     dialog.setCancelable(false);
-                                    host.showDialog(dialog);
+                                    host.attachFragment(dialog);
                                 }
                                 break;
                             }

@@ -37,7 +37,7 @@ public class TemplateFavoriteFragment extends TemplateLibBaseFragment {
         TemplateLibContentViewModel viewModel = this.templateViewModel;
         // The repository load takes no paging argument. The position travels in the Selection that
         // the callback writes back into.
-        MutableOutcomeLiveData load = viewModel.templateRepository.load();
+        MutableOutcomeLiveData load = viewModel.templateRepository.fetchScreenScanItems();
         Context context = viewModel.context;
         int screenWidth = DimensionUtils.getScreenWidth(context);
         // Every call adds a new observer tied to the view lifecycle. The column width is

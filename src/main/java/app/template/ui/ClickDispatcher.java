@@ -107,9 +107,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 listener.onItemSelected(position, item);
             }
             if (adapter.items != null) {
-                // only the clicked item stays selected
+                // only the clicked item stays selected (favorite is the flag the adapter draws as
+                // selected)
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    adapter.items.get(i).selected = i == position;
+                    adapter.items.get(i).favorite = i == position;
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -77,12 +77,12 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
                 .orElse(DisplayMode.WIRE_FRAME);
     }
 
-    public final PreviewSettings.OverlayOperate getOverlayOperate() {
-        return (PreviewSettings.OverlayOperate) Optional.ofNullable(listener)
+    public final PreviewSettings.OverlayAction getOverlayOperate() {
+        return (PreviewSettings.OverlayAction) Optional.ofNullable(listener)
                 .map(SelectorFunction.OPERATE_SELECTOR)
                 .map(FieldExtractor.OPERATE_SETTING)
                 .map(MethodRefs.OPERATE_MODE)
-                .orElse(PreviewSettings.OverlayOperate.OVERLAY_OPERATE_OPEN);
+                .orElse(PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class MainTabOverlayPagerAdapter extends FragmentStateAdapter {
                 }
                 // The same bean is reused for every tab. Its overlayId is overwritten with each
                 // tab's current page before that tab is notified.
-                overlayBean.overlayId = block.binding.viewPager.getCurrentItem();
+                overlayBean.overlayId = block.binding.pager.getCurrentItem();
                 MainOverlayPagerAdapter adapter = block.adapter;
                 DebugLog.log("MainOverlayPagerAdapter", "refreshOverlayPager");
                 //通知每个叠加层 fragment 新的数据

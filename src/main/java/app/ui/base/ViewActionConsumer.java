@@ -59,7 +59,7 @@ public final class ViewActionConsumer implements Consumer {
         // NOTIFY_RENDER_READY.
         switch (actionId) {
             case 0:
-                ((DialogFragment) target).a();
+                ((DialogFragment) target).dismiss();
                 break;
             case 1:
                 Window windowBkg = (Window) target;

@@ -37,7 +37,7 @@ import model.GuideItem;
 import model.GuideType;
 import model.LaunchArguments;
 import app.api.ApiManager;
-import page.PageItem;
+import app.page.PageItem;
 import prefs.PreferenceStore;
 import storage.TokenStore;
 import refs.MethodRefs;

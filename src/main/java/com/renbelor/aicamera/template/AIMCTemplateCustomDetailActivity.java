@@ -33,6 +33,8 @@ import java.util.Optional;
 
 public class AIMCTemplateCustomDetailActivity extends AppBaseActivity {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public AbstractFilterBinding binding;
 
     public TemplateViewModel viewModel;

@@ -71,6 +71,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AIMCTemplateDetailActivity extends AppBaseActivity {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public FragmentTemplateBinding binding;
 
     public TemplateDetailViewModel detailViewModel;

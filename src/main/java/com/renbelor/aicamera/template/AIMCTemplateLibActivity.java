@@ -132,21 +132,21 @@ public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraMa
         tabs.addOnTabSelectedListener(tabListener);
         new TabLayoutMediator(binding.tabs,
                 binding.pager, new TemplateLibListener(this, 1)).attach();
-        binding.container.setOnClickListener(new LibClickListener(this, 3));
+        binding.imageFilter.setOnClickListener(new LibClickListener(this, 3));
         ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(
                 this, 1, false);
         binding.recyclerView.setLayoutManager(scrollLinearLayoutManager);
         libAdapter = new LabelFilterAdapter(this);
         binding.recyclerView.setAdapter(libAdapter);
-        binding.checkBox.setOnClickListener(new LibClickListener(this, 4));
+        binding.root.setOnClickListener(new LibClickListener(this, 4));
         // Label selections go to DialogDismissListener, which holds this list's layout manager.
         libAdapter.selectListener =
                 new DialogDismissListener(this, scrollLinearLayoutManager);
-        binding.gridView.setOnClickListener(new LibClickListener(this, 5));
-        binding.scrollView.setOnClickListener(new LibClickListener(this, 6));
+        binding.statusText.setOnClickListener(new LibClickListener(this, 5));
+        binding.extraText.setOnClickListener(new LibClickListener(this, 6));
         // Posted, so it runs after onCreate returns rather than during it.
-        binding.container.post(new TipsRunnable(this, 0));
-        binding.listView.setOnClickListener(new LibClickListener(this, 2));
+        binding.imageFilter.post(new TipsRunnable(this, 0));
+        binding.countText.setOnClickListener(new LibClickListener(this, 2));
         DebugLog.log("AIMCTemplateLibActivity", "template_loading", "showLoadingView");
         // Loads the tab list; filter groups are requested separately just below.
         loadTemplateLibs();

@@ -10,7 +10,13 @@ public class TemplateSearchTextSimilar {
     @SerializedName("search_similar_text")
     private String searchSimilarText;
 
+    private long relatedCount;
+
     public String getSearchSimilarText() {
         return searchSimilarText;
+    }
+
+    public long getRelatedCount() {
+        return relatedCount;
     }
 }
