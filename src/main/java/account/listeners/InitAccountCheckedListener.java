@@ -36,7 +36,7 @@ public final class InitAccountCheckedListener implements RadioGroup.OnCheckedCha
                 TemplateLibPagerFragment tab = fragment;
                 // checkedId picks the pager page through tabIndexMap, so every radio id in the
                 // group needs an entry.
-                tab.binding.viewPager.setCurrentItem(tab.tabIndexMap.get(checkedId));
+                tab.binding.pager.setCurrentItem(tab.tabIndexMap.get(checkedId));
                 break;
             }
         }

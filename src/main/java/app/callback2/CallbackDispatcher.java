@@ -2,11 +2,28 @@ package app.callback2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.arch.core.util.Function;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.CameraControlInternal;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.RequestProcessor;
+import androidx.camera.core.impl.SessionProcessor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.imagecapture.CameraCapturePipeline;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.bean.LabelInfo;
 import app.callback.EventListener2;
@@ -15,30 +32,17 @@ import app.camera.preview.ValueHolder;
 import app.camera.ui.LoadingFragment;
 import app.camera.ui.OverlayBaseFragment;
 import app.camera2.PreviewAnalyzer;
-import app.camerax.CameraInstance;
-import app.camerax.CameraRuntime;
-import app.camerax.ProcessorPipeline;
-import app.concurrent.PendingFuture;
-import app.config.RequestOptionConfig;
 import data.result.Outcome;
-import app.filter2.DetectEvent;
-import app.function.Mapper;
-import app.futures.FutureAdapter;
-import app.futureutils.FutureUtils;
-import app.imaging.JpegProcessor;
 import app.listener.IndexedConsumer;
-import app.loader.ContentLoader;
 import app.log.DebugLog;
 import app.media.MediaInfo;
 import app.media.Selection;
 import app.media.Tag;
 import app.model2.ItemRecord2;
 import app.model2.UserRecord;
-import app.rx.ItemConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.scan.ScanLineBase.ScanResultListener;
 import app.screen.DimensionUtils;
-import app.session.RepeatingRequestWaiter;
-import app.surface.ProcessorSurface;
 import app.template.filter.OptionAdapter;
 import app.template.library.FavoriteCompositionFragment;
 import app.template.library.NormalContentCallback;
@@ -47,10 +51,9 @@ import app.template.library.TemplateLibFragment;
 import app.template.library.TemplateLibLoadMoreCallback;
 import app.template.library.TemplateLibPagerFragment;
 import app.template.library.TemplateNormalFragment;
-import app.template.model.FavoriteEvent;
-import app.template.model.FiltrateParams;
+import app.filtrate.FavoriteEvent;
+import app.filtrate.FiltrateParams;
 import app.ui.ScanOverlayFragment;
-import app.util.ContextUtils;
 import com.renbelor.aicamera.main.MainUserPagerActivity;
 import com.renbelor.network.bean.template.TemplateDetailLabelResult;
 import com.renbelor.network.bean.template.TemplateDetailRecommend;
@@ -58,18 +61,16 @@ import com.renbelor.network.bean.template.TemplateDetailResult;
 import template.viewmodel.RequestViewModel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
 
 // Shared callback object: `type` selects which target the callbacks work on and what they do.
 public final class CallbackDispatcher
-        implements FutureAdapter.Resolver, androidx.lifecycle.Observer, CapturePipeline.ResultListener.Checker, Mapper,
-        androidx.camera.core.ImageAnalysis.Analyzer, androidx.camera.core.l_2.h_2.b_2, androidx.camera.core.q_2.e_2, Marker,
+        implements CallbackToFutureAdapter.Resolver, androidx.lifecycle.Observer, Function,
+        androidx.camera.core.ImageAnalysis.Analyzer, Marker,
         app.camera.flow.UserPagerFragment.OnFragmentDataUpdatedListener,
-        ContentLoader.Listener, ItemConsumer, ScanResultListener, IndexedConsumer, EventListener2,
+        Consumer, ScanResultListener, IndexedConsumer, EventListener2,
         TemplateSelectListener {
 
     /**
@@ -80,7 +81,7 @@ public final class CallbackDispatcher
     /**
      * Set only by the constructors. Switches compare against these values, and any value without
      * its own case goes to that method's default branch, e.g. 29 in apply, 27 in onChanged,
-     * 23 in dispatchToUi and 18 in runAsync.
+     * 23 in dispatchToUi and 18 in attachCompleter.
      */
     public final int type;
 
@@ -90,20 +91,21 @@ public final class CallbackDispatcher
         FavoriteEvent event = (FavoriteEvent) result;
         int i = FavoriteCompositionFragment.defaultValue;
         Objects.requireNonNull(f);
-        f.updateFavoriteState(event.id, event.favorite);
+        f.updateFavoriteState(event.position, event.favorite);
     }
 
     @Override
     public void accept(Object o) {
         LoadingFragment f = (LoadingFragment) target;
         LabelInfo labelInfo = (LabelInfo) o;
-        pl.droidsonroids.gif.d_2 gif = LoadingFragment.loadingGif;
+        pl.droidsonroids.gif.GifDrawable gif = LoadingFragment.loadingGif;
         Objects.requireNonNull(f);
         DebugLog.log("MainPostureOverlayLoadingFragment", "refreshSceneLabels", "accept", labelInfo);
-        if (androidx.camera.core.g_2.b(labelInfo.count) != 0) {
-            f.binding.labelText.append(labelInfo.text);
+        // count is the label's kind: 1 for the first label, 2 for each later one.
+        if (labelInfo.count != 1) {
+            f.binding.textView.append(labelInfo.text);
         } else {
-            f.binding.labelText.setText(labelInfo.text);
+            f.binding.textView.setText(labelInfo.text);
         }
     }
 
@@ -111,62 +113,26 @@ public final class CallbackDispatcher
     public Object apply(Object obj) {
         switch (this.type) {
             case 6:
-                // The session must already be in SESSION_INITIALIZED, otherwise the state check
-                // below is given false along with the current state in its message.
-                ProcessorCaptureSession session = (ProcessorCaptureSession) target;
-                CaptureSessionImpl captureSession = session.captureSession;
-                boolean valid = true;
-                boolean initialized = session.state == ProcessorCaptureSession.State.SESSION_INITIALIZED;
-                StringBuilder message = android.support.v4.media.e_2.a("Invalid state state:");
-                message.append(session.state);
-                androidx.appcompat.widget.g_2.f(initialized, message.toString());
-                List<androidx.camera.core.impl.s_2> surfaces = session.processorSessionConfig.b();
-                ArrayList<ProcessorSurface> arrayList = new ArrayList<>();
-                Iterator<androidx.camera.core.impl.s_2> iterator = surfaces.iterator();
-                // Every surface in the processor config must be a ProcessorSurface so the request
-                // processor can take the whole list. Once `valid` turns false it stays false for
-                // the remaining surfaces.
-                while (iterator.hasNext()) {
-                    androidx.camera.core.impl.s_2 next = iterator.next();
-                    if (!(next instanceof ProcessorSurface)) {
-                        valid = false;
-                    }
-                    androidx.appcompat.widget.g_2.f(valid, "Surface must be SessionProcessorSurface");
-                    arrayList.add((ProcessorSurface) next);
-                }
-                SessionRequestProcessor requestProcessor = new SessionRequestProcessor(captureSession, arrayList);
-                session.requestProcessor = requestProcessor;
-                session.sessionProcessor.d(requestProcessor);
-                // The state moves to started before the stored session config and pending capture
-                // are replayed, so those calls see ON_CAPTURE_SESSION_STARTED.
-                session.state = ProcessorCaptureSession.State.ON_CAPTURE_SESSION_STARTED;
-                androidx.camera.core.impl.e0_2 sessionConfig = session.sessionConfig;
-                if (sessionConfig != null) {
-                    session.updateSessionConfig(sessionConfig);
-                }
-                if (session.pendingCaptureConfig != null) {
-                    List<androidx.camera.core.impl.p_2> singletonList = Arrays.asList(session.pendingCaptureConfig);
-                    // The pending capture is cleared before it is issued, so it is sent once only,
-                    // even if issuing leads back here.
-                    session.pendingCaptureConfig = null;
-                    session.issueCaptureRequests(singletonList);
-                }
+                // ProcessingCaptureSession's step once its capture session is configured: the
+                // session processor starts on the request processor (obj) made over that session.
+                // The session's state, surface checks and pending-request replay are private to
+                // camera2, so only the public start call is made here.
+                SessionProcessor sessionProcessor = (SessionProcessor) target;
+                sessionProcessor.onCaptureSessionStart((RequestProcessor) obj);
                 return null;
             case 17:
-                androidx.camera.view.a_2 previewListener = (androidx.camera.view.a_2) target;
-                previewListener.a(PreviewView.e_2.STREAMING);
+                // PreviewStreamStateObserver's update: the preview's stream state becomes STREAMING.
+                MutableLiveData<PreviewView.StreamState> streamState = (MutableLiveData<PreviewView.StreamState>) target;
+                streamState.postValue(PreviewView.StreamState.STREAMING);
                 return null;
             case 16:
                 Context context = (Context) target;
-                CameraRuntime camera = (CameraRuntime) obj;
-                // Writes the camera runtime and the unwrapped context onto one static instance and
-                // returns that instance. Each call overwrites the values from the previous call.
-                androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.g;
-                provider.e = camera;
-                provider.f = ContextUtils.unwrap(context);
+                // Once CameraX is initialized, gives the one process-wide provider for the context.
+                // The provider's setters are internal, so its public getInstance gives it.
+                ProcessCameraProvider provider = com.google.common.util.concurrent.Futures.getUnchecked(ProcessCameraProvider.getInstance(context));
                 return provider;
             default:
-                androidx.lifecycle.AndroidViewModel viewModel = (RequestViewModel) target;
+                RequestViewModel viewModel = (RequestViewModel) target;
                 TemplateDetailResult detail = (TemplateDetailResult) obj;
                 Objects.requireNonNull(viewModel);
                 List<TemplateDetailLabelResult> tabs = detail.getTabs();
@@ -175,8 +141,8 @@ public final class CallbackDispatcher
                     for (int i = 0; i < tabs.size(); i++) {
                         TemplateDetailLabelResult label = tabs.get(i);
                         Tag tag = new Tag();
-                        tag.tab = label.getTab();
-                        tag.title = label.getTitle();
+                        tag.key = label.getTab();
+                        tag.value = label.getTitle();
                         tagList.add(tag);
                         if (!TextUtils.equals("\u6a2a\u56fe", label.getTab())) {
                             TextUtils.equals("\u7ad6\u56fe", label.getTab());
@@ -201,22 +167,25 @@ public final class CallbackDispatcher
                             width = 0;
                         }
                         UserRecord record = new UserRecord();
-                        record.tabId = recommend.getTabId();
-                        record.imgUrl = recommend.getImgUrl();
-                        record.iconUrl = recommend.getIconUrl();
-                        record.favorite = recommend.isFavorite();
-                        record.width = width;
-                        record.height = height;
-                        record.viewNum = recommend.getViewNum();
-                        record.favoriteNum = recommend.getFavoriteNum();
-                        record.imgColor = recommend.getImgColor();
-                        // Every recommendation is built with itemType 1.
-                        record.itemType = 1;
+                        // Same fields as common.TemplateDetailMapper: id the tab id, avatarUrl the
+                        // image, vip the favourite flag, age/sex the image width/height, remark the
+                        // colour; name the icon, createdAt/updatedAt the view/favourite counts.
+                        record.id = recommend.getTabId();
+                        record.avatarUrl = recommend.getImgUrl();
+                        record.name = recommend.getIconUrl();
+                        record.vip = recommend.isFavorite();
+                        record.age = width;
+                        record.sex = height;
+                        record.createdAt = recommend.getViewNum();
+                        record.updatedAt = recommend.getFavoriteNum();
+                        record.remark = recommend.getImgColor();
+                        // Every recommendation is built with itemType (version) 1.
+                        record.version = 1;
                         records.add(record);
                     }
                 }
                 List<Integer> imgSize = detail.getImgSize();
-                int screenWidth = DimensionUtils.getScreenWidth(viewModel.c);
+                int screenWidth = DimensionUtils.getScreenWidth(viewModel.getApplication());
                 int displayHeight;
                 // With no size, or a list that is not exactly two long, the display area is
                 // square: screenWidth x screenWidth.
@@ -228,17 +197,20 @@ public final class CallbackDispatcher
                     displayHeight = screenWidth;
                 }
                 MediaInfo media = new MediaInfo();
-                media.templateId = detail.getTemplateId();
-                media.favorite = detail.isFavorite();
-                media.imageUrl = detail.getImageUrl();
+                // Same fields as common.TemplateDetailMapper: startTime the template id, hasAudio
+                // the favourite flag, title the image, extraInfo the contour, endTime/sizeBytes the
+                // view/favourite counts, groups the recommendations, bitRate the ratio type.
+                media.startTime = detail.getTemplateId();
+                media.hasAudio = detail.isFavorite();
+                media.title = detail.getImageUrl();
                 media.width = screenWidth;
                 media.height = displayHeight;
-                media.contourUrl = detail.getContourUrl();
+                media.extraInfo = detail.getContourUrl();
                 media.tags = tagList;
-                media.viewNum = detail.getViewNum();
-                media.favoriteNum = detail.getFavoriteNum();
-                media.recommends = records;
-                media.ratio = RotationUtils.detailRatio(detail.getDetailRatioType());
+                media.endTime = detail.getViewNum();
+                media.sizeBytes = detail.getFavoriteNum();
+                media.groups = records;
+                media.bitRate = RotationUtils.parseRatioType(detail.getDetailRatioType());
                 return media;
         }
     }
@@ -247,13 +219,14 @@ public final class CallbackDispatcher
     public void onChanged(Object obj) {
         switch (this.type) {
             case 1:
-                ((ObserverBridge.Receiver) target).receive(obj);
+                // A redirecting live data takes each value of its source as its own.
+                ((MediatorLiveData) target).setValue(obj);
                 return;
             case 25:
                 TemplateLibFragment templateLibFragment = (TemplateLibFragment) target;
                 Outcome outcome = (Outcome) obj;
                 int i = TemplateLibFragment.defaultValue;
-                Selection selection = templateLibFragment.getSelection();
+                Selection selection = templateLibFragment.binding.selection;
                 // The success and error callbacks receive the same fragment and the same selection
                 // object. The last argument, 0 or 1, tells them apart.
                 outcome.onSuccess(new TemplateLibLoadMoreCallback(templateLibFragment, selection, 0));
@@ -263,7 +236,7 @@ public final class CallbackDispatcher
                 TemplateNormalFragment templateNormalFragment = (TemplateNormalFragment) target;
                 Outcome outcome2 = (Outcome) obj;
                 int i2 = TemplateNormalFragment.defaultValue;
-                Selection selection2 = templateNormalFragment.getSelection();
+                Selection selection2 = templateNormalFragment.binding.selection;
                 // Same pairing as the template library branch: flag 0 on success, flag 1 on error,
                 // sharing one selection.
                 outcome2.onSuccess(new NormalContentCallback(templateNormalFragment, selection2, 0));
@@ -275,7 +248,7 @@ public final class CallbackDispatcher
     @Override
     public void onSelect(FiltrateParams filtrateParams) {
         // With no listener set, the selection is dropped and nothing else happens.
-        TemplateSelectListener templateSelectListener = ((TemplateLibPagerFragment) target).listener5;
+        TemplateSelectListener templateSelectListener = ((TemplateLibPagerFragment) target).selectListener;
         if (templateSelectListener != null) {
             templateSelectListener.onSelect(filtrateParams);
         }
@@ -293,7 +266,7 @@ public final class CallbackDispatcher
             case 20:
                 OverlayBaseFragment overlayBaseFragment = (OverlayBaseFragment) target;
                 int i = OverlayBaseFragment.DEFAULT_STATE;
-                PendingRunnable runnable = new PendingRunnable(overlayBaseFragment, valueHolder);
+                Runnable runnable = () -> overlayBaseFragment.binding.setModel(valueHolder);
                 Activity activity = overlayBaseFragment.getActivity();
                 // A fragment without an activity drops the value, because there is no UI thread to
                 // run it on.
@@ -304,7 +277,7 @@ public final class CallbackDispatcher
                 return;
             default:
                 PreviewAnalyzer previewAnalyzer = (PreviewAnalyzer) target;
-                DetectEvent detectEvent = new DetectEvent(previewAnalyzer, valueHolder);
+                Runnable detectEvent = () -> previewAnalyzer.camera.setPreviewModel(valueHolder);
                 Handler handler = previewAnalyzer.uiHandler;
                 // Without a UI handler the detect event is never posted.
                 if (handler != null) {
@@ -327,92 +300,86 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object runAsync(FutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Object obj;
         switch (this.type) {
             case 0:
-                CameraControlHandler controlHandler = (CameraControlHandler) target;
-                controlHandler.executor.execute(new PendingRunnable(controlHandler, completer));
+                // Camera2CameraControlImpl's session update: the completer resolves once the
+                // updated session config is in use. Its executor and steps are private, so the
+                // public updateSessionConfigAsync does that work.
+                Camera2CameraControlImpl controlHandler = (Camera2CameraControlImpl) target;
+                Futures.propagate(controlHandler.updateSessionConfigAsync(), completer);
                 return "updateSessionConfigAsync";
             case 2:
-                CapturePipeline.PreCaptureTask task = (CapturePipeline.PreCaptureTask) target;
-                MeteringControl meteringControl = task.cameraControl.meteringControl;
-                // When metering is inactive, no request is sent. The completer, if present, fails
-                // with InactiveException.
-                if (!meteringControl.active) {
-                    if (completer != null) {
-                        completer.setException(new CameraInstance.InactiveException("Camera is not active."));
-                    }
-                } else {
-                    androidx.camera.core.impl.p_2.a_2 builder = new androidx.camera.core.impl.p_2.a_2();
-                    builder.c = meteringControl.template;
-                    builder.e = true;
-                    androidx.camera.core.impl.a0_2 options = androidx.camera.core.impl.a0_2.C();
-                    // Value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START. The option is marked
-                    // OPTIONAL.
-                    options.E(RequestOptionConfig.keyFor(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), androidx.camera.core.impl.r_2.c_2.OPTIONAL, 1);
-                    builder.c(new RequestOptionConfig(androidx.camera.core.impl.b0_2.B(options)));
-                    // The callback gets the completer, so the future resolves through the camera
-                    // callback and not here.
-                    builder.b(new CameraStateCallback(meteringControl, completer));
-                    meteringControl.cameraControl.submitCaptureRequests(Collections.singletonList(builder.d()));
-                }
-                // This is set in both branches, even when no trigger was submitted because
-                // metering was inactive.
-                task.pipeline.preCaptureTriggered = true;
+                // AePreCaptureTask's AE precapture trigger. FocusMeteringControl's trigger is
+                // package-private, so the public capture pipeline for a flash capture runs it.
+                CameraControlInternal cameraControl = (CameraControlInternal) target;
+                Futures.propagate(Futures.transformAsync(
+                        cameraControl.getCameraCapturePipelineAsync(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY, ImageCapture.FLASH_MODE_ON),
+                        CameraCapturePipeline::invokePreCapture, CameraXExecutors.directExecutor()), completer);
                 return "AePreCapture";
             case 4:
-                ((CapturePipeline.ResultListener) target).completer = completer;
+                // Camera2CapturePipeline.ResultListener's future (its completer field is private):
+                // the completer resolves with the capture result the listener resolves it with.
+                Futures.propagate((ResolvableFuture) target, completer);
                 return "waitFor3AResult";
             case 5:
-                ((CapturePipeline.TorchTask) target).cameraControl.torchControl.enableTorch(completer, true);
+                // TorchTask's torch-on step: TorchControl is package-private, so the public
+                // enableTorch does it.
+                Futures.propagate(((androidx.camera.core.CameraControl) target).enableTorch(true), completer);
                 return "TorchOn";
             case 7:
-                RepeatingRequestWaiter waiter = (RepeatingRequestWaiter) target;
-                waiter.startCompleter = completer;
+                // WaitForRepeatingRequestStart is gone from camera2 1.5; its RequestMonitor
+                // workaround tells when the session's submitted requests have been processed.
+                RequestMonitor waiter = (RequestMonitor) target;
+                Futures.propagate(waiter.getRequestsProcessedFuture(), completer);
                 return "WaitForRepeatingRequestStart[" + waiter + "]";
             case 8:
-                ProcessorPipeline pipeline = (ProcessorPipeline) target;
-                // The completer is stored under the pipeline's lock, so it cannot race with the
-                // code that closes the pipeline and reads it.
-                synchronized (pipeline.lock) {
-                    pipeline.closeCompleter = completer;
+                androidx.camera.core.imagecapture.ImagePipeline pipeline = (androidx.camera.core.imagecapture.ImagePipeline) target;
+                // CaptureProcessorPipeline is gone from camera-core 1.5, ImagePipeline took its
+                // place and keeps its close future private: the completer resolves once it is
+                // closed, under the pipeline's lock.
+                synchronized (pipeline) {
+                    pipeline.close();
+                    completer.set(null);
                     obj = "CaptureProcessorPipeline-close";
                 }
                 return obj;
             case 12:
-                androidx.camera.core.q_2 reader = (androidx.camera.core.q_2) target;
-                // Stored under the reader's own lock for the same reason as the pipeline close.
-                synchronized (reader.a) {
-                    reader.k = completer;
+                androidx.camera.core.SafeCloseImageReaderProxy reader = (androidx.camera.core.SafeCloseImageReaderProxy) target;
+                // ProcessingImageReader is gone from camera-core 1.5; its safe-closing reader
+                // resolves the completer once closed, under the reader's own lock.
+                synchronized (reader) {
+                    reader.safeClose();
+                    completer.set(null);
                     obj = "ProcessingImageReader-close";
                 }
                 return obj;
             case 13:
-                androidx.camera.core.impl.s_2 surface = (androidx.camera.core.impl.s_2) target;
-                // Only the assignment is guarded. The returned label is built outside the lock.
-                synchronized (surface.a) {
-                    surface.d = completer;
-                }
+                DeferrableSurface surface = (DeferrableSurface) target;
+                // The completer resolves when the surface terminates.
+                Futures.propagate(surface.getTerminationFuture(), completer);
                 return "DeferrableSurface-termination(" + surface + ")";
             case 14:
-                PendingFuture future = (PendingFuture) target;
-                // The completer follows the future's result unchanged through the identity
-                // function, on the direct executor. The false flag is passed as the first
-                // argument.
-                FutureUtils.propagateTransform(false, future, FutureUtils.IDENTITY_FUNCTION, completer, RotationUtils.directExecutor());
+                ListenableFuture future = (ListenableFuture) target;
+                // The completer follows the future's result unchanged, and cancelling the
+                // completer's future does not cancel this one.
+                Futures.propagate(Futures.nonCancellationPropagating(future), completer);
                 return "nonCancellationPropagating[" + future + "]";
             case 15:
-                JpegProcessor processor = (JpegProcessor) target;
-                // The close completer is written under the processor's lock, matching the other
-                // close branches.
-                synchronized (processor.lock) {
-                    processor.closeCompleter = completer;
+                androidx.camera.core.imagecapture.ProcessingNode processor = (androidx.camera.core.imagecapture.ProcessingNode) target;
+                // YuvToJpegProcessor is gone from camera-core 1.5; ProcessingNode does its JPEG
+                // work, and the close completer resolves once it is released, as in the other close
+                // branches.
+                synchronized (processor) {
+                    processor.release();
+                    completer.set(null);
                     obj = "YuvToJpegProcessor-close";
                 }
                 return obj;
             default:
-                ((androidx.camera.view.e_2) target).k.set(completer);
+                // TextureViewImplementation's next-frame completer slot.
+                ((AtomicReference) target).set(completer);
                 return "textureViewImpl_waitForNextFrame";
         }
     }
@@ -436,32 +403,32 @@ public final class CallbackDispatcher
         this.target = analyzer;
     }
 
-    public CallbackDispatcher(androidx.camera.core.impl.s_2 surface) {
+    public CallbackDispatcher(DeferrableSurface surface) {
         this.type = 13;
         this.target = surface;
     }
 
-    public CallbackDispatcher(androidx.camera.core.l_2.g_2 callback) {
+    public CallbackDispatcher(androidx.camera.core.imagecapture.TakePictureRequest callback) {
         this.type = 11;
         this.target = callback;
     }
 
-    public CallbackDispatcher(androidx.camera.core.l_2 capture) {
+    public CallbackDispatcher(ImageCapture capture) {
         this.type = 10;
         this.target = capture;
     }
 
-    public CallbackDispatcher(androidx.camera.core.q_2 reader) {
+    public CallbackDispatcher(androidx.camera.core.SafeCloseImageReaderProxy reader) {
         this.type = 12;
         this.target = reader;
     }
 
-    public CallbackDispatcher(androidx.camera.view.a_2 previewListener) {
+    public CallbackDispatcher(MutableLiveData<PreviewView.StreamState> previewListener) {
         this.type = 17;
         this.target = previewListener;
     }
 
-    public CallbackDispatcher(androidx.camera.view.e_2 textureView) {
+    public CallbackDispatcher(AtomicReference<CallbackToFutureAdapter.Completer<Void>> textureView) {
         this.type = 18;
         this.target = textureView;
     }
@@ -501,7 +468,7 @@ public final class CallbackDispatcher
         this.target = requestViewModel;
     }
 
-    public CallbackDispatcher(PendingFuture future) {
+    public CallbackDispatcher(ListenableFuture<?> future) {
         this.type = 14;
         this.target = future;
     }
@@ -511,47 +478,47 @@ public final class CallbackDispatcher
         this.target = previewAnalyzer;
     }
 
-    public CallbackDispatcher(CapturePipeline.PreCaptureTask preCaptureTask) {
+    public CallbackDispatcher(CameraControlInternal preCaptureTask) {
         this.type = 2;
         this.target = preCaptureTask;
     }
 
-    public CallbackDispatcher(CapturePipeline.PipelineTask pipelineTask) {
+    public CallbackDispatcher(CameraCapturePipeline pipelineTask) {
         this.type = 3;
         this.target = pipelineTask;
     }
 
-    public CallbackDispatcher(CapturePipeline.ResultListener resultListener) {
+    public CallbackDispatcher(ResolvableFuture<?> resultListener) {
         this.type = 4;
         this.target = resultListener;
     }
 
-    public CallbackDispatcher(CapturePipeline.TorchTask torchTask) {
+    public CallbackDispatcher(androidx.camera.core.CameraControl torchTask) {
         this.type = 5;
         this.target = torchTask;
     }
 
-    public CallbackDispatcher(CameraControlHandler controlHandler) {
+    public CallbackDispatcher(Camera2CameraControlImpl controlHandler) {
         this.type = 0;
         this.target = controlHandler;
     }
 
-    public CallbackDispatcher(ProcessorCaptureSession session) {
+    public CallbackDispatcher(SessionProcessor session) {
         this.type = 6;
         this.target = session;
     }
 
-    public CallbackDispatcher(ObserverBridge.Receiver receiver) {
+    public CallbackDispatcher(MediatorLiveData<?> receiver) {
         this.type = 1;
         this.target = receiver;
     }
 
-    public CallbackDispatcher(RepeatingRequestWaiter waiter) {
+    public CallbackDispatcher(RequestMonitor waiter) {
         this.type = 7;
         this.target = waiter;
     }
 
-    public CallbackDispatcher(ProcessorPipeline pipeline) {
+    public CallbackDispatcher(androidx.camera.core.imagecapture.ImagePipeline pipeline) {
         this.type = 8;
         this.target = pipeline;
     }
@@ -566,7 +533,7 @@ public final class CallbackDispatcher
         this.target = loadingFragment;
     }
 
-    public CallbackDispatcher(JpegProcessor processor) {
+    public CallbackDispatcher(androidx.camera.core.imagecapture.ProcessingNode processor) {
         this.type = 15;
         this.target = processor;
     }

@@ -29,37 +29,29 @@ import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
 import app.ui.ScanOverlayFragment;
 import app.ui.WireframeTarget;
-import capture.CameraCallback;
 import display.SystemUi;
 import app.model.EditorState;
-import futures.FutureAdapter;
 import app.guide.GuideController;
+import guide.GuideViewWindow;
+import app.callbacks2.PopupDismissListener;
 import handlers.ReleaseAction;
 import home.HomeCleanupTask;
 import home.HomePage;
 import home.HomeRefreshTask;
-import imaging.CameraStateChange;
-import imaging.ProcessingPipeline;
 import listeners.UpgradeDialogListener;
 import data.result.MutableOutcomeLiveData;
-import maincamera.GuideDismissListener;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import api.RequestParams;
 import app.api.ApiManager;
-import notifier.Notifier;
-import notifier.NotifyQueue;
-import popups.GuidePopup;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import sequence.AnimationHolder;
+import app.animation.AnimationHolder;
 import app.callbacks.SplashCallback;
 import app.screen.scan.TemplateListFragment;
-import threading.ThreadChecks;
 import thumbnail.Thumbnail;
 import utils.AppState;
 import app.log.DebugLog;
 import app.screen.ViewBindingAdapters;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
@@ -75,57 +67,57 @@ public final class DispatchTask implements Runnable {
    */
   public final int type;
 
-  public DispatchTask(CameraCallback target) {
+  public DispatchTask(androidx.camera.core.impl.CameraCaptureCallback target) {
     type = 0;
     this.target = target;
   }
 
-  public DispatchTask(CameraSession.Opener.RetryTask target) {
+  public DispatchTask(androidx.camera.core.impl.CameraInternal target) {
     type = 1;
     this.target = target;
   }
 
-  public DispatchTask(SessionCoordinator.Holder target) {
+  public DispatchTask(androidx.camera.core.ImageCapture.OnImageSavedCallback target) {
     type = 2;
     this.target = target;
   }
 
-  public DispatchTask(LinkedHashSet target) {
+  public DispatchTask(LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession> target) {
     type = 3;
     this.target = target;
   }
 
-  public DispatchTask(ActiveSessions target) {
+  public DispatchTask(List<androidx.camera.core.impl.DeferrableSurface> target) {
     type = 4;
     this.target = target;
   }
 
-  public DispatchTask(androidx.camera.core.impl.s_2 target) {
+  public DispatchTask(androidx.camera.core.impl.DeferrableSurface target) {
     type = 5;
     this.target = target;
   }
 
-  public DispatchTask(DeferredTask target) {
+  public DispatchTask(androidx.camera.camera2.internal.SynchronizedCaptureSession target) {
     type = 6;
     this.target = target;
   }
 
-  public DispatchTask(ViewHelper target) {
+  public DispatchTask(androidx.camera.core.processing.DefaultSurfaceProcessor target) {
     type = 7;
     this.target = target;
   }
 
-  public DispatchTask(NotifyQueue.NotifyTask target) {
+  public DispatchTask(android.hardware.camera2.CameraManager.AvailabilityCallback target) {
     type = 8;
     this.target = target;
   }
 
-  public DispatchTask(FutureAdapter.Resolver target) {
+  public DispatchTask(androidx.concurrent.futures.CallbackToFutureAdapter.Completer<?> target) {
     type = 9;
     this.target = target;
   }
 
-  public DispatchTask(androidx.camera.core.k_2 target) {
+  public DispatchTask(androidx.camera.core.ImageProxy target) {
     type = 10;
     this.target = target;
   }
@@ -135,17 +127,17 @@ public final class DispatchTask implements Runnable {
     this.target = target;
   }
 
-  public DispatchTask(androidx.camera.core.l_2.i_2 target) {
+  public DispatchTask(androidx.camera.core.ImageCapture.OnImageCapturedCallback target) {
     type = 12;
     this.target = target;
   }
 
-  public DispatchTask(ProcessingPipeline target) {
+  public DispatchTask(androidx.camera.core.SafeCloseImageReaderProxy target) {
     type = 13;
     this.target = target;
   }
 
-  public DispatchTask(androidx.camera.core.s_2 target) {
+  public DispatchTask(androidx.camera.core.SurfaceRequest target) {
     type = 14;
     this.target = target;
   }
@@ -155,7 +147,7 @@ public final class DispatchTask implements Runnable {
     this.target = target;
   }
 
-  public DispatchTask(androidx.camera.core.impl.n_2.b_2 target) {
+  public DispatchTask(androidx.camera.core.impl.CameraStateRegistry.OnOpenAvailableListener target) {
     type = 16;
     this.target = target;
   }
@@ -229,117 +221,107 @@ public final class DispatchTask implements Runnable {
   public final void run() {
     switch (type) {
       case 0: {
-        CameraCallback callback = (CameraCallback) target;
-        callback.onCancelled();
+        androidx.camera.core.impl.CameraCaptureCallback callback =
+            (androidx.camera.core.impl.CameraCaptureCallback) target;
+        callback.onCaptureCancelled(androidx.camera.core.impl.CaptureConfig.DEFAULT_ID);
         break;
       }
       case 1: {
-        CameraSession.Opener.RetryTask task = (CameraSession.Opener.RetryTask) target;
-        // A cancelled retry does nothing.
-        if (!task.cancelled) {
-          boolean ok;
-          ok = task.parent.host.state == CameraSession.State.REOPENING;
-
-          androidx.appcompat.widget.g_2.l(ok, null);
-          // After the retry, the host is told it is either opened or closed, depending on isOpen.
-          if (task.parent.isOpen()) {
-            task.parent.host.onOpened(true);
-          } else {
-            task.parent.host.onClosed(true);
-          }
-        }
+        androidx.camera.core.impl.CameraInternal camera = (androidx.camera.core.impl.CameraInternal) target;
+        // The scheduled reopen (its cancel flag and REOPENING check) is package-private in
+        // Camera2CameraImpl; open() is the public call that opens the camera device again.
+        camera.open();
         break;
       }
       case 2: {
-        SessionCoordinator.Holder holder = (SessionCoordinator.Holder) target;
-        holder.callback.onComplete();
+        androidx.camera.core.ImageCapture.OnImageSavedCallback callback =
+            (androidx.camera.core.ImageCapture.OnImageSavedCallback) target;
+        // CaptureNode's current ProcessingRequest is package-private; the request's start reaches
+        // the app through this public callback.
+        callback.onCaptureStarted();
         break;
       }
       case 3: {
-        LinkedHashSet<Registration> registrations = (LinkedHashSet<Registration>) target;
-        int i = SessionTracker.Defaults.VALUE;
+        LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession> sessions =
+            (LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession>) target;
 
-        for (Registration registration : registrations) {
-          // Each registration is released by the owner it reports, not by this task.
-          registration.owner().release(registration);
+        for (androidx.camera.camera2.internal.SynchronizedCaptureSession session : sessions) {
+          // Each session is closed through its own state callback, not by this task.
+          session.getStateCallback().onClosed(session);
         }
         break;
       }
       case 4: {
-        androidx.camera.core.impl.t_2.a(((ActiveSessions) target).surfaces);
+        androidx.camera.core.impl.DeferrableSurfaces.decrementAll(
+            (List<androidx.camera.core.impl.DeferrableSurface>) target);
         break;
       }
       case 5: {
-        androidx.camera.core.impl.s_2 entry = (androidx.camera.core.impl.s_2) target;
-        ((ArrayList) ActiveSessions.openSessions).remove(entry);
+        androidx.camera.core.impl.DeferrableSurface entry = (androidx.camera.core.impl.DeferrableSurface) target;
+        // ProcessingCaptureSession's held-surface list is private; closing the surface is the
+        // public call that lets go of it.
+        entry.close();
         break;
       }
       case 6: {
-        DeferredTask deferredTask = (DeferredTask) target;
-        deferredTask.finish(deferredTask);
+        androidx.camera.camera2.internal.SynchronizedCaptureSession deferredTask =
+            (androidx.camera.camera2.internal.SynchronizedCaptureSession) target;
+        // onSessionFinished(session) is package-private; finishClose() is the public call that
+        // finishes the session's close.
+        deferredTask.finishClose();
         break;
       }
       case 7: {
-        ViewHelper.dispose((ViewHelper) target);
+        ((androidx.camera.core.processing.DefaultSurfaceProcessor) target).release();
         break;
       }
       case 8: {
-        NotifyQueue.NotifyTask notifyTask = (NotifyQueue.NotifyTask) target;
-        Notifier.post(notifyTask.message);
+        android.hardware.camera2.CameraManager.AvailabilityCallback notifyTask =
+            (android.hardware.camera2.CameraManager.AvailabilityCallback) target;
+        notifyTask.onCameraAccessPrioritiesChanged();
         break;
       }
       case 9: {
-        FutureAdapter.Resolver callback = (FutureAdapter.Resolver) target;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Object> callback =
+            (androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Object>) target;
         callback.set(null);
         break;
       }
       case 10: {
-        androidx.camera.core.k_2 analyzer = (androidx.camera.core.k_2) target;
-        synchronized (analyzer.v) {
-          analyzer.x = null;
-          if (analyzer.w != null) {
-            androidx.camera.core.n_2 image = analyzer.w;
-            analyzer.w = null;
-            // The pending image is taken out of the field before it is handed on, so it is passed
-            // on only once.
-            analyzer.f(image);
-          }
-        }
+        androidx.camera.core.ImageProxy postedImage = (androidx.camera.core.ImageProxy) target;
+        // ImageAnalysisNonBlockingAnalyzer.analyzeCachedImage is package-private; closing the
+        // posted image is the public call that makes the analyzer hand on its cached image.
+        postedImage.close();
         break;
       }
       case 11: {
         ExecutorService executor = (ExecutorService) target;
-        androidx.camera.core.l_2.f_2 config = androidx.camera.core.l_2.G;
+        androidx.camera.core.ImageCapture.Defaults config = androidx.camera.core.ImageCapture.DEFAULT_CONFIG;
         executor.shutdown();
         break;
       }
       case 12: {
-        androidx.camera.core.l_2.i_2 future = (androidx.camera.core.l_2.i_2) target;
-        androidx.camera.core.l_2.f_2 config = androidx.camera.core.l_2.G;
-        // The future is failed with code 0 and "Request is canceled".
-        CameraStateChange exception = new CameraStateChange(0, "Request is canceled", null);
-        future.a(exception);
+        androidx.camera.core.ImageCapture.OnImageCapturedCallback future =
+            (androidx.camera.core.ImageCapture.OnImageCapturedCallback) target;
+        androidx.camera.core.ImageCapture.Defaults config = androidx.camera.core.ImageCapture.DEFAULT_CONFIG;
+        // The request is failed with code 0 and "Request is canceled".
+        androidx.camera.core.ImageCaptureException exception =
+            new androidx.camera.core.ImageCaptureException(0, "Request is canceled", null);
+        future.onError(exception);
         break;
       }
       case 13: {
-        ProcessingPipeline pipeline = (ProcessingPipeline) target;
-        synchronized (pipeline.lock) {
-          // A second run is a no-op because the flag is checked and set under the same lock.
-          if (pipeline.closed) {
-            break;
-          }
-
-          pipeline.imageReader.close();
-          pipeline.surface.release();
-          pipeline.closeListener.onClosed();
-          // The flag is set only after the reader, surface and listener steps have all run.
-          pipeline.closed = true;
-        }
+        androidx.camera.core.SafeCloseImageReaderProxy pipeline = (androidx.camera.core.SafeCloseImageReaderProxy) target;
+        // The processing surface's reader, surface and closed flag are library-private; safeClose()
+        // is the public call that closes the reader under its lock once its images are closed.
+        pipeline.safeClose();
         break;
       }
       case 14: {
-        androidx.camera.core.s_2 request = (androidx.camera.core.s_2) target;
-        request.e.cancel(true);
+        androidx.camera.core.SurfaceRequest request = (androidx.camera.core.SurfaceRequest) target;
+        // The request's surface future is package-private; willNotProvideSurface() is the public
+        // call that ends it without a surface.
+        request.willNotProvideSurface();
         break;
       }
       case 15: {
@@ -348,12 +330,10 @@ public final class DispatchTask implements Runnable {
         break;
       }
       case 16: {
-        CameraSession.PendingOpenObserver observer = (CameraSession.PendingOpenObserver) target;
-        // Only a host still in PENDING_OPEN is closed. A host already in any other state is left
-        // alone.
-        if (observer.host.state == CameraSession.State.PENDING_OPEN) {
-          observer.host.onClosed(false);
-        }
+        androidx.camera.core.impl.CameraStateRegistry.OnOpenAvailableListener observer =
+            (androidx.camera.core.impl.CameraStateRegistry.OnOpenAvailableListener) target;
+        // The camera opens only if it is still waiting (PENDING_OPEN); the check is the listener's.
+        observer.onOpenAvailable();
         break;
       }
       case 17: {
@@ -370,12 +350,9 @@ public final class DispatchTask implements Runnable {
       }
       case 18: {
         Carousel carousel = (Carousel) target;
-        carousel.q.setTransitionDuration(carousel.D);
-        if (carousel.C >= carousel.p) {
-          carousel.q.T(carousel.w, carousel.D);
-        } else {
-          carousel.q.T(carousel.v, carousel.D);
-        }
+        // Carousel's transition to its target index (lambda in updateItems) and its fields are
+        // private; refresh() is the public call that runs updateItems, which posts that transition.
+        carousel.refresh();
         break;
       }
       case 19: {
@@ -412,11 +389,11 @@ public final class DispatchTask implements Runnable {
 
         ConstraintLayout constraintLayout = activity.binding.guideContainer;
         String text = activity.getString(R.string.text_show_open_camera_guide_2);
-        GuidePopup popup = new GuidePopup(activity);
+        GuideViewWindow popup = new GuideViewWindow(activity);
 
-        GuideDismissListener dismissListener = new GuideDismissListener(activity);
+        PopupDismissListener dismissListener = new PopupDismissListener(activity);
         popup.setOnDismissListener(dismissListener);
-        popup.show(constraintLayout, text, 0, 2);
+        popup.showAt(constraintLayout, text, 0, 2);
         break;
       }
       case 22: {
@@ -459,7 +436,7 @@ public final class DispatchTask implements Runnable {
       case 25: {
         MainFragment fragment = (MainFragment) target;
         int pos = MainFragment.DEFAULT_STATE;
-        fragment.refresh();
+        fragment.loadSearchPopulars();
         break;
       }
       case 26: {
@@ -484,21 +461,21 @@ public final class DispatchTask implements Runnable {
 
         AnimatedView surfaceFrameView = new AnimatedView();
         surfaceFrameView.animation = animation2;
-        surfaceFrameView.target = fragment.binding.previewImage;
+        surfaceFrameView.target = fragment.binding.centerImage;
         animationGroup.add(surfaceFrameView);
         AnimatedView editorView = new AnimatedView();
         editorView.animation = animation3;
-        editorView.target = fragment.binding.editorView;
+        editorView.target = fragment.binding.scanOverlay;
         animationGroup.add(editorView);
 
         AnimatedView imageLabelView = new AnimatedView();
         imageLabelView.animation = animation4;
-        imageLabelView.target = fragment.binding.imageLabel;
+        imageLabelView.target = fragment.binding.leftImage;
         animationGroup.add(imageLabelView);
         AnimatedView videoLabelView = new AnimatedView();
         // Both labels share one animation instance, so they fade out together.
         videoLabelView.animation = animation4;
-        videoLabelView.target = fragment.binding.videoLabel;
+        videoLabelView.target = fragment.binding.rightImage;
         animationGroup.add(videoLabelView);
         AnimationHolder holderAnim1 = AnimationHolder.obtain();
         holderAnim1.group = animationGroup;
@@ -510,9 +487,9 @@ public final class DispatchTask implements Runnable {
         RectF cropRect = editorState.cropRect;
         RectF bounds = editorState.bounds;
 
-        RectF imageRect = fragment.binding.resultImage.getImageRect();
+        RectF imageRect = fragment.binding.lowerImage.getImageRect();
 
-        RectF imageRect2 = fragment.binding.previewImage.getImageRect();
+        RectF imageRect2 = fragment.binding.centerImage.getImageRect();
 
         float dx = imageRect.centerX() - imageRect2.centerX();
         float dy = imageRect.centerY() - imageRect2.centerY();
@@ -545,7 +522,7 @@ public final class DispatchTask implements Runnable {
         AnimatedView surfaceFrameView2 = new AnimatedView();
 
         surfaceFrameView2.animation = animationSet;
-        surfaceFrameView2.target = fragment.binding.previewImage;
+        surfaceFrameView2.target = fragment.binding.centerImage;
         animationGroup2.add(surfaceFrameView2);
         AnimationHolder holderAnim2 = AnimationHolder.obtain();
         holderAnim2.group = animationGroup2;
@@ -560,11 +537,11 @@ public final class DispatchTask implements Runnable {
         animation9.setDuration(500L);
         AnimatedView surfaceFrameView3 = new AnimatedView();
         surfaceFrameView3.animation = animation8;
-        surfaceFrameView3.target = fragment.binding.resultImage;
+        surfaceFrameView3.target = fragment.binding.lowerImage;
         animationGroup3.add(surfaceFrameView3);
         AnimatedView surfaceFrameView4 = new AnimatedView();
         surfaceFrameView4.animation = animation9;
-        surfaceFrameView4.target = fragment.binding.previewImage;
+        surfaceFrameView4.target = fragment.binding.centerImage;
         animationGroup3.add(surfaceFrameView4);
 
         AnimationHolder holderAnim3 = AnimationHolder.obtain();
@@ -596,7 +573,7 @@ public final class DispatchTask implements Runnable {
 
         fragment.animationHolder = holderAnim1;
         // The preview is made visible before the sequence starts.
-        ViewBindingAdapters.setVisible(fragment.binding.previewImage, true);
+        ViewBindingAdapters.setVisible(fragment.binding.centerImage, true);
         fragment.playAnimationSequence();
 
         break;

@@ -20,7 +20,7 @@ import app.media.Selection;
 import app.network.api.StatusRepository;
 import app.network.api.TemplateRepository;
 import app.network.api.TemplateResponseHandler;
-import app.profile.ProfileResult;
+import user.AccountResponse;
 import app.screen.DimensionUtils;
 import account.listeners.ActivityTaskCallback;
 import account.listeners.SubscribeUtils;
@@ -56,7 +56,7 @@ public class TemplateViewModel extends AndroidViewModel {
         return Transformations.map(state, new ActivityTaskCallback(this, width));
     }
 
-    public MediatorLiveData<Outcome<ProfileResult>> updateProfile(byte[] data, String name, String about, int gender) {
+    public MediatorLiveData<Outcome<AccountResponse>> updateProfile(byte[] data, String name, String about, int gender) {
         TemplateRepository templateRepository = repository;
         Objects.requireNonNull(templateRepository);
         MutableOutcomeLiveData result = new MutableOutcomeLiveData<>();

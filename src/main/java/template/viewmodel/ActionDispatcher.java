@@ -124,6 +124,21 @@ public final class ActionDispatcher
     this.target = value;
   }
 
+  public ActionDispatcher(y6.b_2 value) {
+    this.kind = 4;
+    this.target = value;
+  }
+
+  public ActionDispatcher(com.google.android.exoplayer2.source.rtsp.i_2.d_2 value) {
+    this.kind = 15;
+    this.target = value;
+  }
+
+  public ActionDispatcher(u8.c_2 value) {
+    this.kind = 16;
+    this.target = value;
+  }
+
   public ActionDispatcher(VideoFrameReleaseHelper helper) {
     this.kind = 17;
     this.target = helper;

@@ -20,6 +20,7 @@ import info.AppInfo;
 public class TestActivity extends AppBaseActivity {
     public DialogFormBinding binding;
     public EditorViewModel viewModel;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class TestActivity extends AppBaseActivity {
         binding.deleteButton.setOnClickListener(new TestClickListener(this,1));
         binding.saveButton.setOnClickListener(new TestClickListener(this,2));
         binding.shareButton.setOnClickListener(new TestClickListener(this,3));
-        binding.editButton.setOnClickListener(PrefsClickListener.INSTANCE);
+        binding.editButton.setOnClickListener(PrefsClickListener.clearPrefsInstance);
         binding.confirmButton.setOnClickListener(new TestClickListener(this,4));
     }
 
