@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.api.ApiManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,6 +49,9 @@ public class AppStart {
                 app.getSharedPreferences(fileAndPair[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
             }
         }
+        // The app built its HTTP client in Application.onCreate, before these preferences existed:
+        // build it again so that a base URL given here (aimc_sp_base_url) is used.
+        ApiManager.getInstance().init(app);
         Intent intent;
         String start = System.getProperty("start.activity", "");
         if (start.isEmpty()) {
