@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * start command. Options (system properties): start.activity (a class name to start from instead
  * of the launcher), start.extras (key=value pairs, comma separated, as string extras),
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
- * true/false are stored as booleans), start.screens (how many screens to follow, default 5).
+ * true/false are stored as booleans), start.screens (how many screens to follow, default 5). The
+ * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +50,12 @@ public class AppStart {
                 app.getSharedPreferences(fileAndPair[0], Context.MODE_PRIVATE).edit().putString(kv[0], kv[1]).commit();
             }
         }
-        // The app built its HTTP client in Application.onCreate, before these preferences existed:
-        // build it again so that a base URL given here (aimc_sp_base_url) is used.
+        // The code's own base URL is a placeholder address that no run calls: unless one is given
+        // here, the app talks to the backend stand-in on this machine. The app built its HTTP
+        // client in Application.onCreate, before these preferences existed, so build it again.
+        if (app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getString("aimc_sp_base_url", "").isEmpty()) {
+            app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).edit().putString("aimc_sp_base_url", "http://127.0.0.1:8080/").commit();
+        }
         ApiManager.getInstance().init(app);
         Intent intent;
         String start = System.getProperty("start.activity", "");
