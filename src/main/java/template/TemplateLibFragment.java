@@ -13,7 +13,7 @@ import app.dispatch.ActionConsumer;
 import app.editor.EditorRequest;
 import app.event.UploadEvent;
 import app.launch.LaunchArguments;
-import app.launch.LaunchTarget;
+import app.launch.TemplateFilter;
 import layout.Orientation;
 import app.list.TemplateViewModel;
 import app.media.Selection;
@@ -155,14 +155,14 @@ public class TemplateLibFragment extends TemplateLibBaseFragment {
         }
         Context context = this.getContext();
         LaunchArguments launchArguments = new LaunchArguments();
-        launchArguments.type = 4;
-        LaunchTarget target = new LaunchTarget();
-        target.id = record.id;
-        target.layoutType = layout;
-        launchArguments.target = target;
-        launchArguments.enabled = true;
+        launchArguments.mode = 4;
+        TemplateFilter target = new TemplateFilter();
+        target.templateId = record.id;
+        target.type = layout;
+        launchArguments.filter = target;
+        launchArguments.selectedOnly = true;
         // The neighbour ids from getNeighborIds travel with the chosen record id.
-        launchArguments.ids = list;
+        launchArguments.tagIds = list;
         this.startActivity(MainCameraActivity.newIntent(context, launchArguments));
 
         AnalyticsTracker.getInstance().reportPageView("use_template", "瀑布流使用");

@@ -48,7 +48,7 @@ import app.screen.ViewBindingAdapters;
 import app.screen.scan.TemplateListFragment;
 import app.template.library.FavoriteTemplateFragment;
 import app.template.ui.TemplateAdapter;
-import app.template.filter.ItemAdapter;
+import app.ui.adapter.ItemAdapter;
 import app.ui.base.BaseFragment;
 import app.util2.CommonUtils;
 import layout.Size2;
@@ -156,7 +156,7 @@ public final class ActionConsumer implements Consumer {
                     TemplateAdapter templateAdapter = templateListCallback.activity.adapter;
                     if (templateAdapter != null && bitmap != null) {
                         BitmapEntry bitmapEntry = new BitmapEntry();
-                        bitmapEntry.count = 1;
+                        bitmapEntry.times = 1;
                         bitmapEntry.bitmap = bitmap;
                         // An adapter with no list yet gets an empty one, so the size checks below
                         // never see null.
@@ -175,7 +175,7 @@ public final class ActionConsumer implements Consumer {
                         // decoded bitmap is dropped.
                         if (templateAdapter.items.size() >= 9) {
                             List<BitmapEntry> currentItems = templateAdapter.items;
-                            if (currentItems.get(currentItems.size() - 1).count == 2) {
+                            if (currentItems.get(currentItems.size() - 1).times == 2) {
                                 List<BitmapEntry> trimmedItems = templateAdapter.items;
                                 trimmedItems.remove(trimmedItems.size() - 1);
                                 templateAdapter.items.add(bitmapEntry);
@@ -243,7 +243,7 @@ public final class ActionConsumer implements Consumer {
                 // The session id is written into the state object before it is rebound, so the
                 // binding sees the new value.
                 verifyState.name = sessionId;
-                verificationBinding.setVerifyState(verifyState);
+                verificationBinding.setVerifyModel(verifyState);
                 return;
             case 7:
                 DialogBuilder dialogBuilder = (DialogBuilder) (this.target);
@@ -282,7 +282,7 @@ public final class ActionConsumer implements Consumer {
                         dialogBuilder.binding.subtitleText.setText(faceRecord.name);
                     }
                 }
-                int typeOrdinal = androidx.camera.core.g_2.b(faceRecord.size);
+                int typeOrdinal = faceRecord.size - 1;
                 if (typeOrdinal == 0) {
                     String prefixText = dialogBuilder.getString(2131886220);
                     // The separator is part of the first link's text, so the first span also
@@ -494,7 +494,7 @@ public final class ActionConsumer implements Consumer {
                     TemplateLibBinding libBinding = templateLibActivity.binding;
                     // The groups are stored in the state before it is rebound.
                     libState.items = groups;
-                    libBinding.setLibState(libState);
+                    libBinding.setData(libState);
                     // Non-empty labels show the label list and filter dialog. Otherwise tab colors
                     // are applied and the content is hidden.
                     if (CommonUtils.isNotEmptyList(flattenLabels)) {

@@ -111,7 +111,7 @@ public final class FieldExtractor implements Function {
                 return ((ResultHolder) p0).getValue();
             }
             case 5 -> {
-                return ((LaunchArguments) p0).option;
+                return ((LaunchArguments) p0).filter;
             }
             case 6 -> {
                 return (PreviewSettings.OverlayAction) ((PreviewSettings.ChainNode) p0).value;

@@ -1,6 +1,6 @@
 package app.model5;
 
-import launch.LaunchArguments;
+import app.launch.LaunchArguments;
 
 public class ResultHolder {
     public LaunchArguments session;

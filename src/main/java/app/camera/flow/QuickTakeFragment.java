@@ -151,7 +151,7 @@ public class QuickTakeFragment extends BaseFragment {
         //订阅eventBus
         EventBus.getDefault().register(this);
         int type = Optional.ofNullable(getArguments())
-                .map(SelectorFunction.ARGUMENTS_VALUE)
+                .map(SelectorFunction.QUICK_TAKE_ARGUMENTS)
                 .map(FieldExtractor.itemC)
                 .map(launchData -> {
                     // Maps the launch type onto the same index scheme as updateLayoutForRatio:
@@ -189,7 +189,7 @@ public class QuickTakeFragment extends BaseFragment {
         TemplateQuery navigationArgument = new TemplateQuery();
         //如果没有保存下来的变量,设置默认值
         if (null != launchArguments) {
-            navigationArgument.pageIndex = launchArguments.pageIndex;
+            navigationArgument.pageIndex = launchArguments.mode;
             navigationArgument.filter = launchArguments.filter;
             navigationArgument.tagIds = launchArguments.tagIds;
             navigationArgument.selectedOnly = launchArguments.selectedOnly;
@@ -255,8 +255,8 @@ public class QuickTakeFragment extends BaseFragment {
         // 初始化相机管理器
         cameraManager = new CameraController(requireAppActivity(), binding.cameraView, Settings2.defaultText);
         int aspectRatio = Optional.ofNullable(getArguments())
-                .map(MethodRefs.ARGUMENTS_LAUNCH)
-                .map(SelectorFunction.LAUNCH_DATA)
+                .map(SelectorFunction.QUICK_TAKE_ARGUMENTS)
+                .map(SelectorFunction.LAUNCH_ARGUMENT_C)
                 .map(launchData -> {
                     // Same mapping as above, read through the launch-data path. The result selects
                     // the initial aspect ratio for both the layout and the camera.

@@ -30,7 +30,7 @@ import app.camera.flow.MainTabListener;
 import app.camera.flow.PairedAction;
 import app.camera.flow.QuickTakeFragment;
 import app.camera.flow.ShotFilterListener;
-import app.chain.AnimationHolder;
+import app.animation.AnimationHolder;
 import app.composition.CompositionSettings;
 import app.contract.PickContract;
 import app.databinding.ActivityEditBinding;
@@ -642,8 +642,8 @@ public class MainFragment extends BaseFragment
         compositionItems.add(createGuideItem(binding.rotateLeftButton));
         compositionItems.add(createGuideItem(binding.divider));
 
-        AnimationHolder holder = AnimationHolder.create();
-        holder.guideType = GuideType.COMPOSITION;
+        AnimationHolder holder = AnimationHolder.obtain();
+        holder.group = GuideType.COMPOSITION;
         guideState = holder;
         updateGuideState();
     }
@@ -657,7 +657,7 @@ public class MainFragment extends BaseFragment
     public final void updateGuideState() {
         AnimationHolder guideState = this.guideState;
         if (guideState != null) {
-            GuideType guideType = (GuideType) guideState.guideType;
+            GuideType guideType = (GuideType) guideState.group;
             setOverlayVisible(true);
             restoreElevation();
             binding.divider.setElevation(20.0f);

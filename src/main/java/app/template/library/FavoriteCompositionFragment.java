@@ -9,7 +9,7 @@ import app.api.ApiManager;
 import api.ApiParameterList;
 import api.RequestParams;
 import app.launch.LaunchArguments;
-import app.launch.TemplateRef;
+import app.launch.TemplateFilter;
 import app.list.ColumnWidthCalculator;
 import app.log.DebugLog;
 import app.model2.SettingsRecord;
@@ -70,9 +70,9 @@ public class FavoriteCompositionFragment extends TemplateLibBaseFragment {
         Context context = getContext();
         LaunchArguments params = new LaunchArguments();
         params.mode = 2;
-        TemplateRef template = new TemplateRef();
-        template.id = itemObject.id;
-        params.template = template;
+        TemplateFilter template = new TemplateFilter();
+        template.templateId = itemObject.id;
+        params.filter = template;
         Intent intent = MainCameraActivity.newIntent(context, params);
         startActivity(intent);
     }

@@ -35,7 +35,7 @@ import app.event.FavoriteChangedEvent;
 import app.event.TemplateSelectedEvent;
 import app.event.TemplateViewChangedEvent;
 import app.launch.LaunchArguments;
-import app.launch.TemplateLaunchParams;
+import app.launch.TemplateFilter;
 import layout.Orientation;
 import app.log.DebugLog;
 import template.TemplateLibFragment;
@@ -405,11 +405,11 @@ public abstract class TemplateLibBaseFragment extends BaseFragment {
         Context context = getContext();
         LaunchArguments arguments = new LaunchArguments();
         arguments.mode = 4;
-        TemplateLaunchParams params = new TemplateLaunchParams();
+        TemplateFilter params = new TemplateFilter();
         params.templateId = record.id;
         params.type = type;
-        arguments.params = params;
-        arguments.templateIds = loadedIds;
+        arguments.filter = params;
+        arguments.tagIds = loadedIds;
         startActivity(MainCameraActivity.newIntent(context, arguments));
 
         reportTemplateUsed();

@@ -30,12 +30,12 @@ import app.callback2.DispatchTask;
 import handlers.OverlayToggleTask;
 import handlers.ResultMapper;
 import handlers.UserObserver;
-import holder.AnimationHolder;
+import app.animation.AnimationHolder;
 import app.log.DebugLog;
 import login.LoginOutEvent;
 import model.GuideItem;
 import model.GuideType;
-import model.LaunchArguments;
+import app.launch.LaunchArguments;
 import app.api.ApiManager;
 import app.page.PageItem;
 import prefs.PreferenceStore;
@@ -107,7 +107,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         List<PageItem> elementsList = new ArrayList<>();
         // With no intent this is null, and the header page then carries null arguments.
         LaunchArguments launchArguments = (LaunchArguments) Optional.ofNullable(getIntent())
-                .map(SelectorFunction.LAUNCH_ARGUMENTS).orElse(null);
+                .map(SelectorFunction.MAIN_ARGUMENTS).orElse(null);
         PageItem headerItem = new PageItem();
         headerItem.arguments = launchArguments;
         headerItem.type = 1;
@@ -140,10 +140,10 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
             // The guide is a two-step chain, QUICK_TAKE then TEMPLATE_LIB. The second step's next
             // is never set here, so the third showGuide call takes the finish branch.
             AnimationHolder quickTakeGuideState = AnimationHolder.obtain();
-            quickTakeGuideState.value = GuideType.QUICK_TAKE;
+            quickTakeGuideState.group = GuideType.QUICK_TAKE;
             guideState = quickTakeGuideState;
             AnimationHolder templateGuideState = AnimationHolder.obtain();
-            templateGuideState.value = GuideType.TEMPLATE_LIB;
+            templateGuideState.group = GuideType.TEMPLATE_LIB;
             guideState.next = templateGuideState;
             showGuide();
         } else {
@@ -258,7 +258,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         // and listener are set only at creation.
         if (quickTakeFragment == null) {
             LaunchArguments launchArguments = (LaunchArguments) Optional.ofNullable(getIntent())
-                    .map(MethodRefs.QUICK_TAKE_ARGUMENTS).orElse(null);
+                    .map(SelectorFunction.MAIN_ARGUMENTS).orElse(null);
             QuickTakeFragment newFragment = new QuickTakeFragment();
             Bundle bundle = new Bundle();
             // The arguments may be null, and a null value is stored under the key as is.
@@ -336,7 +336,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         // guide is torn down and GuideFinishEvent is posted.
         final AnimationHolder animationHolder = guideState;
         if (animationHolder != null) {
-            GuideType guideType = (GuideType) animationHolder.value;
+            GuideType guideType = (GuideType) animationHolder.group;
             setOverlayVisible(true);
             resetElevations();
             // The overlay at 20 covers the tabs at their normal elevation, and the highlighted tab

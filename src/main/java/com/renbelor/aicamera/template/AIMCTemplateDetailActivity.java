@@ -55,7 +55,7 @@ import api.ApiParameterList;
 import api.RequestParams;
 
 import app.launch.LaunchArguments;
-import launch.TemplateInfo;
+import app.launch.TemplateFilter;
 
 import data.result.MutableOutcomeLiveData;
 import data.result.Transformations;
@@ -185,11 +185,11 @@ public class AIMCTemplateDetailActivity extends AppBaseActivity {
         ids.add(0, libraryItem.startTime);
         LaunchArguments arguments = new LaunchArguments();
         arguments.mode = 4;
-        TemplateInfo templateInfo = new TemplateInfo();
-        templateInfo.startTime = libraryItem.startTime;
-        templateInfo.bitRate = libraryItem.bitRate;
-        arguments.templateInfo = templateInfo;
-        arguments.ids = ids;
+        TemplateFilter templateInfo = new TemplateFilter();
+        templateInfo.templateId = libraryItem.startTime;
+        templateInfo.type = libraryItem.bitRate;
+        arguments.filter = templateInfo;
+        arguments.tagIds = ids;
         Intent intent = MainCameraActivity.newIntent(this, arguments);
         startActivity(intent);
         AnalyticsTracker.getInstance().reportPageView("use_template",

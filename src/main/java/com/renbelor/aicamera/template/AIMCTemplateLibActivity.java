@@ -75,6 +75,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraManager.OnItemListener {
+    public static final int DEFAULT_FLAG = 0;
 
     public TemplateLibBinding binding;
 

@@ -60,6 +60,7 @@ import java.util.Optional;
  * and a template list fragment once a search is submitted.
  */
 public class AIMCTemplateSearchActivity extends AppBaseActivity  implements CameraManager.OnItemListener {
+    public static final int DEFAULT_FLAG = 0;
     public EditSearchBinding binding;
     public OptionAdapter adapter;
     public SearchViewModel viewModel;
