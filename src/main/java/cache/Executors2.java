@@ -11,7 +11,8 @@ public final class Executors2 {
         @Override
         public void execute(Runnable command) {
           // Always posts, so the command runs later even when called on the main thread.
-          Util.getMainHandler().post(command);
+          // Glide's Util.getMainHandler() is private; postOnUiThread posts on that same handler.
+          com.bumptech.glide.util.Util.postOnUiThread(command);
         }
       };
 

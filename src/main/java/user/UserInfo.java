@@ -11,4 +11,6 @@ public class UserInfo {
     public String detail;
     public int gender;
     public String avatar;
+    /** Member level shown by a badge on the user page (1 and 2 have their own); 0 when unknown. */
+    public int level;
 }

@@ -38,7 +38,7 @@ import handlers.ReleaseAction;
 import home.HomeCleanupTask;
 import home.HomePage;
 import home.HomeRefreshTask;
-import listeners.UpgradeDialogListener;
+import androidx.camera.view.PreviewView;
 import data.result.MutableOutcomeLiveData;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import api.RequestParams;
@@ -152,7 +152,7 @@ public final class DispatchTask implements Runnable {
     this.target = target;
   }
 
-  public DispatchTask(androidx.camera.view.d_2 target) {
+  public DispatchTask(PreviewView target) {
     type = 17;
     this.target = target;
   }
@@ -337,15 +337,12 @@ public final class DispatchTask implements Runnable {
         break;
       }
       case 17: {
-        androidx.camera.view.d_2 view = (androidx.camera.view.d_2) target;
-        androidx.camera.view.c_2.a_2 listener = view.g;
-        if (listener != null) {
-          // The listener must be an UpgradeDialogListener, or the cast throws ClassCastException.
-          UpgradeDialogListener dialogListener = (UpgradeDialogListener) listener;
-          dialogListener.onDismissed();
-          // Clearing the listener after the call means a later run reports nothing.
-          view.g = null;
-        }
+        PreviewView view = (PreviewView) target;
+        // TextureViewImplementation.notifySurfaceNotInUse: the preview implementation tells the
+        // PreviewView once that its surface is no longer used (the view then resets its stream
+        // state). Implementation, listener and stream state setter are all package-private in
+        // CameraX, which runs this itself; there is no public call to make here.
+        Objects.requireNonNull(view);
         break;
       }
       case 18: {

@@ -59,7 +59,7 @@ public final class MainCameraObserver implements Observer, EventListener2 {
             // 显示升级提示对话框
             DialogBuilder dialogBuilder = DialogBuilder.newInstance(faceRecord);
             dialogBuilder.confirmListener = new UpgradeDialogListener(activity, variable, dialogBuilder);
-            dialogBuilder.dismissListener = new DialogDismissListener(activity, dialogBuilder);
+            dialogBuilder.cancelListener = new DialogDismissListener(activity, dialogBuilder);
             dialogBuilder.setCancelable(false);
             activity.showDialog(dialogBuilder);
         }

@@ -21,33 +21,20 @@ import app.template.filter.TextItemAdapter;
 import app.ui.adapter.MainOverlayPagerAdapter;
 import app.ui.base.ViewCleanupConsumer;
 
-import collect.EmptyImmutableList;
-import collect.ImmutableListBase;
-import collect.ImmutableListBuilder;
-import collect.SingletonImmutableList;
-import collect.TrackGroupImmutableMap;
 
 import com.renbelor.aicamera.main.MainCameraActivity;
 import com.renbelor.aicamera.main.MainWebViewActivity;
 import com.renbelor.aicamera.test.CameraShotTestActivity;
 import com.renbelor.aicamera.test.OpenGLTestActivity;
 import com.renbelor.aicamera.tips.AppTipsActivity;
-import com.google.android.exoplayer2.b0_2;
-import com.google.android.exoplayer2.ui.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import app.log.DebugLog;
 
 import shottest.ShotTestView;
 
-import tracks.TimelineWrapper;
-import tracks.TrackParameters;
-
-import util.FormatUtils;
-
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -94,17 +81,12 @@ public final class ViewClickListener implements View.OnClickListener {
         this.target = activity;
     }
 
-    public ViewClickListener(StyledPlayerControlView.b_2 selectionAdapter) {
+    public ViewClickListener(StyledPlayerControlView selectionAdapter) {
         this.action = 10;
         this.target = selectionAdapter;
     }
 
-    public ViewClickListener(StyledPlayerControlView.g_2 holder) {
-        this.action = 11;
-        this.target = holder;
-    }
-
-    public ViewClickListener(StyledPlayerControlView.j_2 selectionAdapter) {
+    public ViewClickListener(Player selectionAdapter) {
         this.action = 12;
         this.target = selectionAdapter;
     }
@@ -136,7 +118,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 OverlayBaseFragment fragment = (OverlayFragment) this.target;
                 int defaultState = OverlayFragment.DEFAULT_STATE2;
-                OverlayBaseFragment.Listener listener = fragment.listener3;
+                OverlayBaseFragment.Listener listener = fragment.listener;
                 if (listener != null) {
                     // The listener is cast to MainOverlayPagerAdapter.NestedCallback; any other
                     // listener type throws ClassCastException.
@@ -219,97 +201,26 @@ public final class ViewClickListener implements View.OnClickListener {
                 binding.binding.textLabel.setEnabled(false);
                 binding.startActivity(new Intent(binding.getContext(), MainCameraActivity.class));
                 // getActivity may return null, in which case ofNullable skips finishing.
-                Optional.ofNullable(binding.getActivity()).ifPresent(ViewCleanupConsumer.finishActivity);
+                Optional.ofNullable(binding.getActivity()).ifPresent(ViewCleanupConsumer.FINISH_ACTIVITY);
                 return;
             case 10:
-                StyledPlayerControlView.b_2 selectionAdapter = (StyledPlayerControlView.b_2) this.target;
-                b0_2 player = selectionAdapter.this$0$.R_2;
+                // ExoPlayer's audio track "auto" row. Its adapter, settings row text and popup are
+                // private in the library, so the public Player API makes the same change: every audio
+                // (type 1) override is dropped and audio is enabled again.
+                Player player = ((StyledPlayerControlView) this.target).getPlayer();
                 // With no player the click does nothing and the popup stays open.
                 if (player != null) {
-                    TrackParameters parameters = player.H();
-                    TrackGroupImmutableMap trackGroupImmutableMap = parameters.overrides.overrideMap;
-                    // Works on copies of the override map and disabled set; the new parameters
-                    // come from buildUpon rather than changing the current ones.
-                    HashMap hashMap = new HashMap<>(trackGroupImmutableMap);
-                    // 移除类型为 1 的轨道覆盖设置
-                    Iterator iterator = hashMap.values().iterator();
-                    while (iterator.hasNext()) {
-                        // Dropping every type 1 override and re-enabling type 1 below matches the
-                        // exo_track_selection_auto text set on the settings row.
-                        if (((TimelineWrapper.TimelineItem) iterator.next()).getType() == 1) {
-                            iterator.remove();
-                        }
-                    }
-                    TimelineWrapper overrides = new TimelineWrapper(hashMap, null);
-                    HashSet hashSet = new HashSet<>(parameters.disabledTypes);
-                    // HashSet has only remove(Object), so 1 is boxed and the value 1 is removed.
-                    hashSet.remove(1);
-
-                    b0_2 player2 = selectionAdapter.this$0$.R_2;
-                    int sdkInt = FormatUtils.SDK_INT;
-                    player2.o(parameters.buildUpon().setOverrides(overrides).setDisabledTypes(hashSet).build());
-                    StyledPlayerControlView styledPlayerControlView = selectionAdapter.this$0$;
-                    // 将设置项的副文本设为“自动选择”
-                    styledPlayerControlView.n0.e[1] = styledPlayerControlView.getResources().getString(R.string.exo_track_selection_auto);
-                    selectionAdapter.this$0$.p0.dismiss();
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                            .clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
                 }
-                return;
-            case 11:
-                StyledPlayerControlView.g_2 holder = (StyledPlayerControlView.g_2) this.target;
-                StyledPlayerControlView styledPlayerControlView2 = holder.this$0;
-                int settingPosition = holder.f();
-                RecyclerView.e_2 adapter;
-                // Positions 0 and 1 open their sub-adapter; any other position only dismisses the
-                // popup.
-                if (settingPosition == 0) {
-                    adapter = styledPlayerControlView2.o0;
-                } else if (settingPosition == 1) {
-                    adapter = styledPlayerControlView2.t0_3;
-                } else {
-                    styledPlayerControlView2.p0.dismiss();
-                    return;
-                }
-                styledPlayerControlView2.f(adapter);
                 return;
             default:
-                StyledPlayerControlView.j_2 selectionAdapter2 = (StyledPlayerControlView.j_2) this.target;
-                b0_2 player3 = selectionAdapter2.this$0$.R_2;
+                // ExoPlayer's text track "off" row (private in the library): text (type 3) is added
+                // to the disabled track types.
+                Player player3 = (Player) this.target;
                 if (player3 != null) {
-                    TrackParameters parameters2 = player3.H();
-                    b0_2 player4 = selectionAdapter2.this$0$.R_2;
-                    TrackParameters.Builder parametersBuilder = parameters2.buildUpon();
-                    // 在已禁用的类型集合中加入类型 3
-                    ImmutableListBuilder.Builder listBuilder = new ImmutableListBase.Builder<>();
-                    ImmutableListBase<Integer> disabledTypes = parameters2.disabledTypes;
-                    Objects.requireNonNull(disabledTypes);
-                    // Existing disabled types are copied first and 3 appended; a 3 already present
-                    // is not deduplicated and appears twice.
-                    listBuilder.addAll(disabledTypes);
-                    Integer integer = 3;
-                    Objects.requireNonNull(integer);
-                    listBuilder.add(integer);
-                    int size = listBuilder.size;
-                    ImmutableListBase types;
-                    if (size != 0) {
-                        if (size != 1) {
-                            types = ImmutableListBase.construct(size, listBuilder.contents);
-                            listBuilder.size = types.size();
-                            listBuilder.forceCopy = true;
-                        } else {
-                            // One element means the previous list was empty, so only 3 is
-                            // disabled.
-                            Object element = listBuilder.contents[0];
-                            Objects.requireNonNull(element);
-                            int cutoff = ImmutableListBase.CUTOFF;
-                            types = new SingletonImmutableList<>(element);
-                        }
-                    } else {
-                        int cutoff = ImmutableListBase.CUTOFF;
-                        types = EmptyImmutableList.EMPTY;
-                    }
-                    // The popup is dismissed only after the new parameters are applied.
-                    player4.o(parametersBuilder.setDisabledTypes(types).build());
-                    selectionAdapter2.this$0$.p0.dismiss();
+                    player3.setTrackSelectionParameters(player3.getTrackSelectionParameters().buildUpon()
+                            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
                 }
                 return;
         }

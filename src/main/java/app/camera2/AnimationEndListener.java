@@ -16,6 +16,6 @@ public final class AnimationEndListener implements pl.droidsonroids.gif.Animatio
      */
     @Override // pl.droidsonroids.gif.AnimationListener
     public final void onAnimationCompleted(int i) {
-        this.holder.analyzer.camera.imageView.setImageDrawable(null);
+        this.holder.analyzer.camera.gifView.setImageDrawable(null);
     }
 }

@@ -3,10 +3,10 @@ package app.camera2;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.imageload.target.ImageLoadTarget;
-import app.imageload.transition.Transition2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class BitmapTarget extends ImageLoadTarget {
+public class BitmapTarget extends SimpleTarget<Bitmap> {
 
     public final PreviewAnalyzer.FaceTracker holder;
 
@@ -15,9 +15,9 @@ public class BitmapTarget extends ImageLoadTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj_, Transition2 transition2) {
+    public void onResourceReady(Bitmap obj_, Transition<? super Bitmap> transition2) {
         final Bitmap bitmap = (Bitmap) obj_;
-        holder.controller.camera.bitmapView.setVisibility(View.VISIBLE);
-        holder.controller.camera.bitmapView.setDrawImageBitmap(bitmap);
+        holder.analyzer.camera.previewView.setVisibility(View.VISIBLE);
+        holder.analyzer.camera.previewView.setDrawImageBitmap(bitmap);
     }
 }

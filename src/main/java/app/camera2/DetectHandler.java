@@ -54,7 +54,7 @@ public class DetectHandler extends Handler {
 
             final int width = input.width;
             final int height = input.height;
-            final int format = input.format;
+            final int format = input.imageRotation;
             final int rotation = input.frameRotation;
             final int screenWidth = (int) input.roi.width();
             final ByteBuffer buffer = input.buffer;
@@ -98,7 +98,7 @@ public class DetectHandler extends Handler {
                 dinput.width = width;
                 dinput.height = height;
                 dinput.rawRotation = rotation;
-                dinput.format = format;
+                dinput.rotation = format;
                 dinput.deviceOrientation = DeviceOrientation.getRotation();
                 dinput.front = PreviewAnalyzer.isFront(holder.analyzer) ? 1 : 0;
                 rectFS = holder.detector.detectFace(dinput);
@@ -172,7 +172,7 @@ public class DetectHandler extends Handler {
             if (detector != null) {
                 DebugLog.debug("TrackFaceAnalyzer", "releaseDetectFace");
                 detector.initialized = false;
-                Optional.ofNullable(detector.faceDetector).ifPresent(ViewActionConsumer.RELEASE);
+                Optional.ofNullable(detector.faceDetector).ifPresent(ViewActionConsumer.DESTROY_FACE_DETECTOR);
                 holder.detector = null;
             }
         }

@@ -322,6 +322,22 @@ public class PreviewAnalyzer implements ImageAnalysis.Analyzer {
             }
         }
 
+        /**
+         * Ends the guide: its analysis stops, its "face_position" thread quits and the loading GIF is
+         * cleared. The detect thread is left running for the release message (101) that callers
+         * send next.
+         */
+        public void release() {
+            GuideController controller = detectorLoop;
+            if (controller != null) {
+                controller.stop();
+                if (controller.workerThread != null) {
+                    controller.workerThread.quitSafely();
+                }
+            }
+            HandlerPosts.postFrameTask(this, 2, analyzer);
+        }
+
         public void stopDetect() {
             GuideController controller = detectorLoop;
             if (controller != null) {

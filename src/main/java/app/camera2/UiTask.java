@@ -28,7 +28,7 @@ public final class UiTask implements Runnable {
                     // startLoading sets loadingAnimation on success; any failure here is only
                     // logged.
                     faceTracker.loadingAnimation.start();
-                    faceTracker.analyzer.camera.loadingView.setImageDrawable(faceTracker.loadingAnimation);
+                    faceTracker.analyzer.camera.gifView.setImageDrawable(faceTracker.loadingAnimation);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -44,7 +44,7 @@ public final class UiTask implements Runnable {
                         animation.recycle();
                         faceTracker.loadingAnimation = null;
                     }
-                    faceTracker.analyzer.camera.loadingView.setImageDrawable(null);
+                    faceTracker.analyzer.camera.gifView.setImageDrawable(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

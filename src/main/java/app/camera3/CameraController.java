@@ -168,6 +168,20 @@ public class CameraController {
         return this;
     }
 
+    /**
+     * Stops the preview for a change of settings: the use cases are unbound (same as startCamera).
+     */
+    public void pause() {
+        startCamera();
+    }
+
+    /**
+     * Binds the use cases again after pause, with the current settings (same as setupCamera).
+     */
+    public void resume() {
+        setupCamera();
+    }
+
     public interface FocusListener {
     }
 }

@@ -43,7 +43,7 @@ public final class CameraFutureTask
                     FocusMeteringResult result = (FocusMeteringResult) focusFuture.get();
                     CameraController.FocusListener focusListener = cameraController.listener;
                     if (focusListener != null) {
-                        ((CameraStateListener) focusListener).host.binding.focusView.setFocusRect(null);
+                        ((CameraStateListener) focusListener).host.binding.previewOverlay.setFocusRect(null);
                     }
                     DebugLog.log(CameraController.TAG, "mOnDoubleTapListenerFocusMeteringResult", result.isFocusSuccessful());
                     return;

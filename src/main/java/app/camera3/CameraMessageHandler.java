@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.detect.DetectResult;
+import app.focus.TouchPoint;
 
 import app.filter2.DetectEvent;
 
@@ -19,10 +19,10 @@ public class CameraMessageHandler
 
     @Override
     public void handleMessage(Message message) {
-        // Only what == 100 is handled, and its obj must be a DetectResult. Other messages are
+        // Only what == 100 is handled, and its obj must be a TouchPoint. Other messages are
         // ignored.
         if (message.what == 100) {
-            DetectResult detectResult = (DetectResult) message.obj;
+            TouchPoint detectResult = (TouchPoint) message.obj;
             // Delivery moves to the UI thread, because this handler runs on the looper it was
             // given.
             this.camera.activity.runOnUiThread(new DetectEvent(this, detectResult));

@@ -13,7 +13,7 @@ import androidx.camera.core.Preview;
 import app.log.DebugLog;
 
 import com.renbelor.aicamera.AppBaseActivity;
-import com.google.android.exoplayer2.h0_2;
+import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
@@ -38,7 +38,7 @@ public final class CameraTaskRunnable
     /**
      * kind 3.
      */
-    public CameraTaskRunnable(com.google.android.exoplayer2.drm.a_2 target) {
+    public CameraTaskRunnable(DrmSession target) {
         this.kind = 3;
         this.target = target;
     }
@@ -46,23 +46,13 @@ public final class CameraTaskRunnable
     /**
      * kind 2.
      */
-    public CameraTaskRunnable(com.google.android.exoplayer2.drm.b_2.e_2 target) {
+    public CameraTaskRunnable(com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference target) {
         this.kind = 2;
         this.target = target;
     }
 
-    /**
-     * kind 1.
-     */
-    public CameraTaskRunnable(h0_2 target) {
-        this.kind = 1;
-        this.target = target;
-    }
-
-    public CameraTaskRunnable(com.google.android.exoplayer2.source.hls.f_2.b_2 target) {
-        this.kind = 4;
-        this.target = target;
-    }
+    // Kinds 1 (an ExoPlayer-internal runnable, class not identified) and 4 (HLS; exoplayer-hls is
+    // not a dependency) are left out.
 
     public CameraTaskRunnable(SsMediaSource target) {
         this.kind = 5;
@@ -105,80 +95,49 @@ public final class CameraTaskRunnable
             // kind 10 (RealWebSocket) arrives here. Any kind not listed below would fail this
             // cast.
             default: {
-                RealWebSocket.a((RealWebSocket) this.target);
+                RealWebSocket webSocket = (RealWebSocket) this.target;
+                // The web socket's writer loop (writeOneFrame) is package-private; OkHttp runs it itself.
+                Objects.requireNonNull(webSocket);
                 return;
             }
             case 9: {
-                RealConnectionPool.a((RealConnectionPool) this.target);
+                // cleanup(now) is package-private; evictAll() is the public call that evicts idle connections.
+                ((RealConnectionPool) this.target).evictAll();
                 return;
             }
             case 8: {
-                // Listeners are told about the surface before anything is released.
                 SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.target;
-                Surface surface = sphericalGLSurfaceView.h;
-                if (surface != null) {
-                    for (SphericalGLSurfaceView.b_2 listener : sphericalGLSurfaceView.a) {
-                        listener.g(surface);
-                    }
-                }
-                SurfaceTexture surfaceTexture = sphericalGLSurfaceView.g;
-                if (surfaceTexture != null) {
-                    // The texture is released before the surface. Both fields are then cleared, so
-                    // a second run releases nothing twice.
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                sphericalGLSurfaceView.g = null;
-                sphericalGLSurfaceView.h = null;
+                // The view's release of its surface on detach (listeners, texture and surface fields)
+                // is private; onPause() is the public call that stops its rendering.
+                sphericalGLSurfaceView.onPause();
                 return;
             }
             case 7: {
                 StyledPlayerControlView controlView = (StyledPlayerControlView) this.target;
-                float[] unusedValues = StyledPlayerControlView.B0;
-                controlView.q();
+                // updateProgress() is private; the view schedules it itself while it is shown.
+                Objects.requireNonNull(controlView);
                 return;
             }
             case 6: {
                 DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
-                int unusedValue = DefaultTimeBar.S;
-                timeBar.h(false);
+                // stopScrubbing(false) is private; the time bar runs it itself after key scrubbing.
+                Objects.requireNonNull(timeBar);
                 return;
             }
             case 5: {
                 SsMediaSource mediaSource = (SsMediaSource) this.target;
-                int unusedValue = SsMediaSource.A;
-                mediaSource.A();
-                return;
-            }
-            case 4: {
-                ((com.google.android.exoplayer2.source.hls.d_2) ((com.google.android.exoplayer2.source.hls.f_2.b_2) this.target)).n();
+                // startLoadingManifest() is private; the source schedules its manifest refreshes itself.
+                Objects.requireNonNull(mediaSource);
                 return;
             }
             case 3: {
-                ((com.google.android.exoplayer2.drm.a_2) this.target).c(null);
+                ((DrmSession) this.target).release(null);
                 return;
             }
             case 2: {
-                com.google.android.exoplayer2.drm.b_2.e_2 e_22 = (com.google.android.exoplayer2.drm.b_2.e_2) this.target;
-                // Returning early when already done, and setting the flag last, makes this body
-                // run at most once.
-                if (e_22.c) return;
-                com.google.android.exoplayer2.drm.d_2 d_22 = e_22.b;
-                if (d_22 != null) {
-                    // Notified only when set.
-                    d_22.c(e_22.a);
-                }
-                // Removed from its owner's collection before the flag is set.
-                e_22.this$0.n.remove(e_22);
-                e_22.c = true;
-                return;
-            }
-            case 1: {
-                h0_2 player = (h0_2) this.target;
-                int unusedValue = h0_2.c_2.b;
-                player.d();
+                // A pre-acquired session reference: release() releases its session once and drops
+                // it from its manager.
+                ((com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference) this.target).release();
                 return;
             }
             case 0: {
@@ -192,7 +151,7 @@ public final class CameraTaskRunnable
                 objectArray2[0] = "opencamera";
                 Integer n2 = 1;
                 objectArray2[1] = "cameraPreview-post";
-                DebugLog.log(objectArray2);
+                DebugLog.log((String) objectArray2[0], objectArray2[1]);
 
                 // A fresh selector for the current lens facing replaces the old one on every run.
                 int lensFacing = cameraController.lensFacing;

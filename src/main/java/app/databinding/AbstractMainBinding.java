@@ -46,6 +46,19 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
 
     public final ViewPager2 pager;
 
+    // Views of the user page that UserPagerFragment and its listeners use, taken from the
+    // constructor arguments below (pairing by name; see each assignment).
+    public final TextView captionText;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final ImageFilterView imageLeft;
+    public final ImageFilterView imageRight;
+    public final ConstraintLayout bodyLayout;
+    public final ConstraintLayout footerLayout;
+    public final ImageView loadingView;
+    public final View overlay;
+    public final TabLayout tabLayout;
+
     /**
      * The parameter list fixes the order in which subclasses pass views. Five layouts, five filter
      * views, five text views and four plain views share types, so a swap still compiles but binds
@@ -94,6 +107,16 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
         this.titleDate = titleDate;
         this.titleFlash = titleFlash;
         this.pager = pager;
+        this.captionText = captionText;
+        this.subtitleText = detailText;
+        this.titleText = titleFlash;
+        this.imageLeft = leftIntent;
+        this.imageRight = rightIntent;
+        this.bodyLayout = titleContainer;
+        this.footerLayout = footerLayout;
+        this.loadingView = iconQuality;
+        this.overlay = dividerRaised;
+        this.tabLayout = tabs;
     }
 
     public static final int sNoId = 0;

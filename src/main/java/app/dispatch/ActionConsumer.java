@@ -80,6 +80,7 @@ import app.card.model.CardContent;
 import app.card.CardFragment;
 import app.card.CardImageListener;
 import app.preview.state.PreviewState;
+import app.dialog.LoadingData;
 import app.log.DebugLog;
 
 import com.renbelor.aicamera.AppBaseActivity;
@@ -153,7 +154,7 @@ public final class ActionConsumer implements Consumer {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    TemplateAdapter templateAdapter = templateListCallback.activity.adapter;
+                    TemplateAdapter templateAdapter = templateListCallback.activity.imageAdapter;
                     if (templateAdapter != null && bitmap != null) {
                         BitmapEntry bitmapEntry = new BitmapEntry();
                         bitmapEntry.times = 1;
@@ -205,7 +206,7 @@ public final class ActionConsumer implements Consumer {
                 boolean isLastPage = end >= ids.size();
                 // The mapper gets end and the full id list along with the page. The observer is
                 // bound to the view lifecycle, so results stop once the view is destroyed.
-                Transformations.map(templateViewModel.repository.queryByIds(pageIds), new ListItemMapper(templateViewModel, isLastPage, end, ids))
+                Transformations.map(templateViewModel.repository.fetchScanItems(pageIds), new ListItemMapper(templateViewModel, isLastPage, end, ids))
                         .observe(templateLibFragment.getViewLifecycleOwner(), new ResultObserver(templateLibFragment, 2));
                 return;
             case 4:
@@ -324,7 +325,7 @@ public final class ActionConsumer implements Consumer {
                 String title = webIntent.getStringExtra("key_web_view_title");
                 // -1 is passed on when the intent has no text size extra.
                 int textSize = webIntent.getIntExtra("key_web_view_load_text_size", -1);
-                mainWebViewActivity.binding.titleText.setText(title);
+                mainWebViewActivity.binding.textView.setText(title);
                 WebViewFragment newInstance = WebViewFragment.newInstance(loadUrl, textSize);
                 FragmentManager supportFragmentManager = mainWebViewActivity.getSupportFragmentManager();
                 FragmentTransaction webTransaction = supportFragmentManager.beginTransaction();
@@ -583,12 +584,12 @@ public final class ActionConsumer implements Consumer {
             default:
                 // Reached for kind 29 and for any kind not handled above.
                 PreviewFragment previewFragment = (PreviewFragment) (this.target);
-                PreviewState previewState = (PreviewState) (arg);
+                LoadingData previewState = (LoadingData) (arg);
                 // The hint is visible only when mode is 2. Its text is set in every mode.
-                ViewBindingAdapters.setVisible(previewFragment.binding.hintText, previewState.mode == 2);
-                TextView hintText = previewFragment.binding.hintText;
+                ViewBindingAdapters.setVisible(previewFragment.binding.textView, previewState.type == 2);
+                TextView hintText = previewFragment.binding.textView;
                 if (hintText != null) {
-                    hintText.setText(previewState.text);
+                    hintText.setText(previewState.message);
                 }
                 return;
         }

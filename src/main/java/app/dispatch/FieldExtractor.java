@@ -72,6 +72,12 @@ public final class FieldExtractor implements Function {
     public static final FieldExtractor overlayFromBundle = new FieldExtractor(27);
     public static final FieldExtractor currentPage = new FieldExtractor(28);
     public static final FieldExtractor singleIdList = new FieldExtractor(29);
+    // The overlay pager adapter's names for the PreviewSettings rings (kinds 21–25).
+    public static final FieldExtractor OPERATE_SETTING = siblingD;
+    public static final FieldExtractor BACKGROUND_SETTING = siblingB;
+    public static final FieldExtractor MIRROR_SETTING = invokeA;
+    public static final FieldExtractor ALPHA_SETTING = kindField;
+    public static final FieldExtractor DISPLAY_SETTING = siblingC;
     public final int kind;
 
     @Override
@@ -136,7 +142,7 @@ public final class FieldExtractor implements Function {
             case 11 -> {
                 AbstractCameraControlsBinding binding = (AbstractCameraControlsBinding) p0;
                 int defaultTab = MainActionBarFragment.DEFAULT_TAB;
-                return ViewBindingAdapters.extractValue(binding.buttonOne);
+                return ViewBindingAdapters.isVisible(binding.buttonOne);
             }
             case 12 -> {
                 return ((CameraSettings.CircularNode) p0).next;

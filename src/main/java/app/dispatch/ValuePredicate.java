@@ -37,9 +37,9 @@ public final class ValuePredicate implements Predicate {
             case 1 -> {
                 MainFragment mainFragment = (MainFragment) expected;
                 ScanTaskInfo taskInfo = (ScanTaskInfo) p0;
-                // selectedTask is read on every test call, so the result follows the fragment's
+                // listener is read on every test call, so the result follows the fragment's
                 // current state.
-                return mainFragment.selectedTask != null;
+                return mainFragment.listener != null;
             }
             case 2 -> {
                 FavoriteChangedEvent favoriteChangedEvent = (FavoriteChangedEvent) expected;

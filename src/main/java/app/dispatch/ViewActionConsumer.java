@@ -15,7 +15,7 @@ import app.screen.ViewBindingAdapters;
 import app.ui.base.ViewCleanupConsumer;
 import camera.gl.CameraGLRenderer;
 import guide.GuidePopup;
-import app.sensor.SensorListener;
+import feature.FeatureProvider;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -52,7 +52,7 @@ public final class ViewActionConsumer implements Consumer {
 				((DialogFragment) (t)).dismiss();
 				return;
 			case 1:
-				((MainActionBarFragment) (t)).refreshViews();
+				((MainActionBarFragment) (t)).loadLastThumbnail();
 				return;
 			case 2:
 				PreviewAnalyzer cameraAnalyzer = (PreviewAnalyzer) (t);
@@ -60,18 +60,18 @@ public final class ViewActionConsumer implements Consumer {
 				if (faceTracker != null) {
 					// The running flag is set after release. Pending 101 messages are removed
 					// first, so only one is queued after this call.
-					faceTracker.release();
+					faceTracker.stopDetect();
 					faceTracker.running = true;
 					Handler handler = faceTracker.detectHandler;
 					if (handler != null) {
 						handler.removeMessages(101);
 						faceTracker.detectHandler.sendEmptyMessage(101);
 					}
-					Optional.ofNullable(faceTracker.frameBuffer).ifPresent(ViewCleanupConsumer.CLEAR);
+					Optional.ofNullable(faceTracker.frameBuffer).ifPresent(ViewCleanupConsumer.RESET_IMAGE_CONVERTER);
 					// Clearing the reference makes a second call skip the tracker.
 					cameraAnalyzer.faceTracker = null;
 				}
-				SensorListener sensorEventProvider = cameraAnalyzer.featureProvider;
+				FeatureProvider sensorEventProvider = cameraAnalyzer.featureProvider;
 				if (sensorEventProvider != null) {
 					SensorManager sensorManager = sensorEventProvider.sensorManager;
 					if (sensorManager != null) {
@@ -82,7 +82,7 @@ public final class ViewActionConsumer implements Consumer {
 				}
 				return;
 			case 3:
-				((MainActionBarFragment) (t)).refreshViews();
+				((MainActionBarFragment) (t)).loadLastThumbnail();
 				return;
 			case 4:
 				((FilterFragment) (t)).reset();

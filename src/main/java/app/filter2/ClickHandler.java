@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
           FilterFragment.Callback callback = host.listener2;
           // Without a callback the panel is not closed, but the analytics event is still logged.
           if (callback != null) {
-            ((ShotFilterListener) callback).owner.fragment.closeFilters();
+            ((ShotFilterListener) callback).owner.fragment.showOverlay();
           }
           AnalyticsTracker.getInstance().reportEvent("click_close_filters");
           break;
@@ -48,15 +48,15 @@ public final class ClickHandler implements View.OnClickListener {
           if (callback != null) {
             ShotFilterListener shotListener = (ShotFilterListener) callback;
             QuickTakeFragment.applyFilters(shotListener.owner.fragment);
-            Optional.ofNullable(shotListener.owner.fragment.filterPanel).ifPresent(ViewActionConsumer.INSTANCE);
-            QuickTakeFragment.ToggleListener toggleListener = shotListener.owner.fragment.toggleListener;
+            Optional.ofNullable(shotListener.owner.fragment.overlayAnimator).ifPresent(ViewActionConsumer.ADAPTER_STOP);
+            QuickTakeFragment.OverlayListener toggleListener = shotListener.owner.fragment.overlayListener;
             if (toggleListener != null) {
-              toggleListener.onToggle(false);
+              toggleListener.onOverlayToggled(false);
             }
-            MainFragment mainFragment = shotListener.owner.fragment.mainFragment;
+            MainFragment mainFragment = shotListener.owner.fragment.navigationBarFragment;
             // Source 1 never logs an event, and only modes 2 and 4 log one.
             if (mainFragment != null && shotListener.source != 1) {
-              int mode = mainFragment.getSettings().mode;
+              int mode = mainFragment.getScanState().sequence;
               if (mode == 2) {
                 AnalyticsTracker.getInstance().reportEvent("shot_screen_filters");
               } else if (mode == 4) {

@@ -54,7 +54,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public class FilterFragment extends BaseFragment {
     public static final int NO_FLAG = 0;
+    public static final int DEFAULT_INDEX = 0;
     public EditorPanelBinding binding;
+    /** Toast-like hint over the panel (e.g. when the favourites tab is empty); null until set. */
+    public hint.HintView hintView;
 
     public Callback listener2;
 
@@ -80,7 +83,7 @@ public class FilterFragment extends BaseFragment {
             // Jump to the tab's first filter at offset 0
             CenterLayoutManager centerLayoutManager = FilterFragment.this.layoutManager;
             centerLayoutManager.scrollToPositionWithOffset(currentIndex, 0);
-            FilterFragment.this.layoutManager.A1(false);
+            FilterFragment.this.layoutManager.setStackFromEnd(false);
             AnalyticsTracker.getInstance().reportEvent("click_filters_tab");
             EventTracker.trackEvent(strLabel, "click_filters_tab", 0, Optional.ofNullable(AnalyticsTracker.getInstance().contextRef).map(ResultExtractor.weakContextFirst));
         }
@@ -199,6 +202,24 @@ public class FilterFragment extends BaseFragment {
         ViewActionConsumer clearAction = ViewActionConsumer.IMAGE_CLEAR;
         Objects.requireNonNull(dataBinding);
         dataBinding.ifPresent(clearAction);
+    }
+
+    // Tip shown when the empty favourites tab is touched; set by whoever shows the panel.
+    public tips.TipsPopup tipsPopup;
+
+    /**
+     * Ends a press-and-hold comparison that is still running (the remembered filter becomes
+     * current again) so the confirmed panel is left in its normal state.
+     */
+    public void reset() {
+        FilterConfig config = FilterConfig.getInstance();
+        if (config.selected != null) {
+            config.current = config.selected;
+            config.selected = null;
+        }
+        if (binding != null) {
+            binding.confirmButton.setScaleX(1.0F);
+        }
     }
 
     public interface Callback {

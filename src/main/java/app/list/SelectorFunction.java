@@ -56,6 +56,12 @@ public final class SelectorFunction implements Function {
     public static final SelectorFunction NULL_CHECK_A = new SelectorFunction(27);
     public static final SelectorFunction NULL_CHECK_B = new SelectorFunction(28);
     public static final SelectorFunction TEMPLATE_SIZE = new SelectorFunction(29);
+    // The overlay pager adapter's names for the five listener selectors (21–25).
+    public static final SelectorFunction MIRROR_SELECTOR = LISTENER_VALUE_1;
+    public static final SelectorFunction BACKGROUND_SELECTOR = LISTENER_VALUE_2;
+    public static final SelectorFunction DISPLAY_SELECTOR = LISTENER_VALUE_3;
+    public static final SelectorFunction OPERATE_SELECTOR = LISTENER_VALUE_4;
+    public static final SelectorFunction ALPHA_SELECTOR = LISTENER_VALUE_5;
     public final int selector;
 
     public SelectorFunction(int i) {

@@ -16,5 +16,7 @@ public class ScanResultInfo {
     public int index;
     public int size;
     public List<ToggleOption> filters;
+    // Copied along with the other fields by the filter panel; nothing sets it yet.
+    public int mode;
 
 }

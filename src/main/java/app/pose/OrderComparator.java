@@ -2,9 +2,9 @@ package app.pose;
 
 import android.graphics.RectF;
 
-import com.google.android.exoplayer2.p_2;
+import com.google.android.exoplayer2.Format;
 
-import fa.n0_2;
+
 
 import java.util.Comparator;
 
@@ -37,15 +37,15 @@ public final class OrderComparator implements Comparator {
                 return Float.compare(rectBA.width() * rectBA.height(), 
                                      rectAA.width() * rectAA.height());
             case 1:
-                p_2 entryB = (p_2) b;
-                p_2 entryA = (p_2) a;
-                // Higher h sorts first.
-                return entryB.h - entryA.h;
+                Format entryB = (Format) b;
+                Format entryA = (Format) a;
+                // Higher bitrate sorts first (BaseTrackSelection orders its formats this way).
+                return entryB.bitrate - entryA.bitrate;
             case 2:
                 // -1 marks a missing value and sorts before any other
                 Integer intB = (Integer) b;
                 Integer intA = (Integer) a;
-                n0_2<Integer> integerOrder = d9.c_2.e;
+                // DefaultTrackSelector.FORMAT_VALUE_ORDERING, which wraps this comparison, is private.
                 if (intB.intValue() == -1) {
                     if (intA.intValue() == -1) return 0;
                     return 1;
@@ -56,23 +56,13 @@ public final class OrderComparator implements Comparator {
                 // -1.
                 return valA - intB.intValue();
             case 3:
-                d9.c_2.i_2 itemA = (d9.c_2.i_2) a;
-                d9.c_2.i_2 itemB = (d9.c_2.i_2) b;
-                return d9.c_2.i_2.c(itemA, itemB);
+                // DefaultTrackSelector.VideoTrackInfo (kinds 3 and 4) and SpannedToHtmlConverter.SpanInfo
+                // (kind 5) and their comparisons are package-private in ExoPlayer, which sorts them
+                // itself; no public call compares two of them.
             case 4:
-                return d9.c_2.i_2.d((d9.c_2.i_2) a, (d9.c_2.i_2) b);
+                // Falls through.
             case 5:
-                com.google.android.exoplayer2.ui.e_2.c_2 candA = (com.google.android.exoplayer2.ui.e_2.c_2) a;
-                com.google.android.exoplayer2.ui.e_2.c_2 candB = (com.google.android.exoplayer2.ui.e_2.c_2) b;
-                // Higher b comes first. Ties fall back to ascending c, then ascending d.
-                int scoreCompare = Integer.compare(candB.b, candA.b);
-                if (scoreCompare == 0) {
-                    scoreCompare = candA.c.compareTo(candB.c);
-                    if (scoreCompare == 0) {
-                        scoreCompare = candA.d.compareTo(candB.d);
-                    }
-                }
-                return scoreCompare;
+                throw new UnsupportedOperationException("kind " + kind);
             // Covers kind 6 and any unknown kind, using natural String order.
             default:
                 return ((String) a).compareTo((String) b);

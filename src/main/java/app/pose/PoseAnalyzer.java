@@ -150,7 +150,7 @@ public class PoseAnalyzer extends FrameAnalyzer {
                     DebugLog.log("TimingPoseAnalyzer", "request_algorithm", "开始请求推荐接口");
                     byte[] imageData = ImageUtil.convertCVImage2bytes(cvImage.getNativeImage(), 512);
                     DebugLog.log("TimingPoseAnalyzer", "request_algorithm", "cameraPreviewData", imageData);
-                    handler.post(new DetectEvent(this, imageData));
+                    handler.post(new RecommendRequestTask(this, imageData));
                     // State 2 blocks further requests until a guide result is consumed or clear()
                     // runs.
                     state = 2;

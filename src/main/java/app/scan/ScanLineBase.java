@@ -27,6 +27,12 @@ public abstract class ScanLineBase {
      * 扫描结果监听
      */
     public interface ScanResultListener {
+        /**
+         * Called on the main thread with the white and the black wireframe preview of one scan.
+         * The default does nothing.
+         */
+        default void onScanResult(android.graphics.Bitmap whiteBitmap, android.graphics.Bitmap blackBitmap) {
+        }
     }
 
     public ScanResultListener listener;

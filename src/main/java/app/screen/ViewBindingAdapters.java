@@ -64,4 +64,20 @@ public class ViewBindingAdapters {
         }
         return String.format(java.util.Locale.US, "%.1fw", count / 10000.0);
     }
+
+    /**
+     * Shows or hides a tab marker; a hidden one keeps its space (INVISIBLE), so the tab row does
+     * not shift when the selection moves.
+     */
+    public static void setDisplayed(View view, boolean displayed) {
+        view.setVisibility(displayed ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Shows or hides an overlay image; a hidden one keeps its size (INVISIBLE), so it can still be
+     * measured and laid out.
+     */
+    public static void setShown(View view, boolean shown) {
+        setDisplayed(view, shown);
+    }
 }

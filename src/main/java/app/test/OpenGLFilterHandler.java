@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import core.StorageUtils;
+import app.screen.ScreenshotSaver;
 import app.filter.FilterConfig;
 import filter.FilterType;
 import camera.gl.BitmapCapture;
@@ -73,7 +73,7 @@ public class OpenGLFilterHandler extends Handler {
 				// An index at or past the end ends the chain, which is how processing stops after
 				// the last file.
 				if (index >= 0 && index < activity.assetFiles.length) {
-					String outputDir = StorageUtils.getDirPath(activity, "opengl_test");
+					String outputDir = ScreenshotSaver.getScreenshotDir(activity, "opengl_test");
 					String fileName = activity.assetFiles[index];
 					DebugLog.log("OpenGLTestActivity", "processOpenGLFilter", "assetsPath", fileName);
 					String assetPath = String.format("%s%s%s", activity.assetDir, File.separator, fileName);
@@ -121,7 +121,7 @@ public class OpenGLFilterHandler extends Handler {
 						Canvas canvas = new Canvas(combined);
 						canvas.drawBitmap(source, 0.0F, 0.0F, null);
 						canvas.drawBitmap(filtered, source.getWidth(), 0.0F, null);
-						StorageUtils.saveBitmap(combined, path.toString());
+						ScreenshotSaver.saveBitmapToFile(combined, path.toString());
 						// Only per-filter bitmaps are recycled here; source is reused by every
 						// filter and recycled after the loop.
 						filtered.recycle();

@@ -50,4 +50,28 @@ public class OverlayPagerAdapter extends Fragment {
         adapter.items = items;
         adapter.notifyDataSetChanged();
     }
+
+    /**
+     * Hands overlay data to every page of this tab. A null bean means "the current settings": a
+     * bean is built from what the adapter reads through its listener (mirror, background alpha,
+     * wireframe display, open/close).
+     */
+    public void refreshOverlayData(com.renbelor.aicamera.navigation.bean.OverlayFragmentBean bean) {
+        if (adapter == null) {
+            return;
+        }
+        if (bean == null) {
+            bean = new com.renbelor.aicamera.navigation.bean.OverlayFragmentBean();
+            bean.normalMode = adapter.getOverlayType();
+            bean.operateType = adapter.getBackgroundType();
+            bean.displayMode = adapter.getWireFrameType();
+            bean.openMode = adapter.getOverlayOperate();
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            app.camera.ui.OverlayBaseFragment page = adapter.findFragment(i);
+            if (page != null) {
+                page.onOverlayBound(bean);
+            }
+        }
+    }
 }

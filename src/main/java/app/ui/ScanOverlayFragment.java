@@ -67,6 +67,8 @@ import gesture.SimpleGestureListener;
 import guide.GuideViewWindow;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.List;
@@ -80,6 +82,27 @@ import java.util.Optional;
 public class ScanOverlayFragment extends OverlayBaseFragment {
     public static final int DEFAULT_INDEX = 0;
     public ScanLineBase detector;
+
+    /**
+     * Told about a tap on the wireframe image.
+     */
+    public interface OverlayListener {
+        void onTap();
+    }
+
+    public OverlayListener overlayListener;
+    /**
+     * Told when the cover image is tapped away (leftImage) or the scan overlay is tapped.
+     */
+    public OverlayBaseFragment.OnActionListener actionListener;
+
+    /**
+     * Stops the guide animation and brings the views back to their rest state (a tap on the scan
+     * overlay, before the scan is reported).
+     */
+    public void reset() {
+        resetAnimations();
+    }
 
     @Override
     public int getRequestCode() {
@@ -98,9 +121,9 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
     }
 
     @Override
-    public void onOverlayReset() {
+    public void resetOverlayState() {
         // Queues the view cleanup on the root layout before the rects below are rotated and bound.
-        binding.rootLayout.post(new ViewCleanupConsumer(this, 1));
+        binding.rootLayout.post(new RefreshTask(this, 1));
 
         OverlayFragmentBean bean = getBean();
         RectF lowerRect = bean.leftRect;
@@ -260,7 +283,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                 // it was.
                 scaleMatrix.setScale(factor, 1, newRect.centerX(), newRect.centerY());
                 scaleMatrix.mapRect(newRect);
-                this.binding.rootLayout.post(new ViewCleanupConsumer(this, 0));
+                this.binding.rootLayout.post(new RefreshTask(this, 0));
                 if (this.binding != null) {
                     TransformativeImageView imageView = this.binding.lowerImage;
                     // Drops the cached matrices and image rect so that the next layout recomputes
@@ -321,7 +344,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                         state.outputFile = outputFile;
                         binding.setViewModel(state);
 
-                        DetectEvent detectEvent = new DetectEvent(this, outputFile);
+                        Runnable detectEvent = () -> showOverlayView(outputFile); // the merged DetectEvent runnable's case for this page
                         Activity activity = getActivity();
                         // If the fragment is no longer attached to an activity, the detection
                         // event is dropped.
@@ -346,7 +369,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
      * Each tip is shown at most once. A persisted flag records that it was shown. navigationInfo
      * ordinal 1 selects the image-mode tip; any other value selects the wireframe tip.
      */
-    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void personGenderGuideShowEnd(GenderGuideEndEvent event) {
         EditorState state = getEditorState();
         DebugLog.log("MainScanOverlayFragment", "showOverlayView", state.navigationInfo);
@@ -620,18 +643,18 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                 int width = binding.lowerImage.getMeasuredWidth();
                 int height = binding.lowerImage.getMeasuredHeight();
                 ScanLineWorker worker = (ScanLineWorker) detector;
-                Handler workerHandler = worker.handler;
+                Handler workerHandler = worker.scanHandler;
                 // Nothing is submitted until the worker has a handler.
                 if (workerHandler != null) {
                     // 取消未处理的扫描请求，按视图尺寸重新提交
                     workerHandler.removeMessages(100);
-                    Message message = worker.handler.obtainMessage(100);
+                    Message message = worker.scanHandler.obtainMessage(100);
                     ScanLineBase.ScanRequest request = worker.new ScanRequest();
-                    request.path = source;
+                    request.data = source;
                     request.width = width;
                     request.height = height;
                     message.obj = request;
-                    worker.handler.sendMessage(message);
+                    worker.scanHandler.sendMessage(message);
                 }
             } else {
                 updateOperateVisibility(getEditorState().overlayMode);
@@ -646,7 +669,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
      * Returns null when the fragment has no arguments or the extractor yields nothing.
      */
     public final OverlayFragmentBean getBean() {
-        return Optional.ofNullable(getArguments())
+        return (OverlayFragmentBean) Optional.ofNullable(getArguments())
                 .map(FieldExtractor.overlayFromBundle)
                 .orElse(null);
     }

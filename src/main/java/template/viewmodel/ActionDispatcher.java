@@ -124,17 +124,15 @@ public final class ActionDispatcher
     this.target = value;
   }
 
-  public ActionDispatcher(y6.b_2 value) {
-    this.kind = 4;
-    this.target = value;
-  }
+  // Kinds 4 (y6.b_2) and 15 (RTSP's RtspMediaPeriod loader info; exoplayer-rtsp is not a
+  // dependency) were ExoPlayer-internal lambdas whose bodies did not survive; their constructors are
+  // left out.
 
-  public ActionDispatcher(com.google.android.exoplayer2.source.rtsp.i_2.d_2 value) {
-    this.kind = 15;
-    this.target = value;
-  }
-
-  public ActionDispatcher(u8.c_2 value) {
+  /**
+   * Kind 16: the output-buffer owner of ExoPlayer's CEA-608/708 decoders (CeaDecoder, package-private;
+   * its body did not survive either).
+   */
+  public ActionDispatcher(com.google.android.exoplayer2.text.SubtitleDecoder value) {
     this.kind = 16;
     this.target = value;
   }

@@ -24,11 +24,11 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      this.fragment.binding.thumbnailImage.setImageBitmap(null);
+      this.fragment.binding.filterFirst.setImageBitmap(null);
       QuickTakeFragment owner = this.fragment;
       QuickTakeFragment.resetThumbnailAnimation(owner);
       // No action bar fragment means the uri is dropped.
-      Optional.ofNullable(owner.actionBarFragment).ifPresent(new ThumbnailConsumer(this, this.uri));
+      Optional.ofNullable(owner.actionBarFragment).ifPresent(new ConsumerDispatcher(this, this.uri));
    }
 
    @Override

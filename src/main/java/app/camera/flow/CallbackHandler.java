@@ -37,7 +37,7 @@ import storage.TokenStore;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import user.UploadResult;
 import user.UserInfo;
-import viewmodel.UploadViewModel;
+import app.list.TemplateViewModel;
 
 /**
  * One class serves several callback roles, and kind picks the branch in every method. Handlers
@@ -76,12 +76,12 @@ public final class CallbackHandler implements Consumer, Observer, TabLayoutMedia
                 UploadResult data = (UploadResult) obj;
                 TabLayout.Tab tab = fragment.binding.tabLayout.getTabAt(1);
                 if (tab != null) {
-                    fragment.binding.tabLayout.m(tab, true);
+                    fragment.binding.tabLayout.selectTab(tab, true);
                 }
                 fragment.showToast(fragment.getString(R.string.coment_success));
                 // Every success branch shows its toast before calling reportPending.
                 fragment.reportPending();
-                EventBus.getDefault().f(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
             case 10 -> {
                 UserPagerFragment fragment = owner;
@@ -91,7 +91,7 @@ public final class CallbackHandler implements Consumer, Observer, TabLayoutMedia
                 fragment.reportPending();
                 // Only kind 10 posts ListChangedEvent. Kind 12 and any other unlisted kind fall to
                 // the default branch and post RefreshEvent.
-                EventBus.getDefault().f(new ListChangedEvent());
+                EventBus.getDefault().post(new ListChangedEvent());
             }
             default -> {
                 UserPagerFragment fragment = owner;
@@ -99,7 +99,7 @@ public final class CallbackHandler implements Consumer, Observer, TabLayoutMedia
                 Boolean success = (Boolean) obj;
                 fragment.showToast(fragment.getString(R.string.feedback_success));
                 fragment.reportPending();
-                EventBus.getDefault().f(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         }
     }
@@ -113,7 +113,7 @@ public final class CallbackHandler implements Consumer, Observer, TabLayoutMedia
     public void accept(Object obj) {
         UserPagerFragment target = owner;
         CVImage image = (CVImage) obj;
-        UploadViewModel viewModel = target.viewModel;
+        TemplateViewModel viewModel = target.viewModel;
         byte[] data = image.getData();
         int width = image.getWidth();
         int height = image.getHeight();
@@ -147,7 +147,7 @@ public final class CallbackHandler implements Consumer, Observer, TabLayoutMedia
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         UserPagerFragment target = owner;
         Optional.ofNullable(
-            target.pagerAdapter.items == null ? null : target.pagerAdapter.items.get(position)
+            target.pagerAdapter.tabs == null ? null : target.pagerAdapter.tabs.get(position)
         ).ifPresent(new ActionConsumer(tab));
     }
 

@@ -46,7 +46,7 @@ import app.ui.adapter.MainTabOverlayPagerAdapter;
 import app.ui.base.ViewCleanupConsumer;
 import app.util2.CommonUtils;
 import camera.gl.CameraGLRenderer;
-import favorites.FavoriteChangedEvent;
+import app.event.FavoriteChangedEvent;
 import guide.GuidePopup;
 import app.log.DebugLog;
 import app.guide.GuideState;
@@ -83,7 +83,7 @@ public final class ConsumerDispatcher implements Consumer {
                 // The layout is updated for the new ratio before the preview restarts.
                 fragment.updateLayoutForRatio(index);
                 Optional.ofNullable(fragment.cameraController)
-                        .ifPresent(ViewCleanupConsumer.CLEAR_VIEWS);
+                        .ifPresent(ViewCleanupConsumer.STOP_FACE_TRACKER);
                 int aspect = index;
                 CameraController controller = fragment.cameraManager;
                 if (controller != null) {
@@ -91,7 +91,7 @@ public final class ConsumerDispatcher implements Consumer {
                     // ratio applies while it is stopped.
                     controller.pause();
                     Optional.ofNullable(fragment.cameraManager.view).map(ResultExtractor.toView)
-                            .ifPresent(ViewActionConsumer.INSTANCE);
+                            .ifPresent(ViewActionConsumer.PLAYER_STOP);
                     CameraController current = fragment.cameraManager;
                     current.setAspectRatio(aspect);
                     current.resume();
@@ -129,7 +129,7 @@ public final class ConsumerDispatcher implements Consumer {
                     if (saveListener != null) {
                         Thumbnail pending = faceDetector.pending;
                         if (pending != null) {
-                            ((PreviewSaveListener) saveListener).onSaved(pending);
+                            ((ResultDispatcher) saveListener).onSaved(pending);
                         }
                     }
                 }
@@ -187,15 +187,15 @@ public final class ConsumerDispatcher implements Consumer {
                 int align = GuidePopup.DEFAULT_ALIGN;
                 // A null guide popup throws before the binding is touched.
                 Objects.requireNonNull(guidePopup);
-                rotateBinding.setCameraSettings(settings);
+                rotateBinding.setData(settings);
                 // With the timer on, the icon follows the flash mode. With it off, a gray icon is
                 // shown and the button is disabled.
                 if (settings.timerEnabled) {
-                    guidePopup.binding.timerButton.setEnabled(true);
-                    guidePopup.binding.timerButton.setImageResource(settings.flashMode.mode.iconRes);
+                    guidePopup.binding.rotateLeftButton.setEnabled(true);
+                    guidePopup.binding.rotateLeftButton.setImageResource(settings.flashMode.value.iconRes);
                 } else {
-                    guidePopup.binding.timerButton.setImageResource(R.drawable.ic_preview_timer_gray);
-                    guidePopup.binding.timerButton.setEnabled(false);
+                    guidePopup.binding.rotateLeftButton.setImageResource(R.drawable.ic_preview_timer_gray);
+                    guidePopup.binding.rotateLeftButton.setEnabled(false);
                 }
             }
             case 6 -> {
@@ -208,7 +208,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Objects.requireNonNull(template);
                 // A null drawable throws before the divider is added.
                 template.setDrawable(drawable);
-                detailActivity.binding.recyclerView.addItemDecoration(template);
+                detailActivity.binding.listView.addItemDecoration(template);
             }
             case 7 -> {
                 AIMCTemplateLibActivity libActivity =
@@ -232,17 +232,17 @@ public final class ConsumerDispatcher implements Consumer {
                 Context context = (Context) obj;
                 // A non-empty URL takes priority. Otherwise both dimensions must be positive for a
                 // placeholder. With neither, the view is left unchanged.
-                if (!TextUtils.isEmpty(record.imageUrl)) {
+                if (!TextUtils.isEmpty(record.url)) {
                     ViewGroup.LayoutParams params = settingsBinding.imageFirst.getLayoutParams();
                     params.height = record.height;
                     settingsBinding.imageFirst.setLayoutParams(params);
-                    settingsBinding.imageFirst.setBackgroundColor(record.backgroundColor);
+                    settingsBinding.imageFirst.setBackgroundColor(record.color);
                     // Clears the old bitmap so it is not shown while the new image loads.
                     settingsBinding.imageFirst.setImageBitmap(null);
                     RequestManager requestManager = Glide.with(context);
                     Objects.requireNonNull(requestManager);
                     ((RequestBuilder) requestManager.as(Drawable.class)
-                            .load(record.imageUrl).f(R.drawable.material_drawer_item_background))
+                            .load(record.url).placeholder(R.drawable.material_drawer_item_background))
                             .into(settingsBinding.imageFirst);
                 } else if (record.width > 0 && record.height > 0) {
                     // One int per pixel; 300x400 makes 120,000 ints. The product must fit in an
@@ -263,7 +263,7 @@ public final class ConsumerDispatcher implements Consumer {
                 TemplateItemAdapter itemAdapter = (TemplateItemAdapter) obj;
                 // A refresh replaces and redraws the whole list. Otherwise the old size is read
                 // before the replacement, and a null list counts as 0.
-                if (libFragment.binding.loadState.refreshing) {
+                if (libFragment.binding.selection == null || libFragment.binding.selection.limit != 2) {
                     itemAdapter.items =
                             CommonUtils.clearAndAddAll(itemAdapter.items, itemList);
                     itemAdapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public final class ConsumerDispatcher implements Consumer {
                     itemAdapter.notifyItemRangeChanged(oldSize, newSize, null);
                 }
                 // The loading view is cleared on both paths.
-                ViewBindingAdapters.setLoading(libFragment.binding.loadingView, false);
+                ViewBindingAdapters.setLoading(libFragment.binding.gifView, false);
             }
             case 10 -> {
                 CameraGLRenderer glRenderer = (CameraGLRenderer) first;

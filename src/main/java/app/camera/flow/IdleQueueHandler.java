@@ -35,7 +35,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
 				QuickTakeFragment fragment = (QuickTakeFragment)this.owner;
 				String[] permissions = QuickTakeFragment.PERMISSIONS;
 				fragment.initCameraManager();
-				Optional.ofNullable(fragment.actionBarFragment).ifPresent(ViewActionConsumer.INSTANCE);
+				Optional.ofNullable(fragment.actionBarFragment).ifPresent(ViewActionConsumer.LOAD_LAST_THUMBNAIL);
 				// Returning false removes the handler after this single idle run.
 				return false;
 			}
@@ -45,7 +45,7 @@ public final class IdleQueueHandler implements MessageQueue.IdleHandler {
 				fragment.initCameraManager();
 				// Zoom text is reset to 1.0 right after the camera is initialised.
 				fragment.updateZoomText(1.0F);
-				Optional.ofNullable(fragment.actionBarFragment).ifPresent(ViewCleanupConsumer.INSTANCE);
+				Optional.ofNullable(fragment.actionBarFragment).ifPresent(ViewCleanupConsumer.LOAD_LAST_THUMBNAIL);
 				return false;
 			}
 			default: {

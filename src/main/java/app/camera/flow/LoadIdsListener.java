@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.api.ApiManager;
-import callback.ResultFunction;
+import app.callback2.CallbackAdapter;
 import dialog.DialogBuilder;
 import gesture.ActionCallback;
 import app.preview.PreviewFragment;
@@ -47,13 +47,13 @@ public final class LoadIdsListener implements ActionCallback {
             int tabIndex = UserPagerFragment.TAB_INDEX_DEFAULT;
             fragment.dispatchAction(dialog);
             // The preview fragment is created once and reused on later actions.
-            if(fragment.previewFragment == null) {
-               fragment.previewFragment = new PreviewFragment();
+            if(fragment.presenter == null) {
+               fragment.presenter = new PreviewFragment();
             }
 
-            fragment.attachFragment(fragment.previewFragment);
+            fragment.attachFragment(fragment.presenter);
             // Results are handled by CallbackHandler with code 8.
-            fragment.viewModel.requestByIds(idList).observe(fragment, new CallbackHandler(fragment, 8));
+            fragment.viewModel.removeTemplates(idList).observe(fragment, new CallbackHandler(fragment, 8));
             return;
          }
          default: {
@@ -62,11 +62,11 @@ public final class LoadIdsListener implements ActionCallback {
             List idList = this.ids;
             int tabIndex = UserPagerFragment.TAB_INDEX_DEFAULT;
             fragment.dispatchAction(dialog);
-            if(fragment.previewFragment == null) {
-               fragment.previewFragment = new PreviewFragment();
+            if(fragment.presenter == null) {
+               fragment.presenter = new PreviewFragment();
             }
 
-            fragment.attachFragment(fragment.previewFragment);
+            fragment.attachFragment(fragment.presenter);
             TemplateRepository repository = fragment.viewModel.repository;
             Objects.requireNonNull(repository);
             MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
@@ -79,7 +79,7 @@ public final class LoadIdsListener implements ActionCallback {
             ApiManager.getInstance().getUserApi().removeRecommendHistory(requestParams.bodyParts, requestParams.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new TemplateResponseHandler(repository, liveData, 7), new ResponseHandler(liveData, 9));
             // Mapped results go to CallbackHandler with code 9, unlike the code 8 used for type 0.
-            Transformations.map(liveData, ResultFunction.INSTANCE).observe(fragment, new CallbackHandler(fragment, 9));
+            Transformations.map(liveData, CallbackAdapter.REMOVE_RESULT).observe(fragment, new CallbackHandler(fragment, 9));
             return;
          }
       }

@@ -159,7 +159,7 @@ public class MainTabListener implements MainFragment.Listener {
     public void updateAdapter(List<PageItem> list) {
         MainTabOverlayPagerAdapter adapter = fragment.pagerAdapter;
         if (adapter != null) {
-            List items = CommonUtils.clearAndAddAll(adapter.items, list);
+            List items = CommonUtils.clearAndAddAll((List) adapter.items, (List) list);
             adapter.items = items;
             adapter.notifyDataSetChanged();
         }

@@ -59,7 +59,7 @@ public final class QuickTakeClickListener implements View.OnClickListener {
             PreviewSettings settings = fragment.getOverlayState();
             // Optional.of throws if getOverlayState returns null. Either mapping step returning
             // null skips SizeUtils.
-            Optional.of(settings).map(SelectorFunction.INSTANCE).map(FieldExtractor.INSTANCE).ifPresent(new SizeUtils(fragment, settings, 0));
+            Optional.of(settings).map(SelectorFunction.PREVIEW_OVERLAY_MODE_SECOND).map(SelectorFunction.CHAIN_NEXT).ifPresent(new PagerStateConsumer(fragment, settings, 0));
             return;
          }
 		 default: {
@@ -101,7 +101,7 @@ public final class QuickTakeClickListener implements View.OnClickListener {
 
 			 // The zoom text changes at once, without waiting for the animated steps.
 			 fragment.updateZoomText(androidx.camera.core.g_2.e(zoomType));
-			 MainFragment mainFragment = fragment.mainFragment;
+			 MainFragment mainFragment = fragment.navigationBarFragment;
 			 // The analytics event name depends on the main fragment's mode: 2, 4 or any other
 			 // value.
 			 if (mainFragment != null) {

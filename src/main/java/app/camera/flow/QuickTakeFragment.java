@@ -133,6 +133,11 @@ public class QuickTakeFragment extends BaseFragment {
         overlayAnimator = null;
     }
 
+    /** The filter panel's confirm: the chosen filter stays on the preview and the panel closes. */
+    public static void applyFilters(QuickTakeFragment fragment) {
+        fragment.showOverlay();
+    }
+
     public interface OverlayListener {
         void onOverlayToggled(boolean shown);
 
@@ -150,14 +155,14 @@ public class QuickTakeFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_main, container, false);
         //订阅eventBus
         EventBus.getDefault().register(this);
-        int type = Optional.ofNullable(getArguments())
+        int type = (int) Optional.ofNullable(getArguments())
                 .map(SelectorFunction.QUICK_TAKE_ARGUMENTS)
                 .map(FieldExtractor.itemC)
                 .map(launchData -> {
                     // Maps the launch type onto the same index scheme as updateLayoutForRatio:
                     // types 1 and 2 give 0, type 3 gives 2, types 4 and 5 give 1, and anything
                     // else or missing arguments give 0.
-                    switch (launchData.type) {
+                    switch (((app.launch.TemplateFilter) launchData).type) {
                         case 1:
                         case 2:
                             return 0;
@@ -177,13 +182,13 @@ public class QuickTakeFragment extends BaseFragment {
         Bundle argumentTypeBundle = new Bundle();
         argumentTypeBundle.putSerializable("key_action_bar_argument", actionBarArgument);
         actionBarFragment.setArguments(argumentTypeBundle);
-        actionBarFragment.listener = new ActionBarCallback(this);
+        actionBarFragment.callback = new ActionBarCallback(this);
         //通过Fragment管理,将Fragment添加到界面当中
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction actionBarTransaction = childFragmentManager.beginTransaction();
         actionBarTransaction.replace(R.id.action_bar_main, actionBarFragment);
         actionBarTransaction.commit();
-        LaunchArguments launchArguments = Optional.ofNullable(getArguments())
+        LaunchArguments launchArguments = (LaunchArguments) Optional.ofNullable(getArguments())
                 .map(FieldExtractor.quickTakeArgs)
                 .orElse(null);
         TemplateQuery navigationArgument = new TemplateQuery();
@@ -254,13 +259,13 @@ public class QuickTakeFragment extends BaseFragment {
         binding.previewOverlay.setOnTouchListener(new PinchZoomTouchListener(singleGestureListener, onScaleGestureListener));
         // 初始化相机管理器
         cameraManager = new CameraController(requireAppActivity(), binding.cameraView, Settings2.defaultText);
-        int aspectRatio = Optional.ofNullable(getArguments())
+        int aspectRatio = (int) Optional.ofNullable(getArguments())
                 .map(SelectorFunction.QUICK_TAKE_ARGUMENTS)
                 .map(SelectorFunction.LAUNCH_ARGUMENT_C)
                 .map(launchData -> {
                     // Same mapping as above, read through the launch-data path. The result selects
                     // the initial aspect ratio for both the layout and the camera.
-                    switch (launchData.type) {
+                    switch (((app.launch.TemplateFilter) launchData).type) {
                         case 1:
                         case 2:
                             return 0;
@@ -475,8 +480,8 @@ public class QuickTakeFragment extends BaseFragment {
                             dialogContent.uri = url;
                             dialogContent.size = 2;
                             DialogBuilder dialog = DialogBuilder.newInstance(dialogContent);
-                            dialog.positiveAction = new PairedAction(QuickTakeFragment.this, dialog, shouldRationale);
-                            dialog.negativeAction = new DialogCancelAction(QuickTakeFragment.this, dialog);
+                            dialog.confirmListener = new PairedAction(QuickTakeFragment.this, dialog, shouldRationale);
+                            dialog.cancelListener = new DialogCancelAction(QuickTakeFragment.this, dialog);
                             // The dialog cannot be dismissed by back or an outside tap, so the
                             // user must pick one of the two actions.
                             dialog.setCancelable(false);
@@ -487,8 +492,8 @@ public class QuickTakeFragment extends BaseFragment {
     }
 
     public final void playHintAnimation() {
-        boolean shouldShowHint = Optional.ofNullable(getOverlayState())
-                .map(SelectorFunction.SETTINGS_VALUE)
+        boolean shouldShowHint = (boolean) Optional.ofNullable(getOverlayState())
+                .map(SelectorFunction.PREVIEW_OVERLAY_MODE)
                 .map(FieldExtractor.innerRecord)
                 .map(MethodRefs.ENABLED_FLAG)
                 .orElse(false);
@@ -521,7 +526,7 @@ public class QuickTakeFragment extends BaseFragment {
         //取消订阅eventBus
         EventBus.getDefault().unregister(this);
         DebugLog.log("QuickTakeFragment", "onDestroy");
-        Optional.ofNullable(faceDetector).ifPresent(ViewCleanupConsumer.SAVER_RELEASE);
+        Optional.ofNullable(faceDetector).ifPresent(ViewCleanupConsumer.RELEASE_SESSION);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -557,7 +562,7 @@ public class QuickTakeFragment extends BaseFragment {
             overlayListener.onOverlayToggled(true);
         }
         Optional.ofNullable(navigationBarFragment)
-                .ifPresent(ViewCleanupConsumer.NAVIGATION_STOP);
+                .ifPresent(ViewCleanupConsumer.RELEASE_MAIN_BINDING);
         Optional.ofNullable(overlayAnimator)
                 .ifPresent(FragmentActionConsumer.FILTER_STOP);
         Optional.ofNullable(cameraController)
@@ -730,7 +735,7 @@ public class QuickTakeFragment extends BaseFragment {
             if (null != timerMode) {
                 // The countdown is preset from the selected timer. When no timer is set, the count
                 // is left as the controller made it.
-                AtomicInteger countDown = QuickTakeFragment.captureController.countDown;
+                AtomicInteger countDown = QuickTakeFragment.captureController.pendingCount;
                 if (null != countDown) {
                     countDown.set(timerMode.seconds);
                 }
@@ -845,5 +850,38 @@ public class QuickTakeFragment extends BaseFragment {
             QuickTakeFragment.faceDetector = new PhotoSaver();
             QuickTakeFragment.faceDetector.listener = new ResultDispatcher(QuickTakeFragment);
         }
+    }
+
+    /**
+     * Builds the camera manager if onCreateView has not (same setup as there), then starts the
+     * preview. Run from IdleQueueHandler when the preview start had to wait.
+     */
+    public final void initCameraManager() {
+        if (null == cameraManager) {
+            cameraManager = new CameraController(requireAppActivity(), binding.cameraView, Settings2.defaultText);
+            cameraManager.setAspectRatio(getOverlayState().selectedIndex);
+            cameraManager.analyzer = cameraController;
+            cameraManager.resolutionChanged = true;
+            cameraManager.listener = new CameraStateListener(this);
+            if (null != cameraController) {
+                cameraController.cameraInfo = cameraManager;
+            }
+        }
+        startPreview();
+    }
+
+    /**
+     * Ends the saved-photo fly animation: the thumbnail image stops and is hidden again.
+     */
+    public static void resetThumbnailAnimation(QuickTakeFragment QuickTakeFragment) {
+        QuickTakeFragment.binding.filterFirst.clearAnimation();
+        QuickTakeFragment.binding.filterFirst.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows a dialog fragment over this fragment (BaseFragment.attachFragment).
+     */
+    public final void showDialog(androidx.fragment.app.DialogFragment dialog) {
+        attachFragment(dialog);
     }
 }

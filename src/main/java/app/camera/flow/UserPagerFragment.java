@@ -30,7 +30,7 @@ import contract.PickImageContract;
 import data.result.MutableOutcomeLiveData;
 import data.result.Transformations;
 
-import loading.LoadingData;
+import app.dialog.LoadingData;
 
 import app.log.DebugLog;
 
@@ -88,21 +88,21 @@ public class UserPagerFragment extends BaseFragment {
         if (userPagerFragment.executor == null) {
             userPagerFragment.executor = Executors.newSingleThreadExecutor();
         }
-        Observable.just(bitmap).map(ImageResizeTransformer.INSTANCE).map(MatToImageTransformer.INSTANCE).subscribeOn(Schedulers.from(userPagerFragment.executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackHandler(userPagerFragment, 0));
+        Observable.just(bitmap).map(ImageResizeTransformer.resize1600Transformer).map(MatToImageTransformer.cvImageTransformer).subscribeOn(Schedulers.from(userPagerFragment.executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackHandler(userPagerFragment, 0));
     }
 
     public final void bindUserInfo(UserInfo userInfo) {
         // An empty name leaves the caption as it is. An empty description falls back to a fixed
         // string resource.
-        if (!TextUtils.isEmpty(userInfo.name)) {
-            String str = userInfo.name;
+        if (!TextUtils.isEmpty(userInfo.nickname)) {
+            String str = userInfo.nickname;
             TextView textView = this.binding.captionText;
             if (textView != null) {
                 textView.setText(str);
             }
         }
-        if (!TextUtils.isEmpty(userInfo.description)) {
-            String str2 = userInfo.description;
+        if (!TextUtils.isEmpty(userInfo.signature)) {
+            String str2 = userInfo.signature;
             TextView textView2 = this.binding.subtitleText;
             if (textView2 != null) {
                 textView2.setText(str2);
@@ -133,9 +133,9 @@ public class UserPagerFragment extends BaseFragment {
         }
         // With an avatar URL, both image views load it and the method returns before the level
         // placeholder can be applied.
-        if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-            com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatarUrl).into(this.binding.iconSecond);
-            com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatarUrl).into(this.binding.iconThird);
+        if (!TextUtils.isEmpty(userInfo.avatar)) {
+            com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatar).into(this.binding.iconSecond);
+            com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatar).into(this.binding.iconThird);
             return;
         }
         this.binding.iconSecond.setImageResource(i2);
@@ -160,12 +160,12 @@ public class UserPagerFragment extends BaseFragment {
         // Two fixed tabs, code 1 then code 3. Tab order follows list order.
         ArrayList arrayList = new ArrayList();
         LabelEntry labelEntry = new LabelEntry();
-        labelEntry.label = "收藏";
-        labelEntry.code = 1;
+        labelEntry.name = "收藏";
+        labelEntry.id = 1;
         arrayList.add(labelEntry);
         LabelEntry labelEntry2 = new LabelEntry();
-        labelEntry2.label = "我的模板";
-        labelEntry2.code = 3;
+        labelEntry2.name = "我的模板";
+        labelEntry2.id = 3;
         arrayList.add(labelEntry2);
         TemplatePagerAdapter templatePagerAdapter = new TemplatePagerAdapter(this, arrayList);
         this.pagerAdapter = templatePagerAdapter;
@@ -192,8 +192,8 @@ public class UserPagerFragment extends BaseFragment {
         RequestParams params = templateRepository.buildDefaultRequest(null);
         SubscribeUtils.subscribeWithError(mutableOutcomeLiveData, 2, ApiManager.getInstance().getUserApi().getUserInfo(params.stringParts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new TemplateResponseHandler(templateRepository, mutableOutcomeLiveData, 0));
         // Observing against the view lifecycle stops template updates once the view is destroyed.
-        Transformations.map(mutableOutcomeLiveData, ExecutorRef.INSTANCE).observe(getViewLifecycleOwner(), new CallbackHandler(this, 1));
-        return this.binding.c;
+        Transformations.map(mutableOutcomeLiveData, ExecutorRef.USER_INFO).observe(getViewLifecycleOwner(), new CallbackHandler(this, 1));
+        return this.binding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment

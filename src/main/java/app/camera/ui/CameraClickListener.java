@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.widget.PopupWindowCompat;
 
 import app.analytics.AnalyticsTracker;
-import base.ListenerActions;
+import app.ui.base.ViewActionConsumer;
 import guide.GuidePopup;
 import app.list.SelectorFunction;
 import app.camera.preview.CameraSettings;
@@ -44,20 +44,22 @@ public final class CameraClickListener implements View.OnClickListener {
                 // later callbacks act on the newest popup.
                 fragment.popup = new GuidePopup(fragment.getContext());
                 fragment.popup.callback = new MenuActionListener(fragment);
-                fragment.state.closeButtonState = ViewBindingAdapters.stateOf(fragment.binding.buttonOne);
+                // flashEnabled is the menu's aspect-ratio row flag (RotateButtonsBindingImpl); timerEnabled
+                // is the flash flag (as in ConsumerDispatcher's popup refresh).
+                fragment.state.flashEnabled = ViewBindingAdapters.isVisible(fragment.binding.buttonOne);
                 // Requires callback to be set. The flash button is enabled only when getMode()
                 // returns 1.
-                fragment.state.flashEnabled = fragment.callback.getMode() == 1;
+                fragment.state.timerEnabled = fragment.callback.getMode() == 1;
                 GuidePopup popup = fragment.popup;
                 CameraSettings settings = fragment.state;
                 DebugLog.log("ActionBarMoreMenu", "showWindow", "width", v.getWidth());
-                popup.binding.setSettings(settings);
-                if (settings.flashEnabled) {
-                    popup.binding.flashButton.setEnabled(true);
-                    popup.binding.flashButton.setImageResource(settings.flashMode.value.iconRes);
+                popup.binding.setData(settings);
+                if (settings.timerEnabled) {
+                    popup.binding.rotateLeftButton.setEnabled(true);
+                    popup.binding.rotateLeftButton.setImageResource(settings.flashMode.value.iconRes);
                 } else {
-                    popup.binding.flashButton.setImageResource(2131689486);
-                    popup.binding.flashButton.setEnabled(false);
+                    popup.binding.rotateLeftButton.setImageResource(2131689486);
+                    popup.binding.rotateLeftButton.setEnabled(false);
                 }
                 popup.setOrientation(DeviceOrientation.getRotation(), false);
                 // The drop-down is anchored to the clicked view. The 22dp vertical offset is
@@ -76,11 +78,11 @@ public final class CameraClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().reportEvent("click_beauty");
                 // Advances to the next panel node. Nothing happens when state is null.
                 Optional.ofNullable(fragment.state).map(MethodRefs.PANEL_STATE)
-                        .map(SelectorFunction.NEXT_PANEL).ifPresent(new ResultConsumer(fragment, 1));
+                        .map(SelectorFunction.CIRCULAR_NEXT).ifPresent(new ResultConsumer(fragment, 1));
                 return;
             default: // case 5:
                 AnalyticsTracker.getInstance().reportEvent("switch_camera");
-                Optional.ofNullable(fragment.callback).ifPresent(ListenerActions.SWITCH_CAMERA);
+                Optional.ofNullable(fragment.callback).ifPresent(ViewActionConsumer.RESET_ACTION_BAR_LISTENER);
         }
     }
 }

@@ -10,6 +10,7 @@ import app.screen.scan.ItemMapper;
 import app.screen.scan.ResultExtractor;
 import app.screen.scan.ResultMapper;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import java.util.Optional;
@@ -21,11 +22,16 @@ import java.util.Optional;
 public final class GenericClickListener implements View.OnClickListener {
     /**
      * The kind is fixed by the constructor overload: 0 MainFragment, 1 TagItemAdapter, 2
-     * StyledPlayerControlView.e_2.
+     * StyledPlayerControlView (its playback speed list).
      */
     public final int kind;
     public final Object target;
     public final int position;
+
+    /**
+     * The speeds of ExoPlayer's playback speed list (StyledPlayerControlView), by list position.
+     */
+    public static final float[] PLAYBACK_SPEEDS = {0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
 
     public GenericClickListener(MainFragment target, int position) {
         kind = 0;
@@ -42,13 +48,13 @@ public final class GenericClickListener implements View.OnClickListener {
 
                 // The capture progress is shown for every mode. Analytics is reported only for
                 // modes 2 and 4.
-                fragment.showCaptureProgress(fragment.binding.buttonTwo);
+                fragment.showCaptureProgress(fragment.binding.nextButton);
                 int result = fragment.getScanState().sequence;
                 if (result == 2) {
                     // position 1 selects the first label. Any other value selects the second.
                     String gender = option == 1? "男":"女";
                     Optional.ofNullable(AnalyticsTracker.getInstance().contextRef)
-                            .map(ResultMapper.SCAN_EVENT)
+                            .map(ResultMapper.SCAN_CONTEXT)
                             .ifPresent(new AnalyticsEvent(gender, "shot_screen_scan",
                                     1));
                 } else if (result == 4) {
@@ -67,34 +73,34 @@ public final class GenericClickListener implements View.OnClickListener {
                     int viewType = (int) v.getTag();
                     // index must be within the bounds of tags.
                     ItemRecord2 item = adapter.tags.get(index);
-                    adapter.clickListener.onItemClick(viewType, item);
+                    adapter.clickListener.onItemSelected(viewType, item);
                     // Level 1 is reported as a recent search. Every other level is reported as a
                     // popular search.
                     if (item.level == 1) {
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         String key = item.key;
-                        Optional.ofNullable(tracker.contextRef).map(ItemMapper.RECENT_SEARCH)
+                        Optional.ofNullable(tracker.contextRef).map(ItemMapper.DEFAULT_CONTEXT_MAPPER)
                                 .ifPresent(new AnalyticsEvent(key, "click_search_recent", 9));
                     } else {
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         String key = item.key;
-                        Optional.ofNullable(tracker.contextRef).map(ResultExtractor.POPULAR_SEARCH)
+                        Optional.ofNullable(tracker.contextRef).map(ResultExtractor.weakContextSecond)
                                 .ifPresent(new AnalyticsEvent(key, "click_search_popular", 8));
                     }
                 }
                 break;
             }
             default: {
-                StyledPlayerControlView.e_2 adapter2 = (StyledPlayerControlView.e_2) target;
+                StyledPlayerControlView controlView = (StyledPlayerControlView) target;
                 int index = position;
-                // The call is skipped when index equals adapter2.f. The popup is dismissed in both
-                // cases.
-                if (index != adapter2.f) {
-                    StyledPlayerControlView.b(
-                            adapter2.this$0,
-                            adapter2.e[index]);
+                // Library code: ExoPlayer's private PlaybackSpeedAdapter item click. Its private
+                // setPlaybackSpeed becomes the public Player call and its selected-index check a
+                // compare with the current speed. Its private settings popup has no public handle,
+                // so it is not dismissed here.
+                Player player = controlView.getPlayer();
+                if (player != null && player.getPlaybackParameters().speed != PLAYBACK_SPEEDS[index]) {
+                    player.setPlaybackSpeed(PLAYBACK_SPEEDS[index]);
                 }
-                adapter2.this$0.p0.dismiss();
             }
         }
     }
@@ -105,7 +111,7 @@ public final class GenericClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public GenericClickListener(StyledPlayerControlView.e_2 target, int position) {
+    public GenericClickListener(StyledPlayerControlView target, int position) {
         kind = 2;
         this.target = target;
         this.position = position;

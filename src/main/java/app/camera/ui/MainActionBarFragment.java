@@ -28,7 +28,7 @@ import app.dispatch.CameraPaths;
 import app.dispatch.FieldExtractor;
 import guide.GuidePopup;
 import app.list.SelectorFunction;
-import message.ConfirmMessage;
+import app.dialog.ConfirmMessage;
 import app.camera.preview.CameraSettings;
 import refs.MethodRefs;
 import tasks.ThumbnailRefreshTask;
@@ -111,7 +111,7 @@ public class MainActionBarFragment extends BaseFragment {
         boolean hasChanges = callback != null && callback.hasPendingChanges();
         if (hasChanges) {
             ConfirmMessage message = new ConfirmMessage();
-            message.title = getString(2131886264);
+            message.message = getString(2131886264);
             message.negativeText = getString(2131886263);
             message.positiveText = getString(2131886262);
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
@@ -188,7 +188,8 @@ public class MainActionBarFragment extends BaseFragment {
                 if (dir.listFiles().length == 0) {
                     Log.d("mk", "dir.listFiles().length = " + dir.listFiles().length);
                 } else {
-                    Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(resolver, media.id, 1, null);
+                    // ImageRef's first field holds the MediaStore _id it was built with above.
+                    Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(resolver, media.dateTaken, 1, null);
                     Uri contentUri = media.contentUri;
                     boolean isValid = false;
                     if (contentUri != null) {
@@ -324,7 +325,7 @@ public class MainActionBarFragment extends BaseFragment {
      */
     public void unbindViews() {
         // Does nothing when no view was ever created.
-        Optional.ofNullable(binding).ifPresent(ViewCleanupConsumer.UNBIND);
+        Optional.ofNullable(binding).ifPresent(ViewCleanupConsumer.TOGGLE_CONTROL_BUTTONS);
     }
 
     @Override

@@ -24,6 +24,7 @@ import app.bean.TemplateQuery;
 import app.callback2.ObservableHelper;
 import app.callback2.ResultContracts;
 import app.callback2.UiUpdateTask;
+import app.callback2.UiRunnable;
 import app.camera.CameraManager;
 import app.camera.ListenerTask;
 import app.camera.flow.MainTabListener;
@@ -34,8 +35,8 @@ import app.animation.AnimationHolder;
 import app.composition.CompositionSettings;
 import app.contract.PickContract;
 import app.databinding.ActivityEditBinding;
-import app.device.CaptureSupport;
-import app.dialog.GenderPickerFragment;
+import app.account.AccountManager;
+import app.ui.home.HomeFragment;
 import app.dispatch.ActionConsumer;
 import app.dispatch.FieldExtractor;
 import app.ui.PositionFunction;
@@ -44,7 +45,7 @@ import app.event.ScanOverlayLoadingEvent;
 import app.filter2.FilterFragment;
 import app.guide.GuideItem;
 import app.guide.GuideType;
-import app.guide.ScanFilterSettings;
+import app.launch.TemplateFilter;
 import item.ItemData;
 import item.CompositionInfo;
 import app.page.PageItem;
@@ -52,7 +53,7 @@ import layout.Orientation;
 import app.list.SelectorFunction;
 import data.result.Transformations;
 import data.result.MutableOutcomeLiveData;
-import app.model.TakeModeState;
+import app.camera.preview.ValueHolder;
 import app.network.api.BaseApiRequest;
 import app.network.api.ResultCallback;
 import app.network.api.ScreenScanRequest;
@@ -68,8 +69,8 @@ import app.screen.DimensionUtils;
 import app.screen.ViewBindingAdapters;
 import app.model.ScanTaskInfo;
 import app.tab.PlaceholderItem;
-import app.template.TemplatePageFragment;
-import app.template.WireframeCheck;
+import app.ui.OverlayPagerAdapter;
+import app.dispatch.TemplateItemMapper;
 import app.ui.adapter.ScanThumbnailPagerAdapter;
 import app.ui.adapter.ThumbnailConsumer;
 import app.ui.base.BaseFragment;
@@ -77,7 +78,7 @@ import app.ui.base.ViewActionConsumer;
 import app.ui.base.ViewCleanupConsumer;
 import app.log.DebugLog;
 import app.util2.CommonUtils;
-import app.widget.ProgressDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.renbelor.aicamera.navigation.bean.TemplateCategory;
 import com.renbelor.aicamera.ui.RotateImageButton;
@@ -148,11 +149,11 @@ public class MainFragment extends BaseFragment
             fragment.startScanOverlay();
         } else {
             // no gender chosen yet: ask for it first
-            GenderPickerFragment genderPicker = new GenderPickerFragment();
-            genderPicker.callback = new PairedAction(fragment, genderPicker, true);
-            fragment.showDialog(genderPicker);
+            HomeFragment genderPicker = new HomeFragment();
+            genderPicker.listener = new PairedAction(fragment, genderPicker, true);
+            fragment.attachFragment(genderPicker);
         }
-        AnalyticsTracker.getInstance().track("click_screen_scan");
+        AnalyticsTracker.getInstance().reportEvent("click_screen_scan");
     }
 
     @Override
@@ -173,7 +174,7 @@ public class MainFragment extends BaseFragment
         compositionSettings.sex = sex == 1 ? CompositionSettings.Sex.BOY : CompositionSettings.Sex.GIRL;
         scanTaskInfo.request = compositionSettings;
         binding.setItem(scanTaskInfo);
-        binding.marqueeText.setSelected(true);
+        binding.valueText.setSelected(true);
 
         binding.backButton.setOnClickListener(new ScreenClickListener(this, 1));
 
@@ -217,7 +218,7 @@ public class MainFragment extends BaseFragment
         // pager a single tab. filterSettings must be non-null here.
         if (navBarShowType2 != null && navBarShowType2.pageIndex == 4) {
             List<Long> ids = navBarShowType2.tagIds;
-            ScanFilterSettings filterSettings = navBarShowType2.filter;
+            TemplateFilter filterSettings = navBarShowType2.filter;
             boolean showCustomOnly = navBarShowType2.selectedOnly;
             if (binding != null) {
                 // scan state
@@ -225,7 +226,7 @@ public class MainFragment extends BaseFragment
                 Orientation orientation = Orientation.HORIZONTAL;
                 // Filter 2 or 5 gives VERTICAL and 3 gives SQUARE. Any other value, such as 1 or
                 // 4, keeps HORIZONTAL.
-                int orientationFilter = filterSettings.orientation;
+                int orientationFilter = filterSettings.type;
 
                 if (orientationFilter == 2) {
                     orientation = Orientation.VERTICAL;
@@ -238,7 +239,7 @@ public class MainFragment extends BaseFragment
                 ScanTaskInfo scanTaskInfoNew = getScanState();
                 scanTaskInfoNew.sequence = 4;
                 scanTaskInfoNew.ids = ids;
-                scanTaskInfoNew.timestamp = filterSettings.timestamp;
+                scanTaskInfoNew.timestamp = filterSettings.templateId;
                 scanTaskInfoNew.result = orientation;
                 binding.setItem(scanTaskInfoNew);
                 if (listener != null) {
@@ -249,9 +250,9 @@ public class MainFragment extends BaseFragment
                 // update. createdAt is stamped with the current time on every build.
                 DetailPayload detailPayload = new DetailPayload();
                 detailPayload.source = null;
-                detailPayload.sex = scanTaskInfoOld.request.sex;
-                detailPayload.ids = oldIds;
-                detailPayload.timestamp = scanTaskInfoOld.timestamp;
+                detailPayload.type = ((CompositionSettings) scanTaskInfoOld.request).sex;
+                detailPayload.tagIds = oldIds;
+                detailPayload.updatedAt = scanTaskInfoOld.timestamp;
                 detailPayload.createdAt = System.currentTimeMillis();
                 scanTaskInfoOld.status = detailPayload;
                 binding.setItem(scanTaskInfoOld);
@@ -279,9 +280,9 @@ public class MainFragment extends BaseFragment
                     if (listener != null) {
                         Objects.requireNonNull(this.viewModel);
                         // One overlay placeholder per tab, and this branch has exactly one tab.
-                        ArrayList<PlaceholderItem> overlayItems = new ArrayList<>();
+                        ArrayList<PageItem> overlayItems = new ArrayList<>();
                         overlayItems.add(new PlaceholderItem(1));
-                        ((MainTabListener) listener).setOverlayItems(overlayItems);
+                        ((MainTabListener) listener).updateAdapter(overlayItems);
                     }
                 }
             }
@@ -293,9 +294,9 @@ public class MainFragment extends BaseFragment
 
         // Page index 2 goes straight to the screen-scan overlay, using the filter's timestamp.
         if (navBarShowType2 != null && navBarShowType2.pageIndex == 2) {
-            ScanFilterSettings filterSettings = navBarShowType2.filter;
+            TemplateFilter filterSettings = navBarShowType2.filter;
             ScanTaskInfo scanTaskInfo2 = getScanState();
-            scanTaskInfo2.timestamp = filterSettings.timestamp;
+            scanTaskInfo2.timestamp = filterSettings.templateId;
             binding.setItem(scanTaskInfo2);
             startScanOverlay();
         }
@@ -316,15 +317,15 @@ public class MainFragment extends BaseFragment
         // Created once per fragment instance and kept across view recreation.
         if (guideHelper == null) {
             guideHelper = new OverlayHolder();
-            guideHelper.fragmentHost = this;
-            guideHelper.controller = new ScreenScanRequest();
+            guideHelper.fragment = this;
+            guideHelper.vm = new ScreenScanRequest();
             guideHelper.callback = new NavigationCallback(this, 1);
         }
 
         CameraManager cameraManager = CameraManager.getInstance();
         // This task (0) and the one posted in onDestroyView (1) go through the same handler queue,
         // so they run in posting order.
-        cameraManager.handler.post(new ListenerTask(cameraManager, this, 0));
+        cameraManager.mainHandler.post(new ListenerTask(cameraManager, this, 0));
         this.loadSearchPopulars();
 
         this.registerForActivityResult(new PickContract(), ResultContracts.EMPTY_RESULT_CALLBACK);
@@ -337,7 +338,7 @@ public class MainFragment extends BaseFragment
         // No EventBus events arrive once the view is gone.
         EventBus.getDefault().unregister(this);
         CameraManager cameraManager = CameraManager.getInstance();
-        cameraManager.handler.post(new ListenerTask(cameraManager, this, 1));
+        cameraManager.mainHandler.post(new ListenerTask(cameraManager, this, 1));
         OverlayHolder helper = this.guideHelper;
         if (helper != null) {
             Objects.requireNonNull(helper);
@@ -358,7 +359,7 @@ public class MainFragment extends BaseFragment
     public final void loadSearchPopulars() {
         DebugLog.log("MainNavigationBarFragment", "getSearchPopulars",
                 "\u5f00\u59cb\u83b7\u53d6\u70ed\u95e8\u641c\u7d22\u8bcd");
-        BaseApiRequest apiRequest = viewModel.searchRepository;
+        BaseApiRequest apiRequest = viewModel.source;
         Objects.requireNonNull(apiRequest);
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
         RequestParams requestParams = apiRequest.buildDefaultRequest(null);
@@ -381,7 +382,7 @@ public class MainFragment extends BaseFragment
             int index = binding.pager.getCurrentItem();
             Objects.requireNonNull(adapter);
             DebugLog.log("ScanThumbnailPagerAdapter", "showLoadingThumbnailPager", index);
-            Optional.ofNullable(adapter.fragmentCache).map(new PositionFunction(index, 8))
+            Optional.ofNullable(adapter.fragmentCache).map(new TemplateItemMapper(index, 8))
                     .ifPresent(new ActionConsumer(scanEditorEvent));
         }
     }
@@ -408,8 +409,8 @@ public class MainFragment extends BaseFragment
         }
 
         if (pagerAdapter != null) {
-            ViewBindingAdapters.setVisible(this.binding.rootLayout, true);
-            BaseApiRequest apiRequest = viewModel.templateRepository;
+            ViewBindingAdapters.setVisible(this.binding.toolbar, true);
+            BaseApiRequest apiRequest = viewModel.repository;
             Objects.requireNonNull(apiRequest);
             MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();
             RequestParams requestParams = apiRequest.buildDefaultRequest(null);
@@ -423,7 +424,7 @@ public class MainFragment extends BaseFragment
                     .observe(getViewLifecycleOwner(), new NavigationCallback(this, 3));
         } else {
             if (this.listener != null) {
-                ((MainTabListener) listener).onTabsLoaded();
+                ((MainTabListener) listener).onHidden();
             }
         }
     }
@@ -445,7 +446,7 @@ public class MainFragment extends BaseFragment
      * placeholders but still sends onTabsLoaded.
      */
     public final void setItems(List<ItemData> tabData) {
-        RelativeLayout rootLayout = binding.rootLayout;
+        RelativeLayout rootLayout = binding.toolbar;
         int count = 0;
         ViewBindingAdapters.setVisible(rootLayout, false);
         pagerAdapter.setItems(tabData);
@@ -453,15 +454,15 @@ public class MainFragment extends BaseFragment
         new TabLayoutMediator(binding.tabs, binding.pager, false, false,
                 new NavigationCallback(this, 9)).attach();
         if (listener != null) {
-            ArrayList<PlaceholderItem> popularTabs = new ArrayList<>();
+            ArrayList<PageItem> popularTabs = new ArrayList<>();
             int size = tabData != null ? tabData.size() : 0;
             for (; count < size; count++) {
                 popularTabs.add(new PlaceholderItem(1));
             }
-            ((MainTabListener) listener).setOverlayItems(popularTabs);
+            ((MainTabListener) listener).updateAdapter(popularTabs);
         }
         if (this.listener != null) {
-            ((MainTabListener) listener).onTabsLoaded();
+            ((MainTabListener) listener).onHidden();
         }
     }
 
@@ -470,7 +471,7 @@ public class MainFragment extends BaseFragment
      * default is returned; changes to it persist only once passed to setScanInfo.
      */
     public ScanTaskInfo getScanState() {
-        return (ScanTaskInfo) Optional.ofNullable(binding).map(SelectorFunction.SCAN_INFO_OF)
+        return (ScanTaskInfo) Optional.ofNullable(binding).map(FieldExtractor.flagF)
                 .orElse(new ScanTaskInfo());
     }
 
@@ -480,16 +481,16 @@ public class MainFragment extends BaseFragment
         ActivityEditBinding binding = this.binding;
         // The pager replaces the placeholder only once capture is supported. It then reapplies the
         // current tab selection.
-        if (binding != null && ViewBindingAdapters.isVisible(binding.placeholderView) && CaptureSupport.isSupported()) {
-            ViewBindingAdapters.setVisible(this.binding.placeholderView, false);
+        if (binding != null && ViewBindingAdapters.isVisible(binding.fourthLayout) && AccountManager.isLoggedIn()) {
+            ViewBindingAdapters.setVisible(this.binding.fourthLayout, false);
             ViewBindingAdapters.setVisible(this.binding.pager, true);
-            Optional.ofNullable(this.binding).map(FieldExtractor.bindingPager).map(MethodRefs.STATE_OF)
+            Optional.ofNullable(this.binding).map(FieldExtractor.flagF).map(MethodRefs.STATE_OF)
                     .ifPresent(new TabSelectionConsumer(this, 0));
         }
     }
 
     public void releaseBinding() {
-        Optional.ofNullable(binding).ifPresent(ViewCleanupConsumer.UNBIND);
+        Optional.ofNullable(binding).ifPresent(ViewCleanupConsumer.RESET_EDIT_BUTTONS);
     }
 
     /**
@@ -501,11 +502,11 @@ public class MainFragment extends BaseFragment
         Listener listener = this.listener;
         if (listener != null) {
             MainTabListener tabListener = (MainTabListener) listener;
-            QuickTakeFragment.prepareCapture(tabListener.fragment);
-            Optional.ofNullable(tabListener.fragment.captureTarget).ifPresent(ViewActionConsumer.BEFORE_CAPTURE);
-            QuickTakeFragment.CaptureCallback captureCallback = tabListener.fragment.captureCallback;
+            QuickTakeFragment.setupCaptureController(tabListener.fragment);
+            Optional.ofNullable(tabListener.fragment.captureController).ifPresent(ViewActionConsumer.START_RETRY_THREAD);
+            QuickTakeFragment.OverlayListener captureCallback = tabListener.fragment.overlayListener;
             if (captureCallback != null) {
-                captureCallback.setEnabled(false);
+                captureCallback.onOverlayToggled(false);
             }
             QuickTakeFragment quickTakeFragment = tabListener.fragment;
             if (quickTakeFragment.pagerAdapter != null) {
@@ -514,21 +515,21 @@ public class MainFragment extends BaseFragment
                 Fragment fragment = tabListener.fragment.pagerAdapter.fragmentManager
                         .findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
                 boolean wireframeAdjusted;
-                if (fragment instanceof TemplatePageFragment) {
-                    TemplatePageFragment pageFragment = (TemplatePageFragment) fragment;
-                    wireframeAdjusted = (Boolean) Optional.ofNullable(pageFragment.overlayView)
-                            .map(new WireframeCheck(pageFragment, 0)).orElse(Boolean.FALSE);
+                if (fragment instanceof OverlayPagerAdapter) {
+                    OverlayPagerAdapter pageFragment = (OverlayPagerAdapter) fragment;
+                    wireframeAdjusted = (Boolean) Optional.ofNullable(pageFragment.adapter)
+                            .map(new PositionFunction(pageFragment, 0)).orElse(Boolean.FALSE);
                 } else {
                     wireframeAdjusted = false;
                 }
                 if (wireframeAdjusted) {
-                    MainFragment navigationFragment = tabListener.fragment.navigationFragment;
+                    MainFragment navigationFragment = tabListener.fragment.navigationBarFragment;
                     if (navigationFragment != null) {
                         int sequence = navigationFragment.getScanState().sequence;
                         if (sequence == 2) {
-                            AnalyticsTracker.getInstance().track("screen_shot_adjust_wireframe");
+                            AnalyticsTracker.getInstance().reportEvent("screen_shot_adjust_wireframe");
                         } else if (sequence == 4) {
-                            AnalyticsTracker.getInstance().track("template__shot_adjust_wireframe");
+                            AnalyticsTracker.getInstance().reportEvent("template__shot_adjust_wireframe");
                         }
                     }
                 }
@@ -540,29 +541,29 @@ public class MainFragment extends BaseFragment
         // Disabled so it ignores taps while the progress ring is showing.
         imageView.setEnabled(false);
 
-        ProgressDrawable progressDrawable = new ProgressDrawable(context);
-        progressDrawable.setRotation(0);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
+        progressDrawable.setStyle(0);
         float strokeWidth = DimensionUtils.dpToPx(getContext(), 2.0f);
         progressDrawable.setStrokeWidth(strokeWidth);
-        progressDrawable.state.paint.setStrokeCap(Paint.Cap.ROUND);
+        progressDrawable.setStrokeCap(Paint.Cap.ROUND);
         progressDrawable.invalidateSelf();
         // Example: a 96 px wide view with a 2 dp stroke at density 3 (6 px) gives a radius of 48 −
         // 6 = 42 px, keeping the whole stroke inside the view.
-        progressDrawable.state.radius = ((float) overlayWidth / 2) - strokeWidth;
+        progressDrawable.setCenterRadius(((float) overlayWidth / 2) - strokeWidth);
         progressDrawable.invalidateSelf();
 
-        progressDrawable.setIndeterminate(false); //设置是不是不确定模式
+        progressDrawable.setArrowEnabled(false);
         progressDrawable.isRunning();
         // 背景轨道的颜色
         int trackColor = Color.parseColor("#00ff0000");
-        progressDrawable.state.trackPaint.setColor(trackColor);
+        progressDrawable.setBackgroundColor(trackColor);
         progressDrawable.invalidateSelf();
 
         // 进度条前景色
         int progressColor = Color.parseColor("#ffffff");
-        progressDrawable.setColor(progressColor);
+        progressDrawable.setColorSchemeColors(progressColor);
         // Progress values use a 0–100 scale.
-        progressDrawable.setMaxValue(100.0f);
+        progressDrawable.setProgressRotation(100.0f);
         progressDrawable.start(); //动画开始
         imageView.setImageDrawable(progressDrawable);
     }
@@ -578,26 +579,26 @@ public class MainFragment extends BaseFragment
             Listener listener = this.listener;
             int sequence = scanTaskInfo.sequence;
             MainTabListener tabListener = (MainTabListener) listener;
-            ViewBindingAdapters.setVisible(tabListener.fragment.binding.captureButton, false);
-            QuickTakeFragment.closePanels(tabListener.fragment);
-            QuickTakeFragment.CaptureCallback captureCallback = tabListener.fragment.captureCallback;
+            ViewBindingAdapters.setVisible(tabListener.fragment.binding.frameFirst, false);
+            QuickTakeFragment.hideOverlay(tabListener.fragment);
+            QuickTakeFragment.OverlayListener captureCallback = tabListener.fragment.overlayListener;
             if (captureCallback != null) {
-                captureCallback.onFilterOpened();
+                captureCallback.onCaptureStarted();
             }
-            ViewBindingAdapters.setVisible(tabListener.fragment.binding.optionsLayout, false);
+            ViewBindingAdapters.setVisible(tabListener.fragment.binding.rotateText, false);
             QuickTakeFragment quickTakeFragment = tabListener.fragment;
-            TakeModeState takeModeState = new TakeModeState();
-            takeModeState.mode = 2;
-            UiUpdateTask runnable = new UiUpdateTask(quickTakeFragment, takeModeState);
+            ValueHolder takeModeState = new ValueHolder();
+            takeModeState.count = 2;
+            UiRunnable runnable = new UiRunnable(quickTakeFragment, takeModeState);
             Activity activity = quickTakeFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(runnable);
             }
             DebugLog.log("QuickTakeFragment", "MainNavigationBarFragment", "showFilterView");
-            tabListener.fragment.filterFragment = new FilterFragment();
+            tabListener.fragment.overlayAnimator = new FilterFragment();
             QuickTakeFragment hostFragment = tabListener.fragment;
-            FilterFragment filterFragment = hostFragment.filterFragment;
-            filterFragment.listener = new ShotFilterListener(tabListener, sequence);
+            FilterFragment filterFragment = hostFragment.overlayAnimator;
+            filterFragment.listener2 = new ShotFilterListener(tabListener, sequence);
             FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
             transaction.replace(2131362386, filterFragment);
@@ -684,7 +685,7 @@ public class MainFragment extends BaseFragment
             binding.rotateLeftButton.setBackground(null);
             setOverlayVisible(false);
             if (listener != null) {
-                ((MainTabListener) listener).fragment.onGuideFinished();
+                ((MainTabListener) listener).fragment.requestPermissions();
             }
         }
     }
@@ -699,17 +700,17 @@ public class MainFragment extends BaseFragment
             MainTabListener tabListener = (MainTabListener) listener;
             QuickTakeFragment fragment = tabListener.fragment;
             if (visible) {
-                fragment.binding.dimView.setElevation(20f);
-                tabListener.fragment.binding.captureButton.setElevation(30f);
+                fragment.binding.dividerSecond.setElevation(20f);
+                tabListener.fragment.binding.frameFirst.setElevation(30f);
             } else {
-                fragment.binding.dimView.setElevation(0f);
-                tabListener.fragment.binding.captureButton.setElevation(0f);
-                QuickTakeFragment.CaptureCallback captureCallback = tabListener.fragment.captureCallback;
+                fragment.binding.dividerSecond.setElevation(0f);
+                tabListener.fragment.binding.frameFirst.setElevation(0f);
+                QuickTakeFragment.OverlayListener captureCallback = tabListener.fragment.overlayListener;
                 if (captureCallback != null) {
-                    captureCallback.onOverlayHidden();
+                    captureCallback.onCameraReady();
                 }
             }
-            ViewBindingAdapters.setVisible(tabListener.fragment.binding.dimView, visible);
+            ViewBindingAdapters.setVisible(tabListener.fragment.binding.dividerSecond, visible);
         }
     }
 
@@ -722,14 +723,14 @@ public class MainFragment extends BaseFragment
             DetailPayload detailPayload = getScanState().status;
             DetailPayload newStatus = new DetailPayload();
             newStatus.source = detailPayload.source;
-            newStatus.ids = ids;
-            newStatus.timestamp = timestamp;
+            newStatus.tagIds = ids;
+            newStatus.updatedAt = timestamp;
             newStatus.createdAt = System.currentTimeMillis();
             ScanThumbnailPagerAdapter adapter = pagerAdapter;
             if (adapter != null) {
                 int index = binding.pager.getCurrentItem();
                 DebugLog.log("ScanThumbnailPagerAdapter", "refreshOverlayPager");
-                Optional.ofNullable(adapter.fragmentCache).map(new PositionFunction(index, 9))
+                Optional.ofNullable(adapter.fragmentCache).map(new TemplateItemMapper(index, 9))
                         .ifPresent(new ThumbnailConsumer(newStatus, 1));
             }
             if (listener != null) {

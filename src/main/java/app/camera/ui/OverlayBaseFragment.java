@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.bean.CropRegion;
 import app.callback2.CallbackDispatcher;
 import app.databinding.ScanPreviewBinding;
-import app.event.PersonGenderGuideEvent;
+import app.flags.GenderGuideEndEvent;
 import app.preview.OverlayViewModel;
 import app.model.EditorState;
 import app.ui.base.BaseFragment;
@@ -107,6 +107,15 @@ public class OverlayBaseFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void personGenderGuideShowEnd(PersonGenderGuideEvent event) {
+    public void personGenderGuideShowEnd(GenderGuideEndEvent event) {
+    }
+
+    /**
+     * Actions of an overlay page's own buttons: take the overlay away, or start a scan.
+     */
+    public interface OnActionListener {
+        void onDismiss();
+
+        void onScan();
     }
 }

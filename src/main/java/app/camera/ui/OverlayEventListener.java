@@ -24,9 +24,11 @@ import app.template.library.ColorTemplateFragment;
 import app.template.library.FavoriteTemplateFragment;
 import app.template.library.TemplateLibFragment;
 import app.template.library.TemplateNormalFragment;
+import app.template.model.TemplateListArguments;
+import content.TemplateMoreContent;
 import app.template.model.TemplateContent;
-import app.template.model.TemplateData;
-import app.template.model.TemplateTabKey;
+import app.filtrate.ListParams;
+import templatedata.TemplateLibTab;
 import app.ui.OverlayPagerAdapter;
 import app.ui.adapter.MainTabOverlayPagerAdapter;
 import app.util2.CommonUtils;
@@ -55,7 +57,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     }
 
     @Override
-    public void onItemsChanged(List<CompositionInfo> list) {
+    public void onCompositionsLoaded(List<CompositionInfo> list) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             int currentItem = this.owner.binding.pager.getCurrentItem();
@@ -88,7 +90,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     }
 
     @Override
-    public void onSelectionChanged(List<Long> list) {
+    public void onIdsLoaded(List<Long> list) {
         // Selection changes count only on the first tab; other tabs ignore them.
         if (this.owner.binding.tabs.getSelectedTabPosition() == 0) {
             DetailPayload detailPayload = this.owner.getScanState().status;
@@ -108,7 +110,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * of kind 5 tied to the owner. A new holder is built on every call.
      */
     @Override
-    public void onLoadingChanged(boolean z) {
+    public void setRefreshing(boolean z) {
         MainFragment mainFragment = this.owner;
         Objects.requireNonNull(mainFragment.viewModel);
         androidx.lifecycle.MediatorLiveData liveData = new androidx.lifecycle.MediatorLiveData<>();
@@ -133,7 +135,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * even when no adapter or page fragment exists.
      */
     @Override
-    public void onOverlayUpdated(int i, TemplateItem templateItem) {
+    public void onItemSelected(int i, TemplateItem templateItem) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             MainTabListener mainTabListener = (MainTabListener) listener;
@@ -147,7 +149,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
                 // Only an OverlayPagerAdapter page with a non-null view receives the position.
                 if (fragment instanceof OverlayPagerAdapter) {
-                    Optional.ofNullable(((OverlayPagerAdapter) fragment).view)
+                    Optional.ofNullable(((OverlayPagerAdapter) fragment).binding)
                             .ifPresent(new ItemVisibilityConsumer(i, 1));
                 }
             }
@@ -164,24 +166,24 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * overlay and switches the camera controller to mode 2.
      */
     @Override
-    public void onTemplateClicked(TemplateData templateData) {
+    public void onRequest(ListParams templateData) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             MainTabListener listener2 = (MainTabListener) listener;
             QuickTakeFragment quickTakeFragment2 = listener2.fragment;
-            String[] requiredPermissions = QuickTakeFragment.REQUIRED_PERMISSIONS;
+            String[] requiredPermissions = QuickTakeFragment.PERMISSIONS;
             Objects.requireNonNull(quickTakeFragment2);
             // Results 0 to 3 choose the color, favorite, normal and library screens. Any other
             // value opens nothing but still runs the shared steps below. Each branch places its
             // fragment at R.id.fl_content through the child fragment manager, then shows and
             // animates borderLayout.
-            int i2 = androidx.camera.core.g_2.b(templateData.type);
+            int i2 = androidx.camera.core.g_2.b(templateData.sourceType);
             if (i2 != 0) {
                 if (i2 != 1) {
                     if (i2 != 2) {
                         if (i2 == 3) {
-                            TemplateTabKey templateTabKey = new TemplateTabKey();
-                            templateTabKey.content = templateData.content;
+                            TemplateLibTab templateTabKey = new TemplateLibTab();
+                            templateTabKey.ids = templateData.ids;
                             TemplateLibFragment templateLibFragment = new TemplateLibFragment();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("template_lib_tab_key", templateTabKey);
@@ -192,12 +194,12 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                             aVar.replace(R.id.fl_content, templateLibFragment);
                             aVar.commit();
                             Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                            ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                            ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
                             quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation);
                         }
                     } else {
-                        TemplateTabKey templateTabKey2 = new TemplateTabKey();
-                        templateTabKey2.content = templateData.content;
+                        TemplateLibTab templateTabKey2 = new TemplateLibTab();
+                        templateTabKey2.ids = templateData.ids;
                         TemplateNormalFragment templateNormalFragment = new TemplateNormalFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putSerializable("template_lib_tab_key", templateTabKey2);
@@ -208,7 +210,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                         aVar2.replace(R.id.fl_content, templateNormalFragment);
                         aVar2.commit();
                         Animation loadAnimation2 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                        ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                        ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
                         quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation2);
                     }
                 } else {
@@ -225,14 +227,18 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                     aVar3.replace(R.id.fl_content, favoriteTemplateFragment);
                     aVar3.commit();
                     Animation loadAnimation3 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                    ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                    ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
                     quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation3);
                 }
             } else {
                 // The color screen alone receives the whole TemplateData, under its own key. The
                 // normal and library screens share "template_lib_tab_key".
                 Bundle bundle4 = new Bundle();
-                bundle4.putSerializable("key_template_more_data_content", templateData);
+                // The color screen reads its records and the last shown id as a TemplateMoreContent.
+                TemplateMoreContent moreContent = new TemplateMoreContent();
+                moreContent.startTime = templateData.id;
+                moreContent.groups = templateData.ids;
+                bundle4.putSerializable("key_template_more_data_content", moreContent);
                 ColorTemplateFragment colorTemplateFragment = new ColorTemplateFragment();
                 colorTemplateFragment.setArguments(bundle4);
                 colorTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 1);
@@ -241,12 +247,12 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 aVar4.replace(R.id.fl_content, colorTemplateFragment);
                 aVar4.commit();
                 Animation loadAnimation4 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                ViewBindingAdapters.setVisibleOrGone(quickTakeFragment2.binding.borderLayout, true);
+                ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
                 quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation4);
             }
             // These steps run for every type once a listener exists, including types with no
             // matching screen.
-            ViewBindingAdapters.setVisibleOrGone(listener2.fragment.binding.previewOverlay, false);
+            ViewBindingAdapters.setVisible(listener2.fragment.binding.previewOverlay, false);
             PreviewAnalyzer previewAnalyzer = listener2.fragment.cameraController;
             if (previewAnalyzer != null) {
                 previewAnalyzer.setMode(2);
@@ -258,7 +264,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * Status must be non-null here; the name is written into it before the state is rebound.
      */
     @Override
-    public void onTextChanged(String str) {
+    public void onNameChanged(String str) {
         ScanTaskInfo scanState = this.owner.getScanState();
         DetailPayload detailPayload = scanState.status;
         detailPayload.name = str;
@@ -268,7 +274,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     }
 
     @Override
-    public void onOverlayRemoved(int i) {
+    public void onItemRemoved(int i) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             int currentItem = this.owner.binding.pager.getCurrentItem();
@@ -286,5 +292,26 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 }
             }
         }
+    }
+
+    /**
+     * The same removal as onItemRemoved; the list fragments report a removed row through either.
+     */
+    @Override
+    public void onTypeChanged(int i) {
+        onItemRemoved(i);
+    }
+
+    /**
+     * "See more" of a template-scan list: the same request as onRequest, from
+     * ScanThumbnailFragment2 (source type 3 or 4, ids are template ids).
+     */
+    @Override
+    public void onSelect(TemplateListArguments arguments) {
+        ListParams listParams = new ListParams();
+        listParams.id = arguments.startId;
+        listParams.ids = arguments.ids;
+        listParams.sourceType = arguments.sourceType;
+        onRequest(listParams);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.callbacks2.ViewClickListener;
 import app.dispatch.FieldExtractor;
 import app.list.SelectorFunction;
-import app.model.OverlayOptions;
+import app.camera.preview.PreviewSettings;
 import app.model.EditorState;
 
 import com.renbelor.aicamera.navigation.bean.OverlayFragmentBean;
@@ -31,7 +31,7 @@ public class OverlayFragment extends OverlayBaseFragment {
 
     public final OverlayFragmentBean getOverlayArgs() {
         // Returns null when arguments are missing or hold no overlay bean.
-        return (OverlayFragmentBean) Optional.ofNullable(getArguments()).map(SelectorFunction.OVERLAY_ARGS).orElse(null);
+        return (OverlayFragmentBean) Optional.ofNullable(getArguments()).map(SelectorFunction.OVERLAY_BEAN).orElse(null);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class OverlayFragment extends OverlayBaseFragment {
     public void onOverlayBound(OverlayFragmentBean fragmentBean) {
         EditorState editorState = getEditorState();
         // update view model
-        OverlayOptions.AlphaLevel alphaLevel = fragmentBean.operateType;
-        OverlayOptions.PreviewMirror previewMirror = fragmentBean.normalMode;
-        OverlayOptions.OverlayAction overlayAction = fragmentBean.openMode;
+        PreviewSettings.AlphaLevel alphaLevel = fragmentBean.operateType;
+        PreviewSettings.PreviewMirror previewMirror = fragmentBean.normalMode;
+        PreviewSettings.OverlayAction overlayAction = fragmentBean.openMode;
         // A null field in the bean leaves the matching state value unchanged.
         if (alphaLevel != null) {
             editorState.sourceFrame = alphaLevel;
@@ -63,7 +63,7 @@ public class OverlayFragment extends OverlayBaseFragment {
         // 90 or 270 the axes swap, so it flips Y. A missing rotation counts as 0.
         if (previewMirror != null && previewMirror != editorState.filter) {
             editorState.filter = previewMirror;
-            int rotation = ((Integer) Optional.ofNullable(getOverlayArgs()).map(FieldExtractor.overlayRotation)
+            int rotation = ((Integer) Optional.ofNullable(getOverlayArgs()).map(FieldExtractor.overlayK)
                     .orElse(Integer.valueOf(0))).intValue();
             if (rotation % 180 == 0) {
                 binding.scanOverlay.setScaleX(previewMirror.scale);

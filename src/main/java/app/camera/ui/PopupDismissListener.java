@@ -2,7 +2,7 @@ package app.camera.ui;
 
 import android.widget.PopupWindow;
 
-import events.GenderTipsEvent;
+import app.flags.GenderGuideEndEvent;
 import prefs.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,10 +31,10 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             default:
                 screen.setOverlayVisible(false);
                 screen.restoreElevation();
-                screen.binding.sNoId.setBackground(null);
+                screen.binding.previewImage.setBackground(null);
                 // The gender-tips flag is written before the event is posted.
                 PreferenceStore.putBoolean("aimc_sp_scan_gender_tips", true);
-                EventBus.getDefault().post(new GenderTipsEvent());
+                EventBus.getDefault().post(new GenderGuideEndEvent());
         }
     }
 }

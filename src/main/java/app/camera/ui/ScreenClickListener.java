@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import app.ui.base.ViewCleanupConsumer;
 import app.dispatch.ValuePredicate;
 import app.camera.flow.PairedAction;
-import gender.GenderDialogFragment;
+import app.ui.home.HomeFragment;
 
 import com.renbelor.aicamera.login.PhoneLoginActivity;
 import com.renbelor.aicamera.template.AIMCTemplateSearchActivity;
@@ -41,7 +41,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AnalyticsTracker.getInstance().reportEvent("number_of_shots");
-                screen.showCaptureProgress(screen.binding.shotCountButton);
+                screen.showCaptureProgress(screen.binding.backButton);
                 return;
             case 2:
                 screen.showFilterView();
@@ -70,7 +70,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // Does nothing when the scan state is null or rejected by the predicate. The event
                 // is reported in either case.
                 Optional.ofNullable(screen.getScanState()).filter(new ValuePredicate(screen))
-                        .ifPresent(new ScanStateConsumer(screen, 1));
+                        .ifPresent(new TabSelectionConsumer(screen, 1));
                 AnalyticsTracker.getInstance().reportEvent("re_screen_scan");
                 return;
             case 5:
@@ -82,7 +82,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 6: {
                 Context context = screen.getContext();
                 // The search text is passed on as typed, even when empty.
-                String text = screen.binding.searchText.getText().toString();
+                String text = screen.binding.valueText.getText().toString();
                 Intent intent = new Intent(context, AIMCTemplateSearchActivity.class);
                 intent.putExtra("key_template_search_text", text);
                 screen.startActivity(intent);
@@ -90,9 +90,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                GenderDialogFragment dialog = new GenderDialogFragment();
+                HomeFragment dialog = new HomeFragment();
                 // The selection callback is set before the dialog is attached.
-                dialog.onSelected = new PairedAction(screen, dialog, false);
+                dialog.listener = new PairedAction(screen, dialog, false);
                 screen.attachFragment(dialog);
                 AnalyticsTracker.getInstance().reportEvent("click_screen_gender");
                 return;

@@ -14,7 +14,7 @@ import app.list.SelectorFunction;
 import app.analytics.AnalyticsTracker;
 import app.screen.ViewBindingAdapters;
 import widget.PagerUtils;
-import app.util4.DeviceInfo;
+import app.account.AccountManager;
 
 /**
  * Only onTabSelected does any work; the other two overrides are intentionally empty.
@@ -59,20 +59,22 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         }
 
         // Visibility and overlay logic
-        if (i == 1 && !DeviceInfo.isSupported()) {
+        // Tab 1 (favourites) shows the placeholder until a user is signed in (the navigation
+        // bar's titleText opens the login screen, ScreenClickListener 8; onResume rechecks).
+        if (i == 1 && !AccountManager.isLoggedIn()) {
             MainFragment main = this.owner;
-            ViewBindingAdapters.setVisibleOrGone(main.binding.fourthLayout, true);
-            ViewBindingAdapters.setVisibleOrInvisible(main.binding.pager, false);
+            ViewBindingAdapters.setVisible(main.binding.fourthLayout, true);
+            ViewBindingAdapters.setDisplayed(main.binding.pager, false);
         } else {
             MainFragment main = this.owner;
-            ViewBindingAdapters.setVisibleOrGone(main.binding.fourthLayout, false);
-            ViewBindingAdapters.setVisibleOrInvisible(main.binding.pager, true);
+            ViewBindingAdapters.setVisible(main.binding.fourthLayout, false);
+            ViewBindingAdapters.setDisplayed(main.binding.pager, true);
 
             // The binding may be null; the chain then ends quietly, as it does if either mapping
             // step yields null.
             Optional.ofNullable(this.owner.binding)
-                    .map(SelectorFunction.INSTANCE)
-                    .map(FieldExtractor.INSTANCE)
+                    .map(SelectorFunction.ITEM_FIRST)
+                    .map(FieldExtractor.fieldE)
                     .ifPresent(new ItemApplier(this, i));
         }
 

@@ -57,6 +57,12 @@ public final class ItemMapper implements Function {
     public static final ItemMapper SETTINGS_CONTEXT_MAPPER = new ItemMapper(16);
     public static final ItemMapper DIALOG_CONTEXT_MAPPER = new ItemMapper(17);
     public static final ItemMapper DEFAULT_CONTEXT_MAPPER = new ItemMapper(18);
+    /** PreviewFragment's arguments -> LoadingData (mode 13). */
+    public static final ItemMapper ARGUMENTS_MAPPER = LOADING_DATA_MAPPER;
+    /** Names other callers use for the WeakReference<Context> -> Context modes (15 to 18). */
+    public static final ItemMapper INSTANCE = DEFAULT_CONTEXT_MAPPER;
+    public static final ItemMapper EXPOSURE_CONTEXT = SCAN_CONTEXT_MAPPER;
+    public static final ItemMapper RECENT_SEARCH = SETTINGS_CONTEXT_MAPPER;
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
@@ -127,7 +133,7 @@ public final class ItemMapper implements Function {
             case 8:
                 return ((FaceDetectResult) obj).faces;
             case 9:
-                return ((FragmentTemplateBinding) obj).item;
+                return ((FragmentTemplateBinding) obj).mItem;
             case 10:
                 // get() returns null once the referent is collected; modes 10 and 15 to 18 all do
                 // this.

@@ -55,6 +55,12 @@ public final class ResultExtractor implements Function {
     public static final ResultExtractor weakContextThird = new ResultExtractor(20);
     public static final ResultExtractor weakContextFourth = new ResultExtractor(21);
     public static final ResultExtractor cameraRender = new ResultExtractor(22);
+    /** Names other callers use for some of the selectors above. */
+    public static final ResultExtractor toView = cameraRender;
+    public static final ResultExtractor weakContextU = weakContextFirst;
+    public static final ResultExtractor POPULAR_SEARCH = weakContextSecond;
+    // WeakReference<Context> -> Context for AnalyticsTracker.reportShow.
+    public static final ResultExtractor weakContextV = weakContextSecond;
     public final int selector;
 
     public ResultExtractor(int selector) {
@@ -122,7 +128,7 @@ public final class ResultExtractor implements Function {
                 int colorValue = ColorTemplateFragment.defaultValue;
                 return (TemplateMoreContent) ((Bundle) value).getSerializable("key_template_more_data_content");
             case 16:
-                return ((PreviewOverlay.OverlayCallback) value).getAnalyzer();
+                return ((PreviewOverlay.PreviewOverlayCallback) value).getAnalyzer();
             case 17:
                 return ((Context) value).getResources();
             case 18:

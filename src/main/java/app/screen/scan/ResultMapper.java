@@ -55,6 +55,13 @@ public final class ResultMapper implements Function {
     public static final ResultMapper WINDOW = new ResultMapper(14);
     public final int mode;
     public static final ResultMapper REQUIRE_PAYLOAD = new ResultMapper(0);
+    /** Names other callers use for some of the modes above. */
+    public static final ResultMapper LISTENER_MAPPER = CAMERA_ACTIVITY;
+    public static final ResultMapper fromIntent = FILTRATE_PARAMS;
+    public static final ResultMapper SCAN_EVENT = SCAN_CONTEXT;
+    // WeakReference<Context> -> Context for AnalyticsTracker's page-view and click reports.
+    public static final ResultMapper PAGE_VIEW_CONTEXT = LIB_CONTEXT;
+    public static final ResultMapper CLICK_CONTEXT = DETAIL_CONTEXT;
 
     public ResultMapper(int i) {
         this.mode = i;
@@ -130,7 +137,7 @@ public final class ResultMapper implements Function {
                 }
                 return arrayList;
             case 10:
-                return ((MainListBaseBinding) obj).mState;
+                return ((MainListBaseBinding) obj).selection;
             case 11:
                 return ((TemplateLibContentResult) obj).getTemplateIds();
             case 12:

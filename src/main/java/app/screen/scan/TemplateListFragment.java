@@ -21,6 +21,7 @@ import app.callback2.DispatchTask;
 import app.databinding.RecyclerBinding;
 import app.camera.flow.ConsumerDispatcher;
 import app.filtrate.ListParams;
+import app.template.model.TemplateListArguments;
 import app.flags.FlagChangedEvent;
 import guide.GuideViewWindow;
 import item.CompositionInfo;
@@ -76,6 +77,12 @@ public abstract class TemplateListFragment extends BaseFragment {
         void onTypeChanged(int i);
 
         void setRefreshing(boolean z);
+
+        /** A row was removed from the list (favourites list). */
+        void onItemRemoved(int position);
+
+        /** "See more" of a template-scan list. */
+        void onSelect(TemplateListArguments arguments);
     }
 
     /**

@@ -74,18 +74,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             final QuickTakeFragment fragment = (QuickTakeFragment) owner;
             final PreviewSettings model = (PreviewSettings) payload;
             // The current page's mode drives both the predicate and the callback below.
-            final int pageIndex = fragment.binding.viewPager.getCurrentItem();
+            final int pageIndex = fragment.binding.pager.getCurrentItem();
             final int mode = fragment.pagerAdapter.getModeAt(pageIndex);
             // Optional.of throws on a null model; when the predicate rejects it the chain is empty
             // and the callback never runs.
-            final Optional<?> found = Optional.of(model).filter(new KindPredicate(mode, 6)).map(new RangeFunction(pageIndex, mode, 1)).map(SelectorFunction.INSTANCE);
+            final Optional<?> found = Optional.of(model).filter(new KindPredicate(mode, 6)).map(new RangeFunction(pageIndex, mode, 1)).map(SelectorFunction.CHAIN_NEXT_SECOND);
             final PagerCallback callbackHandler = new PagerCallback(fragment, model, pageIndex, mode, 1);
             found.ifPresent(callbackHandler);
             final MainFragment navFragment = fragment.navigationBarFragment;
             // Analytics are only sent when a navigation fragment exists; modes other than 2 and 4
             // report nothing.
             if (navFragment != null) {
-                final int navMode = navFragment.getCurrentState().mode;
+                final int navMode = navFragment.getScanState().sequence;
                 if (navMode == 2) {
                     AnalyticsTracker.getInstance().reportEvent("screen_click_mirror");
                 } else if (navMode == 4) {
@@ -125,13 +125,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             // call.
             if (position >= 0 && position < adapter.getItemCount()) {
                 adapter.setSelected(position);
-                final TemplateItemAdapter.OnItemClickListener<TemplateItem> listener = adapter.listener;
+                final Object listener = adapter.listener;
                 // The listener is cast to ItemActionListener, so any other implementation throws
                 // ClassCastException here.
                 if (listener != null) {
                     final TemplateItem item = adapter.items.get(position);
                     final View itemView = holder.itemView;
-                    ((ItemActionListener) listener).onItemClick(position, item, itemView);
+                    ((ItemActionListener) listener).dispatchClick(position, item, itemView);
                 }
             }
             return;
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final ScanPreviewBinding binding = self.binding;
         final EditorState editor = self.getEditorState();
         editor.saved = false;
-        binding.setEditorState(editor);
+        binding.setViewModel(editor);
         TransformativeImageView imageView = self.binding.lowerImage;
         imageView.srcRect = null;
         imageView.dstRect = null;
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // reloads.
         EditorState state = self.getEditorState();
         state.filter = PreviewSettings.PreviewMirror.NORMAL;
-        binding2.setEditorState(state);
+        binding2.setViewModel(state);
         self.loadOverlayImage();
         OverlayResetEvent event = new OverlayResetEvent();
         EventBus.getDefault().post(event);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.DiffUtil;
 
 import item.TemplateItem;
-import item.TemplateItemFilter;
+import item.ItemFilter;
 
 import java.util.List;
 import java.util.Optional;
@@ -52,7 +52,7 @@ public class ItemDiffCallback extends DiffUtil.Callback {
         final TemplateItem newItem = (TemplateItem) newItems.get(newItemPosition);
         // A null old item always counts as changed.
         return (Boolean) Optional.ofNullable(oldItem)
-                .map(new TemplateItemFilter(newItem, 0))
+                .map(new ItemFilter(newItem, 0))
                 .orElse(Boolean.FALSE);
     }
 

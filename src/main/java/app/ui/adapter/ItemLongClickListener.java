@@ -45,7 +45,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ResultItemAdapter adapter = (ResultItemAdapter) adapterO;
                 ResultItemAdapter.ItemViewHolder holder = (ResultItemAdapter.ItemViewHolder) holderO;
 
-                int position = holder.f();
+                int position = holder.getAdapterPosition();
                 if (null != adapter.longClickListener) {
                     // Notified only when a listener is set, but the press is consumed either way.
                     adapter.longClickListener.onItemSelected(position, adapter.items.get(position));
@@ -58,7 +58,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 TemplateListAdapter.TemplateHolder holder = (TemplateListAdapter.TemplateHolder) holderO;
 
                 if (null != adapter.listener) {
-                    int position = holder.f();
+                    int position = holder.getAdapterPosition();
                     TemplateItem item = adapter.items.get(position);
                     ((ItemActionListener) adapter.listener).dispatchClick(position, item, holder.itemView);
                     return false;

@@ -13,7 +13,7 @@ import app.camera.ui.OverlayBaseFragment;
 import app.camera.ui.OverlayFragment;
 import app.camera.ui.OverlayImageFragment;
 import app.camera.ui.PlainOverlayFragment;
-import app.data.OverlayDataHolder;
+import app.store.OverlayDataStore;
 import app.dispatch.FieldExtractor;
 import app.list.SelectorFunction;
 import app.log.DebugLog;
@@ -44,8 +44,7 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
     public MainOverlayPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
         // One empty listener is shared by every overlay fragment this adapter creates.
-        this.matListener = new OverlayBaseFragment.Listener() {
-        };
+        this.matListener = new NestedCallback(this);
         this.fragmentManager = fragment.getChildFragmentManager();
     }
 
@@ -138,7 +137,7 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
                 //数据通过 OverlayDataHolder 按 key 传递给 fragment
                 String key = String.valueOf(block.hashCode());
                 for (int i = 0; i < 10; i++) {
-                    if (OverlayDataHolder.getInstance().beans.containsKey(key)) {
+                    if (OverlayDataStore.getInstance().beans.containsKey(key)) {
                         continue;
                     }
                     if (i > 0) {
@@ -149,7 +148,7 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("key_main_overlay_data", key);
                 block.setArguments(bundle);
-                Map<String, Object> beans = OverlayDataHolder.getInstance().beans;
+                Map<String, Object> beans = OverlayDataStore.getInstance().beans;
                 // The bean is stored only when the holder's map exists.
                 if (beans != null) {
                     beans.put(key, fragmentBean);
@@ -220,6 +219,15 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
         return null;
     }
 
+    /** The overlay pages' listener; it leads a page's clicks back to this adapter's listener. */
+    public static final class NestedCallback implements OverlayBaseFragment.Listener {
+        public final MainOverlayPagerAdapter adapter;
+
+        public NestedCallback(MainOverlayPagerAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
     public interface OverlayListener {
 
         PreviewSettings getPreviewSettings();
@@ -229,5 +237,7 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
         void onOverlayHidden();
 
         void onOverlayUpdated();
+
+        void onOverlayClick();
     }
 }

@@ -58,6 +58,13 @@ public class MainTabOverlayPagerAdapter extends FragmentStateAdapter {
             }
 
             @Override
+            public void onOverlayClick() {
+                if (null != listener) {
+                    listener.onOverlayClick();
+                }
+            }
+
+            @Override
             public PreviewSettings getPreviewSettings() {
                 if (null != listener) {
                     return listener.getPreviewSettings();
@@ -110,5 +117,12 @@ public class MainTabOverlayPagerAdapter extends FragmentStateAdapter {
         }
         // Returned when the tab's fragment is not attached or is another type.
         return -1;
+    }
+
+    /**
+     * The overlay page shown in the tab at position, or -1 (see getCurrentPosition).
+     */
+    public int getModeAt(int position) {
+        return getCurrentPosition(position);
     }
 }

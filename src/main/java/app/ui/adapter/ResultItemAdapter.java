@@ -47,7 +47,7 @@ public class ResultItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         FilterItem item = items.get(position);
         // The view type is the item's info.kind. onCreateViewHolder maps it back to a FilterType.
-        int kind = item.info.kind;
+        int kind = item.info.value;
         return kind;
     }
 
@@ -59,7 +59,7 @@ public class ResultItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // A view type that matches no FilterType falls back to FILTER_ITEM.
-        FilterItem.FilterType type = Stream.of(FilterItem.FilterType.values())
+        FilterItem.FilterType type = (FilterItem.FilterType) Stream.of(FilterItem.FilterType.values())
                 .filter(new KindPredicate(viewType, 7)).findFirst()
                 .orElse(FilterItem.FilterType.FILTER_ITEM);
 
@@ -101,9 +101,9 @@ public class ResultItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A favorite item needs a non-null data.navigation. Text color is set in both branches
             // so a recycled view does not keep the favorite color.
             if (bean.favorite) {
-                FilterGroup filterGroup = bean.data.navigation;
+                FilterGroup filterGroup = bean.data.group;
                 binding.imageSecond.setBackgroundResource(filterGroup.tabRes);
-                binding.imageOverlay.setImageResource(filterGroup.iconRes);
+                binding.imageSecond.setImageResource(filterGroup.iconRes);
                 binding.textView.setTextColor(inflater.getContext().getColor(R.color.purple_500));
             } else {
                 binding.textView.setTextColor(inflater.getContext().getColor(R.color.overlay_item_text));

@@ -15,7 +15,8 @@ import app.screen.scan.HistoryScanThumbnailFragment;
 import app.screen.scan.ScanThumbnailFragment;
 import app.screen.scan.ScanThumbnailFragment2;
 import app.screen.scan.TemplateListFragment;
-import app.state.ScanState;
+import app.template.model.TemplateListArguments;
+import app.filtrate.ListParams;
 import app.util2.CommonUtils;
 
 import com.renbelor.aicamera.AppBaseActivity;
@@ -157,51 +158,65 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
             // it is null.
             block.listener4 = new TemplateListFragment.Listener() {
                 @Override
-                public void onItemsChanged(List<CompositionInfo> items) {
+                public void onCompositionsLoaded(List<CompositionInfo> items) {
                     if (null != listener) {
-                        listener.onItemsChanged(items);
+                        listener.onCompositionsLoaded(items);
                     }
                 }
 
                 @Override
-                public void onSelectionChanged(List<Long> selectedItems) {
+                public void onIdsLoaded(List<Long> selectedItems) {
                     if (null != listener) {
-                        listener.onSelectionChanged(selectedItems);
+                        listener.onIdsLoaded(selectedItems);
                     }
                 }
 
                 @Override
-                public void onLoadingChanged(boolean isLoading) {
+                public void setRefreshing(boolean isLoading) {
                     if (null != listener) {
-                        listener.onLoadingChanged(isLoading);
+                        listener.setRefreshing(isLoading);
                     }
                 }
 
                 @Override
-                public void onItemChanged(int position, TemplateItem data) {
+                public void onItemSelected(int position, TemplateItem data) {
                     if (null != listener) {
-                        listener.onItemChanged(position, data);
+                        listener.onItemSelected(position, data);
                     }
                 }
 
                 @Override
-                public void onStateChanged(ScanState state) {
+                public void onRequest(ListParams state) {
                     if (null != listener) {
-                        listener.onStateChanged(state);
+                        listener.onRequest(state);
                     }
                 }
 
                 @Override
-                public void onMessage(String text) {
+                public void onNameChanged(String text) {
                     if (null != listener) {
-                        listener.onMessage(text);
+                        listener.onNameChanged(text);
                     }
                 }
 
                 @Override
-                public void onCountChanged(int count) {
+                public void onTypeChanged(int count) {
                     if (null != listener) {
-                        listener.onCountChanged(count);
+                        listener.onTypeChanged(count);
+                    }
+                }
+
+                @Override
+                public void onItemRemoved(int position) {
+                    if (null != listener) {
+                        listener.onItemRemoved(position);
+                    }
+                }
+
+                @Override
+                public void onSelect(TemplateListArguments arguments) {
+                    if (null != listener) {
+                        listener.onSelect(arguments);
                     }
                 }
             };

@@ -14,7 +14,7 @@ import camera.gl.CameraGLRenderer;
 
 import dialog.DialogBuilder;
 
-import face.NcnnFaceDetector;
+import app.detector.NcnnFaceDetector;
 
 import guide.GuidePopup;
 

@@ -18,7 +18,7 @@ import app.ui.home.HomeFragment;
 
 import guide.GuidePopup;
 
-import overlay.OverlayDataStore;
+import app.store.OverlayDataStore;
 
 import java.util.Map;
 import java.util.function.Consumer;

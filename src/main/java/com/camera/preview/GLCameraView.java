@@ -16,6 +16,8 @@ import java.nio.ByteBuffer;
 public class GLCameraView extends GLSurfaceView {
     public CameraGLRenderer renderer;
     public FrameCallback cameraCallback;
+    /** Receives frames read back on the GL thread (FrameTask); null when nobody listens. */
+    public CameraGLRenderer.RenderCallback frameReceiver;
 
     public GLCameraView(Context context) {
         super(context);

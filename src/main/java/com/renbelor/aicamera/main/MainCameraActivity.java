@@ -18,7 +18,7 @@ import app.callbacks2.OptionalConsumers;
 import app.callbacks2.PopupDismissListener;
 import app.callbacks2.PrefsClickListener;
 import app.databinding.MainActivityBinding;
-import databinding.QuickTakeBinding;
+import app.databinding.CameraMainBinding;
 import app.dispatch.ActionConsumer;
 import app.dispatch.FieldExtractor;
 import app.dispatch.ValuePredicate;
@@ -33,8 +33,8 @@ import handlers.UserObserver;
 import app.animation.AnimationHolder;
 import app.log.DebugLog;
 import login.LoginOutEvent;
-import model.GuideItem;
-import model.GuideType;
+import app.guide.GuideItem;
+import app.guide.GuideType;
 import app.launch.LaunchArguments;
 import app.api.ApiManager;
 import app.page.PageItem;
@@ -48,6 +48,7 @@ import data.result.Transformations;
 import app.screen.ViewBindingAdapters;
 import app.list.SelectorFunction;
 import app.list.SubscribeHelper;
+import app.util2.CommonUtils;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
 import loginmodel.GuideViewModel;
@@ -119,14 +120,9 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         getSupportFragmentManager();
         getLifecycle();
         // Pager adapter setup: stable ids may only be enabled before observers are registered
-        RecyclerView.f_2 adapterObservable = new RecyclerView.f_2();
-        new g0.e_2<>();
-        new g0.e_2<>();
-        new g0.e_2<>();
-        if (adapterObservable.a()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        }
-        p.o_2.C(null, elementsList);
+        // (R8-inlined FragmentStateAdapter constructor; the adapter itself is never used, only the
+        // item list copy remains.)
+        CommonUtils.clearAndAddAll(null, elementsList);
         // The guide runs only while this preference is false, and it defaults to false. On this
         // path the tab click listeners are not attached yet. onCameraReady attaches them after the
         // guide ends.
@@ -221,17 +217,17 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         // bar during scan states 2 or 3. If none of them applies, the default handling runs.
         boolean shouldCallSuper = true;
         QuickTakeFragment fragment = quickTakeFragment;
-        QuickTakeBinding fragmentBinding = fragment.binding;
-        if (fragmentBinding != null && fragmentBinding.bottomPanel.getVisibility() == View.VISIBLE) {
-            fragment.hidePanel();
+        CameraMainBinding fragmentBinding = fragment.binding;
+        if (fragmentBinding != null && fragmentBinding.borderLayout.getVisibility() == View.VISIBLE) {
+            fragment.playHintAnimation();
             shouldCallSuper = false;
         } else {
-            Fragment detailFragment = fragment.detailFragment;
+            Fragment detailFragment = fragment.overlayAnimator;
             if (detailFragment != null && detailFragment.isVisible()) {
-                fragment.hideDetailFragment();
+                fragment.showOverlay();
                 shouldCallSuper = false;
             } else {
-                MainFragment mainFragment = fragment.mainFragment;
+                MainFragment mainFragment = fragment.navigationBarFragment;
                 if (mainFragment != null) {
                     int scanState = mainFragment.getScanState().sequence;
                     if (scanState == 2 || scanState == 3) {
@@ -265,7 +261,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
             bundle.putSerializable("key_quick_take_arguments", launchArguments);
             newFragment.setArguments(bundle);
             quickTakeFragment = newFragment;
-            newFragment.activityHost = this;
+            newFragment.listener = this;
             newFragment.overlayListener = quickTakeListener;
         }
         Optional.of(getSupportFragmentManager())

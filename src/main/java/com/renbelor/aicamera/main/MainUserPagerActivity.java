@@ -42,7 +42,7 @@ public class MainUserPagerActivity extends AppBaseActivity {
         binding.mineText.setTextColor(getColor(R.color.viewfinder_tab_selected));
         // Hides the header, the guide overlay and all three tabs, so no camera-screen navigation
         // shows on this page.
-        ViewBindingAdapters.setVisible(binding.headerLayout, false);
+        ViewBindingAdapters.setVisible(binding.viewPager2, false);
         ViewBindingAdapters.setVisible(binding.guideLayout, false);
         ViewBindingAdapters.setVisible(binding.templateTab, false);
         ViewBindingAdapters.setVisible(binding.quickTakeTab, false);

@@ -37,7 +37,7 @@ public class MainWebViewActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         binding = ImageTextFrameBindingBase.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.imageView2.setOnClickListener(new ViewClickListener(this));
+        binding.imageView.setOnClickListener(new ViewClickListener(this));
         // The intent is handed on only when non-null. With no intent, the title and URL are never
         // applied.
         Optional.ofNullable(getIntent()).ifPresent(new ActionConsumer(this));

@@ -76,6 +76,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AIMCTemplateLibActivity extends AppBaseActivity implements CameraManager.OnItemListener {
     public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_PAGE = 0;
 
     public TemplateLibBinding binding;
 

@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Listener of an ImageRequest. The overlay pages only attach an empty one.
+ */
+public interface ImageListener {
+}

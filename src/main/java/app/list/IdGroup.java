@@ -1,0 +1,12 @@
+package app.list;
+
+/**
+ * A group of ids; an Entry is one member, identified by its id.
+ */
+public class IdGroup {
+
+    /** One member of a group. */
+    public static class Entry {
+        public int id;
+    }
+}
