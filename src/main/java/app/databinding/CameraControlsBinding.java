@@ -101,9 +101,9 @@ public class CameraControlsBinding extends AbstractCameraControlsBinding {
             }
             // This is 0 when there is no state, holder or panel state, and that 0 is passed to
             // setImageResource as is.
-            imageFour = panelState != null ? panelState.labelRes : 0;
+            imageFour = panelState != null ? panelState.imageRes() : 0;
             if (aspectRatio != null) {
-                imageThree = aspectRatio.labelRes;
+                imageThree = aspectRatio.imageRes();
             }
         } else {
             imageFive = 0;

@@ -292,9 +292,9 @@ public class CameraPreviewBinding extends CameraMainBinding  {
             // A null model or a null overlayOperate gives false here, so setVisible gets false for
             // both rotate images.
             settingsModelOverlayOperateOverlayOperateNormal = overlayOperate == PreviewSettings.OverlayMode.OVERLAY_OPERATE_NORMAL;
-            mirrorModeImage = mirrorMode != null ? mirrorMode.labelRes : 0;
+            mirrorModeImage = mirrorMode != null ? mirrorMode.imageRes() : 0;
             if (overlayMode != null) {
-                overlayModeImage = overlayMode.labelRes;
+                overlayModeImage = overlayMode.imageRes();
             } else {
                 overlayModeImage = 0;
             }

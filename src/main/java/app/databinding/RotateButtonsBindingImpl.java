@@ -97,13 +97,13 @@ public class RotateButtonsBindingImpl extends RotateButtonsBinding {
             timerModeLabelRes = timerModeValue.iconRes;
         }
         if(aspectRatioValue != null) {
-            // read data.aspectRatio.value.labelRes
-            aspectRatioLabelRes = aspectRatioValue.labelRes;
+            // read data.aspectRatio.value.imageRes()
+            aspectRatioLabelRes = aspectRatioValue.imageRes();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // closeButton shows the timer mode's iconRes, and rotateRightButton shows the aspect
-        // ratio's labelRes.
+        // ratio's icon.
         this.closeButton.setImageResource(timerModeLabelRes);
         // mboundView3 and rotateRightButton get opposite flags, so exactly one of them is passed
         // true.

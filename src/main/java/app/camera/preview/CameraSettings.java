@@ -59,6 +59,11 @@ public class CameraSettings {
         PanelState(int r) {
             labelRes = r;
         }
+
+        /** The icon the panel button shows for this state. */
+        public int imageRes() {
+            return this == OPEN ? R.drawable.ic_panel_state_open : R.drawable.ic_panel_state_close;
+        }
     }
 
     public enum AspectRatio {
@@ -79,6 +84,11 @@ public class CameraSettings {
             value = ic;
             iconRes = v;
             labelRes = dr;
+        }
+
+        /** The icon the aspect ratio button shows. */
+        public int imageRes() {
+            return this == ASPECT_43 ? R.drawable.ic_aspect_ratio_4_3 : this == ASPECT_11 ? R.drawable.ic_aspect_ratio_1_1 : R.drawable.ic_aspect_ratio_16_9;
         }
     }
 

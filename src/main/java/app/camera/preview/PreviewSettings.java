@@ -35,6 +35,11 @@ public class PreviewSettings {
             value = v;
             labelRes = l;
         }
+
+        /** The icon the overlay button shows for this action. */
+        public int imageRes() {
+            return this == OVERLAY_OPERATE_OPEN ? R.drawable.ic_overlay_action_open : R.drawable.ic_overlay_action_close;
+        }
     }
 
     public enum AlphaLevel { //透明类型
@@ -77,6 +82,11 @@ public class PreviewSettings {
             value = v;
             labelRes = r;
             scale = s;
+        }
+
+        /** The icon the mirror button shows for this direction. */
+        public int imageRes() {
+            return this == NORMAL ? R.drawable.ic_preview_mirror_normal : R.drawable.ic_preview_mirror_flipped;
         }
     }
 

@@ -80,8 +80,14 @@ public class AppStart {
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
                 activity = Robolectric.buildActivity(c, intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                // Server answers arrive on other threads: keep the main looper going for a while.
+                for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
             } catch (Throwable t) {
                 System.out.println("   could not open: " + t);
+                t.printStackTrace(System.out);
                 break;
             }
             View root = activity.getWindow().getDecorView();
