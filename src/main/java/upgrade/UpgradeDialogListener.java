@@ -12,7 +12,7 @@ import gesture.ActionCallback;
 
 /**
  * Confirm button of the upgrade dialog (MainCameraObserver): opens the download address from the
- * version check (record.name) in the browser. A forced upgrade (1021) keeps the dialog up; the
+ * version check (record.value) in the browser. A forced upgrade (1021) keeps the dialog up; the
  * suggested one (1022) closes it.
  */
 public final class UpgradeDialogListener implements ActionCallback {
@@ -28,8 +28,8 @@ public final class UpgradeDialogListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        if (!TextUtils.isEmpty(record.name)) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(record.name)));
+        if (!TextUtils.isEmpty(record.value)) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(record.value)));
         }
         if (record.count != 1021) {
             activity.hideDialog(dialog);

@@ -778,10 +778,16 @@ public class Backend {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("recommend_tag", person != null);
         m.put("img_url", r.base + "images/t" + t.id + ".png");
-        m.put("face_rect", person == null ? null : faceOf(person));
-        m.put("img_person_box", person);
-        m.put("recommend_person_box", t.box);
+        // the app reads these boxes as x, y, w, h (PoseAnalyzer, FacePositionHandler)
+        m.put("face_rect", person == null ? null : xywh(faceOf(person)));
+        m.put("img_person_box", person == null ? null : xywh(person));
+        m.put("recommend_person_box", t.box == null ? null : xywh(t.box));
         return ok(m);
+    }
+
+    /** Edges (left, top, right, bottom) as x, y, w, h. */
+    static float[] xywh(float[] b) {
+        return new float[]{b[0], b[1], b[2] - b[0], b[3] - b[1]};
     }
 
     Reply removeHistory(Request r, User u) {
@@ -826,7 +832,7 @@ public class Backend {
         m.put("img_url", img);
         m.put("icon_url", t.uploadId != null ? img : base + "images/i" + t.id + ".png");
         m.put("thumbnail", t.uploadId != null ? img : base + "images/i" + t.id + ".png");
-        m.put("img_color", t.color);
+        m.put("img_color", t.color.startsWith("#") ? t.color.substring(1) : t.color); // the app adds the "#"
         m.put("img_size", List.of(t.width, t.height));
         m.put("detail_ratio_type", ratio(t.width, t.height));
         m.put("rectangle_url", base + "images/r" + t.id + ".png");

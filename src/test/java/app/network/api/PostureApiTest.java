@@ -1,0 +1,194 @@
+package app.network.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import api.ApiParameterList;
+import api.RequestParams;
+import app.api.ApiManager;
+import app.bean.DetailPayload;
+import app.bean.ResultPayload;
+import app.camera.ui.MainFragment;
+import app.filter.FilterItem;
+import app.filter2.FilterFragment;
+import app.guide.GuideState;
+import app.screen.scan.HistoryScanThumbnailFragment;
+import app.screen.scan.ScanThumbnailFragment;
+import app.screen.scan.TemplateListFragment;
+import item.ItemData;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import prefs.PreferenceStore;
+import server.BackendServer;
+
+/** PostureApi endpoints, each reached through the screen that calls it. */
+@RunWith(RobolectricTestRunner.class)
+public class PostureApiTest {
+
+    private BackendServer server;
+
+    @Before
+    public void pointTheAppAtTheLocalServer() throws Exception {
+        server = BackendServer.start(0);
+        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends Fragment> T show(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Signs a user in with the server's WeChat login and keeps the session as the app does. */
+    private static void signIn() {
+        ApiParameterList body = new ApiParameterList();
+        body.addParameter("auth_code", "posture-test");
+        RequestParams params = new ScreenScanRequest().buildRequest(body, null);
+        String session = ApiManager.getInstance().getLoginApi().loginWithWechat(params.bodyParts, params.stringParts)
+                .blockingFirst().getData().getSessionId();
+        PreferenceStore.put("aimc_sp_login_session", session);
+    }
+
+    /** A scan thumbnail page as ScanThumbnailPagerAdapter makes it for a tab of the given kind. */
+    private static <T extends TemplateListFragment> T page(T fragment, int position) {
+        ResultPayload args = new ResultPayload();
+        args.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_scan_thumbnail_data", args);
+        fragment.setArguments(bundle);
+        return show(fragment);
+    }
+
+    /** A camera frame handed to a thumbnail page, with the template ids the scan found. */
+    private static DetailPayload frame(List<Long> tagIds) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(48, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        DetailPayload payload = new DetailPayload();
+        payload.tagIds = tagIds;
+        payload.source = new GuideState();
+        payload.source.imageBytes = out.toByteArray();
+        payload.source.width = 480;
+        payload.source.height = 640;
+        return payload;
+    }
+
+    /** The template ids a thumbnail page shows once its load has come back. */
+    private static List<Long> shownIds(TemplateListFragment page) throws InterruptedException {
+        until(() -> page.adapter.getItemCount() > 0);
+        return page.adapter.getItemCount() == 0 ? List.of()
+                : page.adapter.items.stream().map(t -> t.id).collect(Collectors.toList());
+    }
+
+    // get_posture: a thumbnail page given the scanned template ids (ScanViewModel.analyzeImage).
+    @Test
+    public void screenScanUploadShowsTheScannedTemplates() throws Exception {
+        ScanThumbnailFragment page = page(new ScanThumbnailFragment(), 0);
+
+        page.onStateChanged(frame(Arrays.asList(3L, 1L)));
+
+        assertEquals(Arrays.asList(3L, 1L), shownIds(page));
+        assertEquals(server.getBaseUrl() + "images/i3.png", page.adapter.getItem(0).path);
+    }
+
+    // get_recommend_history: the history page lists what the signed-in user was recommended.
+    @Test
+    public void historyPageShowsWhatTheSignedInUserWasRecommended() throws Exception {
+        signIn();
+        ScanThumbnailFragment scan = page(new ScanThumbnailFragment(), 2);
+        scan.onStateChanged(frame(new ArrayList<>()));
+        List<Long> recommended = shownIds(scan);
+        assertEquals(2, recommended.size());
+
+        HistoryScanThumbnailFragment history = page(new HistoryScanThumbnailFragment(), 0);
+        history.onStateChanged(frame(new ArrayList<>()));
+
+        assertEquals(recommended, shownIds(history));
+    }
+
+    // recommend_tabs: MainFragment.startScanOverlay fills the scan pager's tabs.
+    @Test
+    public void scanOverlayTabsComeFromTheServer() throws Exception {
+        MainFragment main = show(new MainFragment());
+
+        main.startScanOverlay();
+        until(() -> main.pagerAdapter.items != null);
+
+        List<ItemData> tabs = main.pagerAdapter.items;
+        assertEquals(2 + 5, tabs.size());
+        assertEquals("风景", tabs.get(3).name);
+        assertEquals(2, tabs.get(3).kind);
+    }
+
+    // get_recommend: the thumbnail page of a scan tab (kind 2, no scanned ids).
+    @Test
+    public void scanTabPageShowsThatCategorysTemplates() throws Exception {
+        ScanThumbnailFragment page = page(new ScanThumbnailFragment(), 2);
+
+        page.onStateChanged(frame(new ArrayList<>()));
+
+        List<Long> ids = shownIds(page);
+        assertEquals(2, ids.size());
+        assertTrue(ids.toString(), ids.containsAll(Arrays.asList(10L, 11L)));
+    }
+
+    private static int indexOf(FilterFragment panel, FilterItem filter) {
+        for (int i = 0; i < panel.adapter.getItemCount(); i++) {
+            if (panel.adapter.getItem(i).data == filter) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // set_favorite (long click, FilterCallback) and get_favorites (FilterFragment.onCreateView): a
+    // filter favoured in one filter panel is in the favourites section of the next one.
+    @Test
+    public void aFavouredFilterComesBackInTheNextFilterPanel() throws Exception {
+        signIn();
+        FilterFragment first = show(new FilterFragment());
+        until(() -> first.adapter.getItemCount() > 0);
+        assertEquals(0, first.getState().index);
+        int at = indexOf(first, FilterItem.BAIXI);
+        first.adapter.longClickListener.onItemSelected(at, first.adapter.getItem(at));
+        until(() -> first.getState().index > 0);
+        assertEquals(1, first.getState().index);
+
+        FilterFragment next = show(new FilterFragment());
+        until(() -> next.adapter.getItemCount() > 0);
+
+        assertEquals(1, next.getState().index);
+        assertEquals(FilterItem.BAIXI, next.adapter.getItem(2).data);
+        assertEquals(item.FilterItem.FilterType.FILTER_FAVORITE_ITEM, next.adapter.getItem(2).info);
+    }
+}

@@ -1,0 +1,192 @@
+package app.network.api;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Html;
+import androidx.lifecycle.LiveData;
+import app.api.ApiManager;
+import app.camera.flow.UserPagerFragment;
+import app.list.TemplateViewModel;
+import app.model3.ResultInfo;
+import com.renbelor.aicamera.R;
+import com.renbelor.aicamera.account.FeedbackActivity;
+import com.renbelor.aicamera.account.InitAccountActivity;
+import com.renbelor.aicamera.login.PhoneVerifyCodeActivity;
+import com.renbelor.aicamera.main.MainUserPagerActivity;
+import data.result.Outcome;
+import data.result.OutcomeImpl;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+import loginmodel.GuideViewModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import prefs.PreferenceStore;
+import server.BackendServer;
+import storage.TokenStore;
+import user.AccountResponse;
+import user.UserInfo;
+
+/** The user/account endpoints (get_info, set_info, feed_info, feedback) through the account screens. */
+@RunWith(RobolectricTestRunner.class)
+public class UserApiTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void pointTheAppAtTheLocalServer() throws Exception {
+        server = BackendServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        ApiManager.getInstance().init(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The outcome a screen observing live would get first. */
+    @SuppressWarnings("unchecked")
+    static <T> OutcomeImpl<T> await(LiveData<? extends Outcome<T>> live) throws InterruptedException {
+        live.observeForever(o -> { });
+        until("no answer", () -> live.getValue() != null);
+        return (OutcomeImpl<T>) live.getValue();
+    }
+
+    /**
+     * Signs in as the phone login screens do: the login screen asks for a code, the code screen
+     * submits it and stores the session. Returns the screen it opens next.
+     */
+    static Intent signIn(BackendServer server, String phone) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        OutcomeImpl<ResultInfo> sent = await(new GuideViewModel(app).requestCode(phone));
+        Intent intent = new Intent(app, PhoneVerifyCodeActivity.class)
+                .putExtra("key_phone_number", phone)
+                .putExtra("key_phone_verify_code", server.getBackend().lastSmsCode(phone))
+                .putExtra("key_user_session_id", sent.value.text);
+        PhoneVerifyCodeActivity verify = Robolectric.buildActivity(PhoneVerifyCodeActivity.class, intent).setup().get();
+        verify.binding.layoutRoot.performClick();
+        until("still on the code screen", verify::isFinishing);
+        assertNotNull("no session stored", TokenStore.getSessionId());
+        return shadowOf(verify).getNextStartedActivity();
+    }
+
+    /**
+     * The "my" page's fragment, created and resumed (its window is not laid out, so the pager's
+     * template pages, which need the GIF library's native code, are not built).
+     */
+    static UserPagerFragment myPage() {
+        return Robolectric.buildActivity(MainUserPagerActivity.class).create().start().resume().get().userFragment;
+    }
+
+    static byte[] jpeg(int width, int height, int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void myPageShowsTheSignedInUsersProfile() throws Exception {
+        signIn(server, "13800000001");
+
+        UserPagerFragment page = myPage();
+
+        until("profile not saved", () -> TokenStore.get(UserInfo.class) != null);
+        UserInfo user = TokenStore.get(UserInfo.class);
+        assertEquals("13800000001", user.account);
+        assertEquals(user.nickname, page.binding.captionText.getText().toString());
+    }
+
+    @Test
+    public void firstLoginProfileSetupIsWhatTheServerKeeps() throws Exception {
+        Intent next = signIn(server, "13800000002");
+        assertEquals(InitAccountActivity.class.getName(), next.getComponent().getClassName());
+        InitAccountActivity setup = Robolectric.buildActivity(InitAccountActivity.class, next).setup().get();
+
+        setup.binding.inputField.setText("小林");
+        setup.binding.modeGroup.check(R.id.girlRadio);
+        setup.binding.rootLayout.performClick();
+
+        until("setup screen still open", setup::isFinishing);
+        UserInfo user = TokenStore.get(UserInfo.class);
+        assertEquals("小林", user.nickname);
+        assertEquals(2, user.gender);
+        assertEquals("13800000002", user.account);
+    }
+
+    @Test
+    public void editedProfilePhotoAndSignatureAreStoredByTheServer() throws Exception {
+        signIn(server, "13800000003");
+        byte[] photo = jpeg(40, 40, 0x3366CC);
+
+        // as EditAccountUploadCallback sends a cropped photo
+        OutcomeImpl<AccountResponse> saved = await(new TemplateViewModel(app).updateProfile(photo, "阿青", "爱拍照", 1));
+
+        assertEquals(1, saved.state);
+        assertEquals("阿青", saved.value.user.nickname);
+        assertEquals("爱拍照", saved.value.user.signature);
+        assertEquals(1, saved.value.user.gender);
+        assertArrayEquals(photo, download(saved.value.user.avatar));
+    }
+
+    @Test
+    public void feedbackScreenShowsTheHelpTextAndSendsTheForm() throws Exception {
+        Properties settings = new Properties();
+        try (InputStream in = BackendServer.class.getResourceAsStream("/server/settings.properties")) {
+            settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+
+        until("no help text", () -> feedback.binding.nameText.getText().length() > 0);
+        assertEquals(Html.fromHtml(settings.getProperty("feed_info")).toString(), feedback.binding.nameText.getText().toString());
+
+        feedback.binding.secondInput.setText("拍照时会卡顿");
+        feedback.binding.genderGroup.check(feedback.binding.genderGroup.getChildAt(0).getId());
+        feedback.binding.firstInput.setText("13800000004");
+        feedback.submitFeedback();
+
+        until("feedback screen still open", feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+    }
+}
