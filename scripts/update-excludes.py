@@ -11,7 +11,7 @@ import collections, os, re, subprocess
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 cp = open('target/cp.txt').read().strip() + ':target/classes'
 find = lambda *dirs: subprocess.check_output(['find', *dirs, '-name', '*.java'], text=True).split()
-files = {f for f in find('src/main/java', 'stubs') if not f.endswith('R$drawable.java') and not f.startswith('stubs/server/')}
+files = {f for f in find('src/main/java', 'stubs') if not f.endswith('R$drawable.java') and not f.startswith(('stubs/server/', 'stubs/shadows/'))}
 r_sources = find('target/generated-sources/r')
 
 
