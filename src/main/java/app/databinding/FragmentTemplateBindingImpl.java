@@ -148,7 +148,7 @@ public class FragmentTemplateBindingImpl extends FragmentTemplateBinding  {
             ViewBindingAdapters.setVisible(value_layout$_00, value_visible$_04);
         }
         // setters on includes
-        includedLayout.executePendingBindings();
+        executeBindingsOn(includedLayout);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -23,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
 
-    /** Every layout the app's mapper serves inflates through DataBindingUtil into its binding, with every bound view set. */
+    /**
+     * Every layout the app's mapper serves inflates through DataBindingUtil into its binding, with every bound view set,
+     * and its bindings (included ones too) execute.
+     */
     @Test
     public void everyMapperLayoutBindsAllItsViews() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
@@ -34,6 +38,8 @@ public class LayoutBindingTest {
             String name = context.getResources().getResourceEntryName(lookup.keyAt(i));
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, lookup.keyAt(i), new FrameLayout(context), false);
             assertNotNull(name, binding);
+            binding.executePendingBindings();
+            assertFalse(name + " still has pending bindings", binding.hasPendingBindings());
             for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     if (!Modifier.isStatic(field.getModifiers()) && (View.class.isAssignableFrom(field.getType())
