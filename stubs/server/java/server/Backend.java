@@ -509,12 +509,13 @@ public class Backend {
         hits.sort(Comparator.comparing((Template t) -> -score.get(t)).thenComparing(t -> -t.favorites));
         if (!hits.isEmpty()) {
             searchCounts.merge(words, 1, Integer::sum); // hot words count searches that found something
-            return content(hits, 0, u, r.base, List.of(), false);
+            return content(hits, 0, u, r.base, List.of(), true);
         }
-        // nothing matched: the most liked templates, flagged as similar
+        // nothing matched: the most liked templates, not flagged similar (the app then shows
+        // "nothing found" above them as recommendations)
         List<Template> top = library();
         top.sort(Comparator.comparing(t -> -t.favorites));
-        return content(top, 0, u, r.base, List.of(), true);
+        return content(top, 0, u, r.base, List.of(), false);
     }
 
     Reply searchTips(String words) {

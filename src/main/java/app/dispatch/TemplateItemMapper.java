@@ -37,6 +37,19 @@ public final class TemplateItemMapper implements Function {
 
     @Override
     public final Object apply(Object p0) {
+        Object out = map(p0);
+        // The list kinds build TaskContentModel cards; the adapters read them as SettingsRecord.
+        if (out instanceof List) {
+            for (Object card : (List<?>) out) {
+                if (card instanceof app.model.TaskContentModel) {
+                    ((app.model.TaskContentModel) card).asRecord();
+                }
+            }
+        }
+        return out;
+    }
+
+    private Object map(Object p0) {
         switch (kind) {
             case 0 -> {
                 int size = this.size;
@@ -173,7 +186,7 @@ public final class TemplateItemMapper implements Function {
                 return (ContentItem) ((List<?>) p0).get(size);
             }
             case 11 -> {
-                return (app.model.TaskContentModel) ((List<?>) p0).get(size);
+                return (app.model2.SettingsRecord) ((List<?>) p0).get(size);
             }
             case 12 -> {
                 // Unlike kinds 1 and 2, the detail icon is shown and the color is parsed without

@@ -59,7 +59,7 @@ public final class TemplateLibContentMapper implements androidx.arch.core.util.F
         int contentLimit = this.limit;
         TemplateLibContentResult result = (TemplateLibContentResult)o;
         Objects.requireNonNull(contentOwner);
-        List templates = (List)Optional.of(result).map(ItemMapper.TEMPLATE_LIST_MAPPER).orElse(new ArrayList());
+        List templates = (List)Optional.of(result).map(ItemMapper.LIB_CONTENT_ITEMS_MAPPER).orElse(new ArrayList());
         List related = (List)Optional.of(result).map(ResultMapper.TEMPLATE_IDS).orElse(new ArrayList());
         ArrayList records = new ArrayList();
         boolean hasMore = true;
