@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 import app.api.ApiManager;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
  * start command. Options (system properties): start.activity (a class name to start from instead
  * of the launcher), start.extras (key=value pairs, comma separated, as string extras),
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
- * true/false are stored as booleans), start.screens (how many screens to follow, default 5). The
+ * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
+ * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.click (Screen:Text,
+ * taps the on-screen view showing that text before following the next screen). The
  * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,22 +93,85 @@ public class AppStart {
                 t.printStackTrace(System.out);
                 break;
             }
-            View root = activity.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            collectTexts(root, texts);
-            System.out.println("   texts: " + texts);
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                File png = new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png");
-                try (FileOutputStream out = new FileOutputStream(png)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            String simple = activity.getClass().getSimpleName();
+            show(activity, new File(dir, n + "-" + simple + ".png"));
+            // start.swipe=Screen:N turns the screen's first ViewPager2 N pages on, showing each page.
+            ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
+            for (int page = 1; pager != null && page <= Integer.parseInt(option("start.swipe", simple, "0")); page++) {
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                System.out.println("   swiped to page " + pager.getCurrentItem());
+                show(activity, new File(dir, n + "-" + simple + "-page" + pager.getCurrentItem() + ".png"));
+            }
+            // start.click=Screen:Text taps the on-screen view showing that text.
+            String click = option("start.click", simple, null);
+            if (click != null) {
+                TextView target = findText(activity.getWindow().getDecorView(), click);
+                System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen" : ""));
+                if (target != null) {
+                    target.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
-                System.out.println("   picture: " + png);
             }
             System.out.println("   finishing: " + activity.isFinishing());
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+    }
+
+    private static void show(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("   texts: " + texts);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   picture: " + png);
+        }
+    }
+
+    /** The value an option (Screen:value, comma separated) gives for the screen with this simple name. */
+    private static String option(String key, String screen, String otherwise) {
+        for (String entry : split(System.getProperty(key))) {
+            if (entry.startsWith(screen + ":")) {
+                return entry.substring(screen.length() + 1);
+            }
+        }
+        return otherwise;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
