@@ -227,10 +227,13 @@ public class Backend {
             return fail(1007, "一小时内获取验证码次数过多，请稍后再试");
         }
         times.add(now);
-        Sms sms = new Sms();
+        // A resend while the phone's last code is still pending keeps that SMS session (the code
+        // screen keeps the session it was opened with) and texts a new code under it.
+        Sms pending = pendingSms(phone, now);
+        Sms sms = pending != null ? pending : new Sms();
         sms.phone = phone;
         sms.issued = now;
-        sms.session = token();
+        sms.session = pending != null ? pending.session : token();
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
@@ -243,6 +246,13 @@ public class Backend {
         out.put("num", "");
         out.put("session_id", sms.session);
         return ok(out);
+    }
+
+    /** The phone's SMS session whose code is neither used nor expired, or null. */
+    Sms pendingSms(String phone, long now) {
+        long ttl = settings.getInt("sms_code_ttl_seconds", 300) * 1000L;
+        return smsSessions.values().stream().filter(s -> s.phone.equals(phone) && now - s.issued <= ttl)
+                .findFirst().orElse(null);
     }
 
     Reply loginPhone(Request r) {

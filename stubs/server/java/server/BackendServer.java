@@ -29,6 +29,7 @@ public class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Backend backend;
+    private final int port; // kept for restart(): a stopped server no longer tells its address
 
     /** Listens on the loopback address; port 0 takes a free port. */
     public BackendServer(int port) throws IOException {
@@ -37,9 +38,15 @@ public class BackendServer {
 
     /** Listens on host (e.g. 0.0.0.0 to serve a phone on the same network). */
     public BackendServer(String host, int port) throws IOException {
+        this(host, port, new Backend(new Settings(resource("settings.properties")), resource("templates.json")));
+    }
+
+    /** Serves the given state, e.g. that of a stopped server: a restart keeps its users and codes. */
+    public BackendServer(String host, int port, Backend backend) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        backend = new Backend(new Settings(resource("settings.properties")), resource("templates.json"));
+        this.backend = backend;
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        this.port = http.getAddress().getPort();
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -52,6 +59,11 @@ public class BackendServer {
 
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
+    }
+
+    /** Starts again on this server's port with its state, after stop(). */
+    public BackendServer restart() throws IOException {
+        return new BackendServer(InetAddress.getLoopbackAddress().getHostAddress(), port, backend);
     }
 
     public int getPort() {

@@ -33,8 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
  * of the launcher), start.extras (key=value pairs, comma separated, as string extras),
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
- * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.click (Screen:Text,
- * taps the on-screen view showing that text before following the next screen). The
+ * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
+ * types into that view), start.click (Screen:Text or Screen:@id, taps that view before following the
+ * next screen). The
  * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,14 @@ public class AppStart {
         for (int n = 1; intent != null && n <= screens; n++) {
             String name = intent.getComponent().getClassName();
             System.out.println("== screen " + n + ": " + name);
+            if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
+                List<String> extras = new ArrayList<>();
+                for (String key : intent.getExtras().keySet()) {
+                    extras.add(key + "=" + intent.getExtras().get(key));
+                }
+                // In the form start.extras takes, to open this screen again in another run.
+                System.out.println("   extras: " + String.join(",", extras));
+            }
             Activity activity;
             try {
                 @SuppressWarnings("unchecked")
@@ -103,14 +112,30 @@ public class AppStart {
                 System.out.println("   swiped to page " + pager.getCurrentItem());
                 show(activity, new File(dir, n + "-" + simple + "-page" + pager.getCurrentItem() + ".png"));
             }
-            // start.click=Screen:Text taps the on-screen view showing that text.
-            String click = option("start.click", simple, null);
-            if (click != null) {
-                TextView target = findText(activity.getWindow().getDecorView(), click);
+            // start.type=Screen:@id=text types into that view; start.click=Screen:Text (or Screen:@id)
+            // taps the on-screen view showing that text (or with that id); entries run in order.
+            for (String entry : options("start.type", simple)) {
+                String[] idAndText = entry.split("=", 2);
+                View field = findView(activity, idAndText[0]);
+                System.out.println("   type \"" + idAndText[1] + "\" into " + idAndText[0] + (field == null ? ": no such field" : ""));
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(idAndText[1]);
+                } else if (field != null) {
+                    // A custom input (the code boxes) takes its text through its own setText(String).
+                    field.getClass().getMethod("setText", String.class).invoke(field, idAndText[1]);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
+            for (String click : options("start.click", simple)) {
+                View target = findView(activity, click);
                 System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen" : ""));
                 if (target != null) {
                     target.performClick();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+                        Thread.sleep(50);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
                 }
             }
             System.out.println("   finishing: " + activity.isFinishing());
@@ -131,6 +156,32 @@ public class AppStart {
             }
             System.out.println("   picture: " + png);
         }
+    }
+
+    /** Every value an option (Screen:value, comma separated) gives for the screen with this simple name. */
+    private static List<String> options(String key, String screen) {
+        List<String> values = new ArrayList<>();
+        for (String entry : split(System.getProperty(key))) {
+            if (entry.startsWith(screen + ":")) {
+                values.add(entry.substring(screen.length() + 1));
+            }
+        }
+        return values;
+    }
+
+    /** The view with that id (@name) or the on-screen text view showing that text. */
+    private static View findView(Activity activity, String what) {
+        View root = activity.getWindow().getDecorView();
+        if (what.startsWith("@")) {
+            int id = activity.getResources().getIdentifier(what.substring(1), "id", activity.getPackageName());
+            return id == 0 ? null : root.findViewById(id);
+        }
+        // A tap on a text lands on the first clickable view that holds it, as a finger's would.
+        View view = findText(root, what);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The value an option (Screen:value, comma separated) gives for the screen with this simple name. */
