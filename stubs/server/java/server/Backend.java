@@ -109,6 +109,11 @@ public class Backend {
                 .max(Comparator.comparingLong(s -> s.issued)).map(s -> s.code).orElse(null);
     }
 
+    /** The feedback received so far, oldest first (text, type, information, img_ids, ...). */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     synchronized Upload upload(long id) {
         return uploads.get(id);
     }
