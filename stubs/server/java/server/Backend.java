@@ -96,6 +96,11 @@ public class Backend {
     final Random random = new Random();
     long nextUserId = 1, nextUploadId = 1, nextCustomId = 100001;
 
+    /** Its settings; a test may change one for its own server. */
+    public Settings settings() {
+        return settings;
+    }
+
     public Backend(Settings settings, String templatesJson) {
         this.settings = settings;
         this.data = new Gson().fromJson(templatesJson, Data.class);
@@ -225,7 +230,7 @@ public class Backend {
         long now = System.currentTimeMillis();
         LinkedList<Long> times = smsTimes.computeIfAbsent(phone, k -> new LinkedList<>());
         times.removeIf(t -> now - t > 3600_000L);
-        if (!times.isEmpty() && now - times.getLast() < 1000L) {
+        if (!times.isEmpty() && now - times.getLast() < settings.getInt("sms_interval_ms", 1000)) {
             return fail(1002, "获取验证码太频繁，请稍后再试");
         }
         if (times.size() >= settings.getInt("sms_hourly_limit", 5)) {

@@ -25,6 +25,10 @@ public class Settings {
         }
     }
 
+    public void set(String key, String value) {
+        props.setProperty(key, value);
+    }
+
     /** A comma-separated setting as a list. */
     public List<String> list(String key) {
         List<String> out = new ArrayList<>();

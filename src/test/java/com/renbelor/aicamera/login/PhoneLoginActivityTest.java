@@ -145,6 +145,7 @@ public class PhoneLoginActivityTest {
 
     @Test
     public void askingAgainTooSoonShowsTheServersMessageAndA60SecondCountdown() throws Exception {
+        server.getBackend().settings().set("sms_interval_ms", "60000"); // a second ask is surely too soon, however slow the machine
         PhoneLoginActivity login = login();
         login.binding.checkBox.setChecked(true);
         login.binding.formEditText.setText(PHONE);
@@ -153,7 +154,7 @@ public class PhoneLoginActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
 
-        login.binding.layoutSecond.performClick(); // under a second after the first: the stand-in answers 1002
+        login.binding.layoutSecond.performClick(); // within the stand-in's interval: it answers 1002
 
         String first = login.getString(R.string.verify_code_resend_countdown, "60");
         idleUntil(() -> {
