@@ -73,6 +73,9 @@ public class CommonApiTest {
 
     /** The camera screen; left open, as its teardown needs a CameraX implementation. */
     private static MainCameraActivity camera() {
+        // The first-run guide (popups over the tabs) is another job's; a popup left showing can
+        // still get a layout pass after Robolectric has reset the app for the next test.
+        PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
         return Robolectric.buildActivity(MainCameraActivity.class).setup().get();
     }
 

@@ -34,6 +34,9 @@ public class TemplateLibraryScreenTest {
     public void openTheLibraryAgainstTheLocalServer() throws Exception {
         server = BackendServer.start(0);
         PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        // The filter tip (a popup over the filter button) is another job's; a popup left showing
+        // when a test ends can still get a layout pass after Robolectric has reset the app.
+        PreferenceStore.putBoolean("aimc_sp_template_filtrate_tips", true);
         ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AIMCTemplateLibActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.binding.tabs.getTabCount() == 0; i++) {

@@ -198,7 +198,8 @@ public class PhoneVerifyCodeActivityTest {
     @Test
     public void signingInClosesBothLoginScreensAndSigningOutReachesTheCamera() throws Exception {
         registerPhone();
-        // left open: its teardown needs a CameraX implementation
+        // left open: its teardown needs a CameraX implementation; its first-run guide is another job's
+        PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
         MainCameraActivity camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
         PhoneLoginActivity login = open(PhoneLoginActivity.class, null);
         PhoneVerifyCodeActivity codeScreen = codeScreenFrom(login);
