@@ -1,6 +1,6 @@
 package app.network.api;
 
-import static app.network.api.LoginApiTest.idleUntil;
+import static server.LocalBackend.idleUntil;
 import static app.network.api.LoginApiTest.serverKnows;
 import static app.network.api.LoginApiTest.signInWithWechat;
 import static org.junit.Assert.assertArrayEquals;
@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import app.api.ApiManager;
 import app.model.DetectResult;
 import app.model.PoseRequest;
 import app.pose.PoseAnalyzer;
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /** CommonApi: version check, feedback picture upload, account deletion and the portrait recommendation. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +54,7 @@ public class CommonApiTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
     }
 
     @After

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import app.api.ApiManager;
 import app.camera.flow.CallbackHandler;
 import app.camera.flow.LoadIdsListener;
 import app.camera.flow.UserPagerFragment;
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /** The "my" page's template endpoints: custom templates (upload, list, by id, delete) and recommend history. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +44,7 @@ public class CustomTemplateApiTest {
 
     @Before
     public void signInAndOpenMyPage() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
         signIn(server, "13900000001");
         page = myPage();
     }

@@ -1,5 +1,6 @@
 package app.network.api;
 
+import static server.LocalBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import app.api.ApiManager;
 import app.model3.FlagHolder;
 import com.renbelor.aicamera.account.AccountSettingActivity;
 import com.renbelor.aicamera.account.InitAccountActivity;
@@ -24,7 +24,6 @@ import dialog.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import loginmodel.GuideViewModel;
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /** LoginApi: the sign-in screens and the logout on the account settings screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,7 @@ public class LoginApiTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
     }
 
     @After
@@ -65,15 +63,6 @@ public class LoginApiTest {
         return controller.get();
     }
 
-    static void idleUntil(BooleanSupplier done, String what) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 200 && !ok; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            ok = done.getAsBoolean();
-        }
-        assertTrue(what, ok);
-    }
 
     static <T> T first(LiveData<T> live) throws InterruptedException {
         AtomicReference<T> seen = new AtomicReference<>();

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /** PostureApi endpoints, each reached through the screen that calls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +46,7 @@ public class PostureApiTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
     }
 
     @After

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
-import app.api.ApiManager;
 import app.model2.SettingsRecord;
 import app.model2.UserRecord;
 import app.template.library.FavoriteCompositionFragment;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /**
  * The template detail screen (get_detail, its favourite box: template set_favorite) and the two
@@ -42,10 +42,8 @@ public class TemplateDetailFavouritesTest {
 
     @Before
     public void signInAgainstTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        server = LocalBackend.start();
         PreferenceStore.put("aimc_sp_login_session", null);
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
         SignIn.phone(server, "13900139000");
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.api.ApiManager;
 import com.renbelor.network.bean.TemplateLibFiltrateResult;
 import data.result.MutableOutcomeLiveData;
 import data.result.OutcomeImpl;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateLibFiltrateRequestTest {
@@ -27,9 +27,7 @@ public class TemplateLibFiltrateRequestTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
-import app.api.ApiManager;
 import app.model2.SettingsRecord;
 import app.template.library.TemplateLibNormalFragment;
 import com.renbelor.aicamera.template.AIMCTemplateLibActivity;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /** The template library screen: its tabs (get_popular) and each tab's page of templates (get_list). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +32,10 @@ public class TemplateLibraryScreenTest {
 
     @Before
     public void openTheLibraryAgainstTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        server = LocalBackend.start();
         // The filter tip (a popup over the filter button) is another job's; a popup left showing
         // when a test ends can still get a layout pass after Robolectric has reset the app.
         PreferenceStore.putBoolean("aimc_sp_template_filtrate_tips", true);
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AIMCTemplateLibActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.binding.tabs.getTabCount() == 0; i++) {
             Thread.sleep(25);

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.camera.CameraManager;
 import app.camera.ui.MainFragment;
-import app.api.ApiManager;
 import app.media.Selection;
 import app.model2.GroupRecord;
 import app.model2.ItemRecord2;
@@ -35,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 
 /**
  * The template search screen: the search home (get_search_tabs), tips while typing (search_tips),
@@ -49,10 +49,8 @@ public class TemplateSearchScreenTest {
 
     @Before
     public void openTheSearchScreenAgainstTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        server = LocalBackend.start();
         PreferenceStore.put("aimc_sp_login_session", null);
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
         SignIn.phone(server, "13800138000");
     }
 

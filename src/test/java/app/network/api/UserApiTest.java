@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
 import androidx.lifecycle.LiveData;
-import app.api.ApiManager;
 import app.camera.flow.UserPagerFragment;
 import app.list.TemplateViewModel;
 import app.model3.ResultInfo;
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 import storage.TokenStore;
 import user.AccountResponse;
 import user.UserInfo;
@@ -55,10 +55,8 @@ public class UserApiTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
+        server = LocalBackend.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(app);
     }
 
     @After

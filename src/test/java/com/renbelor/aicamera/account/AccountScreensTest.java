@@ -1,5 +1,6 @@
 package com.renbelor.aicamera.account;
 
+import static server.LocalBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import app.api.ApiManager;
 import app.camera.flow.WebViewFragment;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.login.PhoneLoginActivity;
@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.schedulers.TestScheduler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import login.LoginOutEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 import storage.TokenStore;
 import user.UserInfo;
 
@@ -52,9 +52,7 @@ public class AccountScreensTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
     }
 
     @After
@@ -70,15 +68,6 @@ public class AccountScreensTest {
         return controller.get();
     }
 
-    private static void idleUntil(BooleanSupplier done, String what) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 200 && !ok; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            ok = done.getAsBoolean();
-        }
-        assertTrue(what, ok);
-    }
 
     /** The screen the view's click starts, or null. */
     private static Intent clickStarts(Activity activity, View view) {

@@ -1,5 +1,6 @@
 package com.renbelor.aicamera.account;
 
+import static server.LocalBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.widget.RadioButton;
 import android.net.Uri;
 import android.os.Looper;
 import account.listeners.ActivityTaskCallback;
-import app.api.ApiManager;
 import app.databinding.FilterPairBinding;
 import app.databinding.SquareBindingBase;
 import androidx.databinding.DataBindingUtil;
@@ -33,7 +33,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.LocalBackend;
 import storage.TokenStore;
 import user.UserInfo;
 
@@ -58,9 +58,7 @@ public class ProfileAndFeedbackTest {
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
-        server = BackendServer.start(0);
-        PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server = LocalBackend.start();
     }
 
     @After
@@ -75,15 +73,6 @@ public class ProfileAndFeedbackTest {
         return controller.get();
     }
 
-    private static void idleUntil(BooleanSupplier done, String what) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 200 && !ok; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            ok = done.getAsBoolean();
-        }
-        assertTrue(what, ok);
-    }
 
     /** Signs in with WeChat as the app does (the login screen is open and WeChat answers WXEntryActivity); the login screen stays open. */
     private PhoneLoginActivity signedInLoginScreen() throws InterruptedException {
