@@ -31,4 +31,9 @@ public final class LocalBackend {
         }
         assertTrue(what, ok);
     }
+
+    /** The bytes of an image the app uploaded (user/img_upload, set_info's avatar), by the id the stand-in gave it. */
+    public static byte[] uploaded(BackendServer server, long id) {
+        return server.getBackend().upload(id).data;
+    }
 }

@@ -1,6 +1,5 @@
 package app.network.api;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import android.text.Html;
 import androidx.lifecycle.LiveData;
 import app.camera.flow.UserPagerFragment;
-import app.list.TemplateViewModel;
 import app.model3.ResultInfo;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.account.FeedbackActivity;
@@ -43,7 +41,6 @@ import prefs.PreferenceStore;
 import server.BackendServer;
 import server.LocalBackend;
 import storage.TokenStore;
-import user.AccountResponse;
 import user.UserInfo;
 
 /** The user/account endpoints (get_info, set_info, feed_info, feedback) through the account screens. */
@@ -151,21 +148,6 @@ public class UserApiTest {
         assertEquals("小林", user.nickname);
         assertEquals(2, user.gender);
         assertEquals("13800000002", user.account);
-    }
-
-    @Test
-    public void editedProfilePhotoAndSignatureAreStoredByTheServer() throws Exception {
-        signIn(server, "13800000003");
-        byte[] photo = jpeg(40, 40, 0x3366CC);
-
-        // as EditAccountUploadCallback sends a cropped photo
-        OutcomeImpl<AccountResponse> saved = await(new TemplateViewModel(app).updateProfile(photo, "阿青", "爱拍照", 1));
-
-        assertEquals(1, saved.state);
-        assertEquals("阿青", saved.value.user.nickname);
-        assertEquals("爱拍照", saved.value.user.signature);
-        assertEquals(1, saved.value.user.gender);
-        assertArrayEquals(photo, download(saved.value.user.avatar));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renbelor.aicamera.account;
 
 import static server.LocalBackend.idleUntil;
+import static server.LocalBackend.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RadioButton;
 import android.net.Uri;
@@ -36,12 +38,12 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.opencv.android.OpenCVLoader;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
@@ -59,6 +61,7 @@ public class ProfileAndFeedbackTest {
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
         server = LocalBackend.start();
+        OpenCVLoader.initDebug(); // as the camera screen does at the app's start
     }
 
     @After
@@ -90,8 +93,17 @@ public class ProfileAndFeedbackTest {
         return (DialogBuilder) screen.getSupportFragmentManager().findFragmentByTag("DialogBuilder");
     }
 
+    private static Bitmap decodeJpeg(byte[] data) {
+        assertEquals("not a JPEG", 0xFFD8, ((data[0] & 0xFF) << 8) | (data[1] & 0xFF));
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
     private static File jpegFile(String name, int rgb) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        return jpegFile(name, rgb, 60);
+    }
+
+    private static File jpegFile(String name, int rgb, int size) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(rgb);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -169,8 +181,8 @@ public class ProfileAndFeedbackTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to see the round cut
-    public void editProfileAvatarPickerOpensAndTheCroppedPictureIsShownRound() throws Exception {
+    public void editProfileAvatarPickerOpensAndTheCroppedPictureIsShownRoundAndSavedAt200() throws Exception {
+        signedInLoginScreen();
         EditAccountActivity edit = open(EditAccountActivity.class);
         edit.binding.logoImage.performClick();
 
@@ -179,7 +191,7 @@ public class ProfileAndFeedbackTest {
         assertEquals("image/*", pick.getType());
         // The picked picture goes to uCrop's screen, which can't start here (uCrop 2.2.0 is built on the support
         // library, not AndroidX); uCrop's answer, a cropped file, is what comes back:
-        Uri output = Uri.fromFile(jpegFile("edit_profile.jpg", 0xFFCC6633));
+        Uri output = Uri.fromFile(jpegFile("edit_profile.jpg", 0xFFCC6633, 300));
         edit.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
 
         assertNotNull("no cropped avatar", edit.croppedBitmap);
@@ -188,6 +200,15 @@ public class ProfileAndFeedbackTest {
         assertEquals("corner not cut round", 0, shown.getPixel(0, 0) >>> 24);
         int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertEquals("not the cropped picture", 0xCC, (middle >> 16) & 0xFF, 8);
+
+        edit.binding.emailInput.setText("阿青");
+        edit.binding.addressLabel.performClick(); // the "boy" row; both are required
+        edit.binding.emailLabel.performClick(); // save: the avatar resized to 200 as a JPEG, then user/set_info
+        idleUntil(edit::isFinishing, "edit screen still open");
+        String avatar = TokenStore.get(UserInfo.class).avatar;
+        Bitmap stored = decodeJpeg(uploaded(server, Long.parseLong(avatar.substring(avatar.lastIndexOf('/') + 1))));
+        assertEquals(200, stored.getWidth());
+        assertEquals(0xCC, (stored.getPixel(100, 100) >> 16) & 0xFF, 8);
     }
 
     @Test
@@ -225,11 +246,7 @@ public class ProfileAndFeedbackTest {
 
         feedback.binding.genderGroup.check(feedback.binding.genderGroup.getChildAt(1).getId());
         String type = ((RadioButton) feedback.binding.genderGroup.getChildAt(1)).getText().toString();
-        // submitFeedback resizes the picture to a JPEG natively (not on the JVM), then hands it here:
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        feedback.imageAdapter.getItem(0).bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        new ActivityTaskCallback(feedback, 0).accept(jpeg.toByteArray()); // user/img_upload, then user/feedback
-
+        feedback.binding.phoneText.performClick(); // each picture resized to a JPEG, user/img_upload, then user/feedback
         idleUntil(feedback::isFinishing, "feedback screen still open");
         assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> received = server.getBackend().feedback();
@@ -237,5 +254,7 @@ public class ProfileAndFeedbackTest {
         assertEquals("拍照时会卡顿", received.get(0).get("text"));
         assertEquals(type, received.get(0).get("type"));
         assertEquals(List.of(feedback.imageAdapter.getItem(0).updateTime), received.get(0).get("img_ids"));
+        Bitmap uploaded = decodeJpeg(uploaded(server, feedback.imageAdapter.getItem(0).updateTime));
+        assertEquals("not the kept picture as a JPEG", 60, uploaded.getWidth());
     }
 }
