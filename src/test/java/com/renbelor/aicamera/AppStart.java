@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,10 +15,15 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.api.ApiManager;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
  * types into that view), start.click (Screen:Text or Screen:@id, taps that view before following the
- * next screen). The
+ * next screen), start.data=keep (the app's preferences as the previous run left them, as a
+ * device keeps an app's data between starts: a sign-in carries over). The
  * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,22 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        File kept = new File("target/app-data/aimc_sp.ser");
+        if ("keep".equals(System.getProperty("start.data")) && kept.exists()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(kept))) {
+                SharedPreferences.Editor editor = app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).edit();
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) in.readObject()).entrySet()) {
+                    String key = (String) e.getKey();
+                    Object value = e.getValue();
+                    if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+                    else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+                    else if (value instanceof Long) editor.putLong(key, (Long) value);
+                    else if (value instanceof Float) editor.putFloat(key, (Float) value);
+                    else editor.putString(key, (String) value);
+                }
+                editor.commit();
+            }
+        }
         for (String pref : split(System.getProperty("start.prefs"))) {
             String[] fileAndPair = pref.split(":", 2);
             String[] kv = fileAndPair[1].split("=", 2);
@@ -140,6 +163,10 @@ public class AppStart {
             }
             System.out.println("   finishing: " + activity.isFinishing());
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        kept.getParentFile().mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {
+            out.writeObject(new HashMap<>(app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getAll()));
         }
     }
 
