@@ -10,6 +10,11 @@ FW=/usr/share/android-framework-res/framework-res.apk
 # Packages whose R the app's own code reads besides its own.
 APP_PACKAGES=(app com.camera.preview com.cyranor.filterlibrary com.umeng.umzid)
 
+# AARs built on the old support library (android.support.*): jetified to AndroidX before they join
+# the build, as Android's build does (android.enableJetifier), by scripts/Jetify.java.
+JETIFY=(com/yalantis/ucrop)
+JETIFIER_CP=$(find "$T/jetifier" -name '*.jar' | sort | paste -sd:)
+
 # unzip says 11 when an excluded name is not there
 unz() { unzip -q -o "$@" >/dev/null 2>&1 || [ $? -eq 11 ]; }
 
@@ -18,6 +23,14 @@ mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 res=()
 packages=("${APP_PACKAGES[@]}")
 while read -r aar; do
+  for j in "${JETIFY[@]}"; do
+    case "$aar" in */"$j"/*)
+      mkdir -p "$T/jetified"
+      jetified="$T/jetified/$(basename "$aar")"
+      [ "$jetified" -nt "$aar" ] || java -cp "$JETIFIER_CP" scripts/Jetify.java "$aar" "$jetified"
+      aar="$jetified" ;;
+    esac
+  done
   d="$T/aar-x/$(basename "$aar" .aar)"
   unz "$aar" -x 'jni/*' 'prefab/*' -d "$d"
   out="$T/classes"

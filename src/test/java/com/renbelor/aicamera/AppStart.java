@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
  * types into that view), start.click (Screen:Text or Screen:@id, taps that view before following the
  * next screen), start.data=keep (the app's preferences as the previous run left them, as a
- * device keeps an app's data between starts: a sign-in carries over). The
+ * device keeps an app's data between starts: a sign-in carries over), start.pick (a picture
+ * file: a picker the screen opens gets it as its answer). A
+ * screen that answers its caller hands the answer back and the caller is shown again. The
  * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,7 @@ public class AppStart {
         File dir = new File("target/screens");
         dir.mkdirs();
         int screens = Integer.getInteger("start.screens", 5);
+        Activity caller = null;
         for (int n = 1; intent != null && n <= screens; n++) {
             String name = intent.getComponent().getClassName();
             System.out.println("== screen " + n + ": " + name);
@@ -162,7 +166,29 @@ public class AppStart {
                 }
             }
             System.out.println("   finishing: " + activity.isFinishing());
+            // A screen that answers its caller (a result set, then finish) hands its answer back, and
+            // the caller is shown again and followed on.
+            if (caller != null && activity.isFinishing() && shadowOf(activity).getResultIntent() != null) {
+                System.out.println("   answers " + caller.getClass().getSimpleName() + " (result " + shadowOf(activity).getResultCode() + ")");
+                shadowOf(caller).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                for (int i = 0; i < 20; i++) { // the caller may load the answer on other threads
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                activity = caller;
+                show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + "-answered.png"));
+            }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // start.pick=<file> answers a picker the screen opens (an intent naming no class) with that
+            // file, as the gallery would.
+            if (intent != null && intent.getComponent() == null && !System.getProperty("start.pick", "").isEmpty()) {
+                File picked = new File(System.getProperty("start.pick"));
+                System.out.println("   " + intent.getAction() + " " + intent.getType() + " answered with " + picked);
+                shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked.getAbsoluteFile())));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            caller = activity;
         }
         kept.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {

@@ -28,6 +28,8 @@ import com.renbelor.aicamera.login.PhoneLoginActivity;
 import com.renbelor.aicamera.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import dialog.DialogBuilder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
@@ -71,7 +74,11 @@ public class ProfileAndFeedbackTest {
     }
 
     private <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        return open(screen, null);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
     }
@@ -99,12 +106,12 @@ public class ProfileAndFeedbackTest {
     }
 
     private static File jpegFile(String name, int rgb) throws Exception {
-        return jpegFile(name, rgb, 60);
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(rgb);
+        return jpegFile(name, bitmap);
     }
 
-    private static File jpegFile(String name, int rgb, int size) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(rgb);
+    private static File jpegFile(String name, Bitmap bitmap) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -181,7 +188,7 @@ public class ProfileAndFeedbackTest {
     }
 
     @Test
-    public void editProfileAvatarPickerOpensAndTheCroppedPictureIsShownRoundAndSavedAt200() throws Exception {
+    public void editProfileAvatarIsPickedCroppedSquareInUCropShownRoundAndSavedAt200() throws Exception {
         signedInLoginScreen();
         EditAccountActivity edit = open(EditAccountActivity.class);
         edit.binding.logoImage.performClick();
@@ -189,11 +196,34 @@ public class ProfileAndFeedbackTest {
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
-        // The picked picture goes to uCrop's screen, which can't start here (uCrop 2.2.0 is built on the support
-        // library, not AndroidX); uCrop's answer, a cropped file, is what comes back:
-        Uri output = Uri.fromFile(jpegFile("edit_profile.jpg", 0xFFCC6633, 300));
-        edit.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        Bitmap picked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888); // wider than high
+        picked.eraseColor(0xFFCC6633);
+        File source = jpegFile("picked.jpg", picked);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
 
+        // the picked picture goes to uCrop's screen
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropScreen = open(UCropActivity.class, crop.intent);
+        GestureCropImageView image = cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        idleUntil(() -> image.getViewBitmap() != null, "picture not loaded in the crop screen");
+        shadowOf(Looper.getMainLooper()).idle();
+        cropScreen.findViewById(com.yalantis.ucrop.R.id.menu_crop).performClick(); // the toolbar's crop (done) action
+        idleUntil(cropScreen::isFinishing, "crop screen still open");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        Intent answer = shadowOf(cropScreen).getResultIntent();
+        File output = new File(UCrop.getOutput(answer).getPath());
+        assertEquals("edit_profile.jpg", output.getName());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(output.getPath(), size);
+        assertEquals("image/jpeg", size.outMimeType);
+        assertEquals("not square", size.outWidth, size.outHeight);
+        assertTrue("over 200 pixels: " + size.outWidth, size.outWidth > 0 && size.outWidth <= 200);
+
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), answer);
         assertNotNull("no cropped avatar", edit.croppedBitmap);
         idleUntil(() -> edit.binding.logoImage.getDrawable() instanceof BitmapDrawable, "avatar not shown");
         Bitmap shown = ((BitmapDrawable) edit.binding.logoImage.getDrawable()).getBitmap();
