@@ -13,7 +13,7 @@ import app.dispatch.FieldExtractor;
 import app.list.SelectorFunction;
 import app.list.TemplateViewModel;
 import app.media.Selection;
-import app.model2.SubmitInfo;
+import app.model2.SettingsRecord;
 import app.api.ApiManager;
 import app.util2.CommonUtils;
 import app.viewmodel.IndexedCallback;
@@ -96,11 +96,11 @@ public final class ActivityTaskCallback implements Consumer, Function, ListenerS
             sortStart = templateLibList.size();
         } else {
             // An empty result yields a single hint row of viewType 6, with offset -1 and no ids.
-            SubmitInfo submitInfo = new SubmitInfo();
+            SettingsRecord submitInfo = new SettingsRecord();
             submitInfo.textColor = templateViewModel.getApplication().getColor(R.color.gray_666666);
             submitInfo.text = "\u60a8\u53ef\u4ee5\u4e0a\u4f20\u7167\u7247\u4f5c\u4e3a\u62cd\u7167\u59ff\u52bf\u6a21\u677f";
             submitInfo.textSize = 12;
-            submitInfo.hint = true;
+            submitInfo.iconVisible = true;
             submitInfo.viewType = 6;
             fullList.add(submitInfo);
 
@@ -113,7 +113,7 @@ public final class ActivityTaskCallback implements Consumer, Function, ListenerS
 
         if (!allLoaded) {
             // A viewType 2 row is appended only when more items remain.
-            SubmitInfo submitInfo = new SubmitInfo();
+            SettingsRecord submitInfo = new SettingsRecord();
             submitInfo.viewType = 2;
             cmnEmptyList.add(submitInfo);
         }

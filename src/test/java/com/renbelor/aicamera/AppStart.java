@@ -3,6 +3,7 @@ package com.renbelor.aicamera;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app under Robolectric the way Android does: the manifest's launcher activity, then
@@ -41,8 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text or Screen:@id, taps that view before following the
- * next screen), start.data=keep (the app's preferences as the previous run left them, as a
+ * types into that view), start.click (Screen:Text, Screen:@id or Screen:#bindingField, taps that view before following the
+ * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (a picture
  * file: a picker the screen opens gets it as its answer). A
  * screen that answers its caller hands the answer back and the caller is shown again. The
@@ -139,32 +142,7 @@ public class AppStart {
                 System.out.println("   swiped to page " + pager.getCurrentItem());
                 show(activity, new File(dir, n + "-" + simple + "-page" + pager.getCurrentItem() + ".png"));
             }
-            // start.type=Screen:@id=text types into that view; start.click=Screen:Text (or Screen:@id)
-            // taps the on-screen view showing that text (or with that id); entries run in order.
-            for (String entry : options("start.type", simple)) {
-                String[] idAndText = entry.split("=", 2);
-                View field = findView(activity, idAndText[0]);
-                System.out.println("   type \"" + idAndText[1] + "\" into " + idAndText[0] + (field == null ? ": no such field" : ""));
-                if (field instanceof TextView) {
-                    ((TextView) field).setText(idAndText[1]);
-                } else if (field != null) {
-                    // A custom input (the code boxes) takes its text through its own setText(String).
-                    field.getClass().getMethod("setText", String.class).invoke(field, idAndText[1]);
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            }
-            for (String click : options("start.click", simple)) {
-                View target = findView(activity, click);
-                System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen" : ""));
-                if (target != null) {
-                    target.performClick();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                    for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-                        Thread.sleep(50);
-                        shadowOf(Looper.getMainLooper()).idle();
-                    }
-                }
-            }
+            act(activity, simple);
             System.out.println("   finishing: " + activity.isFinishing());
             // A screen that answers its caller (a result set, then finish) hands its answer back, and
             // the caller is shown again and followed on.
@@ -177,6 +155,8 @@ public class AppStart {
                 }
                 activity = caller;
                 show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + "-answered.png"));
+                act(activity, activity.getClass().getSimpleName());
+                System.out.println("   finishing: " + activity.isFinishing());
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // start.pick=<file> answers a picker the screen opens (an intent naming no class) with that
@@ -193,6 +173,56 @@ public class AppStart {
         kept.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {
             out.writeObject(new HashMap<>(app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getAll()));
+        }
+    }
+
+    private static final Map<String, List<String>> PENDING = new HashMap<>();
+
+    /** What start.type / start.click still hold for the screen; typing runs once, taps until one opens a screen. */
+    private static List<String> pending(String key, String screen) {
+        return PENDING.computeIfAbsent(key + screen, k -> new ArrayList<>(options(key, screen)));
+    }
+
+    /**
+     * start.type=Screen:@id=text types into that view; start.click=Screen:Text (or Screen:@id)
+     * taps the on-screen view showing that text (or with that id); entries run in order.
+     */
+    private static void act(Activity activity, String simple) throws Exception {
+        List<String> types = pending("start.type", simple);
+        for (String entry : types) {
+            String[] idAndText = entry.split("=", 2);
+            View field = findView(activity, idAndText[0]);
+            System.out.println("   type \"" + idAndText[1] + "\" into " + idAndText[0] + (field == null ? ": no such field" : ""));
+            if (field instanceof TextView) {
+                ((TextView) field).setText(idAndText[1]);
+            } else if (field != null) {
+                // A custom input (the code boxes) takes its text through its own setText(String).
+                field.getClass().getMethod("setText", String.class).invoke(field, idAndText[1]);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        types.clear();
+        for (Iterator<String> clicks = pending("start.click", simple).iterator(); clicks.hasNext(); ) {
+            String click = clicks.next();
+            clicks.remove();
+            View target = findView(activity, click);
+            System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen" : ""));
+            // a disabled view takes no taps: wait for it, as a user would (up to 15 s)
+            for (int i = 0; i < 300 && target != null && !target.isEnabled(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (target != null && target.isEnabled()) {
+                target.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                    break; // the rest wait until this screen is shown again
+                }
+            }
         }
     }
 
@@ -224,10 +254,28 @@ public class AppStart {
 
     /** The view with that id (@name) or the on-screen text view showing that text. */
     private static View findView(Activity activity, String what) {
-        View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            View inDialog = findView(dialog.getWindow().getDecorView(), activity, what); // an open dialog first
+            if (inDialog != null) {
+                return inDialog;
+            }
+        }
+        return findView(activity.getWindow().getDecorView(), activity, what);
+    }
+
+    private static View findView(View root, Activity activity, String what) {
         if (what.startsWith("@")) {
             int id = activity.getResources().getIdentifier(what.substring(1), "id", activity.getPackageName());
             return id == 0 ? null : root.findViewById(id);
+        }
+        if (what.startsWith("#")) { // a view of the screen's data binding (its public field "binding"), by field name
+            try {
+                Object binding = activity.getClass().getField("binding").get(activity);
+                return (View) binding.getClass().getField(what.substring(1)).get(binding);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
         }
         // A tap on a text lands on the first clickable view that holds it, as a finger's would.
         View view = findText(root, what);
