@@ -13,10 +13,11 @@ import prefs.PreferenceStore;
 /** What the tests share: the backend stand-in on a free port with the app pointed at it, and waiting for its answers. */
 public final class LocalBackend {
 
-    /** Starts the stand-in and rebuilds the app's HTTP client on its address (aimc_sp_base_url), as the debug screen would. */
+    /** Starts the stand-in and rebuilds the app's HTTP client on its address (aimc_sp_base_url, and aimc_sp_web_url for the web pages). */
     public static BackendServer start() throws Exception {
         BackendServer server = BackendServer.start(0);
         PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
+        PreferenceStore.putString("aimc_sp_web_url", server.getBaseUrl());
         ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
         return server;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not the real one): a small HTTP server on the JDK's
 // com.sun.net.httpserver that answers the app's API (POST /AICamera/<path>, {code, msg, data})
 // from its own in-memory state, and serves its placeholder pictures (GET /images/<name>.png) and
-// stored uploads (GET /uploads/<id>).
+// stored uploads (GET /uploads/<id>), and the app's web pages as plain pages (GET /<app>/v1.4/<Page>/<day|night>/).
 //   Run:   java -cp <classes>:stubs/server/resources:<gson jar> server.BackendServer [port] [host]
 //   Tests: BackendServer s = BackendServer.start(0); ... s.getBaseUrl() ... s.stop();
 package server;
@@ -128,6 +128,14 @@ public class BackendServer {
             } else if (path.startsWith("/uploads/")) {
                 Backend.Upload up = backend.upload(Backend.parseLong(path.substring(9), -1));
                 send(ex, up == null ? 404 : 200, up == null ? "text/plain" : up.type, up == null ? new byte[0] : up.data);
+            } else if (path.matches("/[a-z]+/v1\\.4/[A-Za-z]+/(day|night)/")) {
+                // the web pages the app shows (agreement, privacy, help, logoff, version), as plain pages
+                String[] parts = path.split("/");
+                boolean night = parts[4].equals("night");
+                String page = "<html><body style=\"background:" + (night ? "#222;color:#eee" : "#fff;color:#222")
+                        + "\"><h1>" + parts[3] + "</h1><p>" + parts[1] + " " + parts[2] + "</p></body></html>";
+                System.out.println("[web] GET " + path);
+                send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

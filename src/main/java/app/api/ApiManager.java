@@ -58,6 +58,10 @@ public class ApiManager {
         if (!TextUtils.isEmpty(baseUrl)) {
             ApiConfig.baseUrl = baseUrl;
         }
+        String webUrl = PreferenceStore.getString("aimc_sp_web_url");
+        if (!TextUtils.isEmpty(webUrl)) {
+            ApiConfig.webUrl = webUrl;
+        }
         okHttpClient = new OkHttpClient.Builder().build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)

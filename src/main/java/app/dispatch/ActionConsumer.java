@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.api.ApiConfig;
 import com.renbelor.aicamera.R;
 import app.template.filter.LabelFilterAdapter;
 import app.template.filter.TextItemAdapter;
@@ -340,9 +341,9 @@ public final class ActionConsumer implements Consumer {
                 bundle.getInt("key_web_view_load_text_size", -1);
                 // 2 is WebSettings.LOAD_NO_CACHE, so pages are always fetched from the network.
                 webViewFragment.binding.webView.getSettings().setCacheMode(2);
-                // The stored value is used as a relative path after a fixed base. A missing extra
+                // The stored value is used as a relative path after the web host. A missing extra
                 // is appended as the text "null".
-                String url = "https://www.webhost.example/" + bundle.getString("key_web_view_load_url");
+                String url = ApiConfig.webUrl + bundle.getString("key_web_view_load_url");
                 webViewFragment.binding.webView.loadUrl(url);
                 return;
             case 10:

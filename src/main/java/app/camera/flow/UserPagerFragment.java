@@ -25,7 +25,7 @@ import api.RequestParams;
 
 import com.google.android.material.tabs.TabLayout;
 
-import contract.PickImageContract;
+import contract.PickAvatarContract;
 
 import data.result.MutableOutcomeLiveData;
 import data.result.Transformations;
@@ -181,7 +181,7 @@ public class UserPagerFragment extends BaseFragment {
         this.binding.titleText.setOnClickListener(new UserPageClickListener(this, 4));
         // The picker is registered during view creation, because registerForActivityResult must be
         // called before the fragment is started.
-        this.imagePicker = registerForActivityResult(new PickImageContract(), new ImagePickCallback(this));
+        this.imagePicker = registerForActivityResult(new PickAvatarContract(), new ImagePickCallback(this));
         // The footer is shown only when no UserInfo is stored.
         if (((UserInfo) TokenStore.get(UserInfo.class)) == null) {
             ViewBindingAdapters.setVisible(this.binding.footerLayout, true);

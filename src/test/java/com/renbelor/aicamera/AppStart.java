@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.api.ApiManager;
@@ -21,6 +22,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,6 +91,10 @@ public class AppStart {
         // client in Application.onCreate, before these preferences existed, so build it again.
         if (app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getString("aimc_sp_base_url", "").isEmpty()) {
             app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).edit().putString("aimc_sp_base_url", "http://127.0.0.1:8080/").commit();
+        }
+        if (app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getString("aimc_sp_web_url", "").isEmpty()) { // the web pages too
+            app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).edit().putString("aimc_sp_web_url",
+                    app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getString("aimc_sp_base_url", "")).commit();
         }
         ApiManager.getInstance().init(app);
         Intent intent;
@@ -166,6 +173,14 @@ public class AppStart {
                 System.out.println("   " + intent.getAction() + " " + intent.getType() + " answered with " + picked);
                 shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked.getAbsoluteFile())));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+                    Thread.sleep(50); // the screen may send the picture to the server
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                    show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + "-picked.png")); // what the picture changed
+                    act(activity, activity.getClass().getSimpleName());
+                }
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             caller = activity;
@@ -231,6 +246,14 @@ public class AppStart {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("   texts: " + texts);
+        WebView web = find(root, WebView.class);
+        if (web != null && shadowOf(web).getLastLoadedUrl() != null) {
+            // Robolectric's WebView fetches nothing: the host asks for the page the way it would
+            String url = shadowOf(web).getLastLoadedUrl();
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            System.out.println("   web page: " + url + " (HTTP " + page.getResponseCode() + ")");
+            page.disconnect();
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
