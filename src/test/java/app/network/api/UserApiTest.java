@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Html;
 import androidx.lifecycle.LiveData;
 import app.camera.flow.UserPagerFragment;
 import app.model3.ResultInfo;
-import com.renbelor.aicamera.R;
-import com.renbelor.aicamera.account.FeedbackActivity;
-import com.renbelor.aicamera.account.InitAccountActivity;
 import com.renbelor.aicamera.login.PhoneVerifyCodeActivity;
 import com.renbelor.aicamera.main.MainUserPagerActivity;
 import data.result.Outcome;
@@ -22,10 +18,7 @@ import data.result.OutcomeImpl;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import loginmodel.GuideViewModel;
@@ -36,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import prefs.PreferenceStore;
 import server.BackendServer;
 import server.LocalBackend;
 import storage.TokenStore;
@@ -131,42 +122,5 @@ public class UserApiTest {
         UserInfo user = TokenStore.get(UserInfo.class);
         assertEquals("13800000001", user.account);
         assertEquals(user.nickname, page.binding.captionText.getText().toString());
-    }
-
-    @Test
-    public void firstLoginProfileSetupIsWhatTheServerKeeps() throws Exception {
-        Intent next = signIn(server, "13800000002");
-        assertEquals(InitAccountActivity.class.getName(), next.getComponent().getClassName());
-        InitAccountActivity setup = Robolectric.buildActivity(InitAccountActivity.class, next).setup().get();
-
-        setup.binding.inputField.setText("小林");
-        setup.binding.modeGroup.check(R.id.girlRadio);
-        setup.binding.rootLayout.performClick();
-
-        until("setup screen still open", setup::isFinishing);
-        UserInfo user = TokenStore.get(UserInfo.class);
-        assertEquals("小林", user.nickname);
-        assertEquals(2, user.gender);
-        assertEquals("13800000002", user.account);
-    }
-
-    @Test
-    public void feedbackScreenShowsTheHelpTextAndSendsTheForm() throws Exception {
-        Properties settings = new Properties();
-        try (InputStream in = BackendServer.class.getResourceAsStream("/server/settings.properties")) {
-            settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-        }
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-
-        until("no help text", () -> feedback.binding.nameText.getText().length() > 0);
-        assertEquals(Html.fromHtml(settings.getProperty("feed_info")).toString(), feedback.binding.nameText.getText().toString());
-
-        feedback.binding.secondInput.setText("拍照时会卡顿");
-        feedback.binding.genderGroup.check(feedback.binding.genderGroup.getChildAt(0).getId());
-        feedback.binding.firstInput.setText("13800000004");
-        feedback.submitFeedback();
-
-        until("feedback screen still open", feedback::isFinishing);
-        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.RadioButton;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Html;
 import account.listeners.ActivityTaskCallback;
 import app.databinding.FilterPairBinding;
 import app.databinding.SquareBindingBase;
@@ -244,6 +245,9 @@ public class ProfileAndFeedbackTest {
     @Test
     public void feedbackCountsItsTextNeedsATypeKeepsPickedImagesAndSendsTheirIds() throws Exception {
         FeedbackActivity feedback = open(FeedbackActivity.class);
+        idleUntil(() -> feedback.binding.nameText.getText().length() > 0, "no help text"); // user/feed_info, shown as HTML
+        assertEquals(Html.fromHtml(server.getBackend().settings().get("feed_info", "")).toString(),
+                feedback.binding.nameText.getText().toString());
         feedback.binding.secondInput.setText("x".repeat(320));
         assertEquals("x".repeat(300), feedback.binding.secondInput.getText().toString());
         assertEquals("300/300", feedback.binding.emailText.getText().toString());
