@@ -119,6 +119,11 @@ public class Backend {
         return new ArrayList<>(feedback);
     }
 
+    /** How many users it keeps (for tests). */
+    public synchronized int userCount() {
+        return users.size();
+    }
+
     synchronized Upload upload(long id) {
         return uploads.get(id);
     }

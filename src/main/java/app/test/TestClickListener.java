@@ -1,5 +1,6 @@
 package app.test;
 
+import app.api.ApiManager;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class TestClickListener implements View.OnClickListener {
 				if (!TextUtils.isEmpty(s)) {
 					PreferenceStore.putString("aimc_sp_base_url", s);
 				}
-				PreferenceStore.getString("aimc_sp_base_url");
+				ApiManager.getInstance().init(activity); // reads aimc_sp_base_url back: the next request goes there
 				activity.binding.saveButton.setEnabled(false);
 				activity.finish();
 				return;

@@ -10,10 +10,10 @@ import prefs.PreferenceStore;
 import server.BackendServer;
 
 /** Signs a phone in through the app's LoginApi (send code, log in with the code the stand-in texted) and keeps the session as the app does. */
-final class SignIn {
+public final class SignIn {
     private SignIn() {}
 
-    static void phone(BackendServer server, String phone) {
+    public static void phone(BackendServer server, String phone) {
         TemplateLibFiltrateRequest request = new TemplateLibFiltrateRequest();
         ApiParameterList send = new ApiParameterList();
         send.addParameter("phone", phone);
