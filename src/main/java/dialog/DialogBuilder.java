@@ -52,6 +52,8 @@ public class DialogBuilder extends DialogFragment {
         binding = new Binding(inflater.getContext());
         binding.confirmButton.setOnClickListener(v -> Optional.ofNullable(confirmListener).ifPresent(ActionCallback::onAction));
         binding.cancelButton.setOnClickListener(v -> Optional.ofNullable(cancelListener).ifPresent(ActionCallback::onAction));
+        // Kind 3 (the forced update) shows only its label, the confirm text: that text is its button.
+        binding.titleText.setOnClickListener(v -> Optional.ofNullable(confirmListener).ifPresent(ActionCallback::onAction));
         return binding.root;
     }
 

@@ -1,7 +1,9 @@
 package event;
 
 /**
- * Posted on EventBus when the first-run tab guide of the main camera screen has ended.
+ * Posted on EventBus when the first-run tab guide of the main camera screen has ended. It is the
+ * event that starts the navigation bar's composition guide (MainFragment's subscriber), whose end
+ * attaches the tabs' listeners.
  */
-public class GuideFinishEvent {
+public class GuideFinishEvent extends app.event.CompositionGuideEvent {
 }

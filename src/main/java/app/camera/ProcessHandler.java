@@ -31,6 +31,7 @@ public class ProcessHandler extends Handler {
 
                 if (CommonUtils.isNotEmptyList(manager.items)) {
                     manager.rotate();
+                    manager.scheduleCheck(); // the next word in ten seconds (101)
                 }
                 break;
             case 101:

@@ -47,10 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id or Screen:#bindingField, taps that view before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (a picture
- * file: a picker the screen opens gets it as its answer). A
+ * file: a picker the screen opens gets it as its answer), start.outside (Screen:N, taps outside
+ * the screen's open popup N times), start.wait (Screen:S, S seconds of the screen's time pass before
+ * it is shown). Dialogs and popups are shown with their screen. A
  * screen that answers its caller hands the answer back and the caller is shown again. The
  * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
@@ -140,6 +142,12 @@ public class AppStart {
                 break;
             }
             String simple = activity.getClass().getSimpleName();
+            // start.wait=Screen:S lets S seconds of the screen's own time pass first (timers, delays).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(option("start.wait", simple, "0"))));
+            for (int i = 0; i < 10 && !option("start.wait", simple, "").isEmpty(); i++) {
+                Thread.sleep(50); // what other threads post in that time
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             show(activity, new File(dir, n + "-" + simple + ".png"));
             // start.swipe=Screen:N turns the screen's first ViewPager2 N pages on, showing each page.
             ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
@@ -149,7 +157,30 @@ public class AppStart {
                 System.out.println("   swiped to page " + pager.getCurrentItem());
                 show(activity, new File(dir, n + "-" + simple + "-page" + pager.getCurrentItem() + ".png"));
             }
+            // start.outside=Screen:N taps outside the screen's open popup N times (a popup closes
+            // on such a tap), showing the screen after each.
+            for (int tap = 1; tap <= Integer.parseInt(option("start.outside", simple, "0")); tap++) {
+                View popup = null;
+                for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                    if (window.getClass().getSimpleName().equals("PopupDecorView") && window.isAttachedToWindow()) {
+                        popup = window;
+                    }
+                }
+                System.out.println("   tap outside the popup" + (popup == null ? ": no popup open" : ""));
+                if (popup == null) {
+                    break;
+                }
+                android.view.MotionEvent outside = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+                popup.dispatchTouchEvent(outside);
+                outside.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                show(activity, new File(dir, n + "-" + simple + "-outside" + tap + ".png"));
+            }
             act(activity, simple);
+            if (!options("start.click", simple).isEmpty() && !activity.isFinishing()) {
+                System.out.println("   after the taps:"); // the screen as the taps left it
+                show(activity, new File(dir, n + "-" + simple + "-after.png"));
+            }
             System.out.println("   finishing: " + activity.isFinishing());
             // A screen that answers its caller (a result set, then finish) hands its answer back, and
             // the caller is shown again and followed on.
@@ -182,6 +213,11 @@ public class AppStart {
                     act(activity, activity.getClass().getSimpleName());
                 }
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (intent != null && intent.getComponent() == null) {
+                // Another app's screen (a browser, a picker): what it asks for is printed, not followed.
+                System.out.println("   opens another app: " + intent.getAction() + " " + intent.getDataString());
+                break;
             }
             caller = activity;
         }
@@ -221,7 +257,8 @@ public class AppStart {
             String click = clicks.next();
             clicks.remove();
             View target = findView(activity, click);
-            System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen" : ""));
+            System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen"
+                    : " (" + target.getClass().getSimpleName() + " in " + target.getRootView().getClass().getSimpleName() + ")"));
             // a disabled view takes no taps: wait for it, as a user would (up to 15 s)
             for (int i = 0; i < 300 && target != null && !target.isEnabled(); i++) {
                 Thread.sleep(50);
@@ -262,6 +299,34 @@ public class AppStart {
             }
             System.out.println("   picture: " + png);
         }
+        // Dialogs and popups the screen shows sit in windows of their own: each is shown too.
+        int k = 0;
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window == root || !window.isAttachedToWindow() || window.getVisibility() != View.VISIBLE
+                    || ownerOf(window.getContext()) != activity) {
+                continue; // another screen's window
+            }
+            List<String> windowTexts = new ArrayList<>();
+            collectTexts(window, windowTexts);
+            k++;
+            System.out.println("   window " + k + " (" + window.getClass().getSimpleName() + "): " + windowTexts);
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                window.draw(new Canvas(bitmap));
+                File file = new File(png.getPath().replace(".png", "-window" + k + ".png"));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("   picture: " + file);
+            }
+        }
+    }
+
+    private static Activity ownerOf(Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Every value an option (Screen:value, comma separated) gives for the screen with this simple name. */
@@ -277,6 +342,17 @@ public class AppStart {
 
     /** The view with that id (@name) or the on-screen text view showing that text. */
     private static View findView(Activity activity, String what) {
+        List<View> windows = new ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews());
+        java.util.Collections.reverse(windows); // the newest (topmost) first
+        for (View window : windows) {
+            if (window != activity.getWindow().getDecorView() && window.isAttachedToWindow() && window.isShown()
+                    && ownerOf(window.getContext()) == activity) {
+                View inWindow = findView(window, activity, what); // an open popup or dialog first
+                if (inWindow != null) {
+                    return inWindow;
+                }
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             View inDialog = findView(dialog.getWindow().getDecorView(), activity, what); // an open dialog first
@@ -291,6 +367,17 @@ public class AppStart {
         if (what.startsWith("@")) {
             int id = activity.getResources().getIdentifier(what.substring(1), "id", activity.getPackageName());
             return id == 0 ? null : root.findViewById(id);
+        }
+        if (what.startsWith("#") && what.contains(".")) { // a path of public fields from the screen: #a.b.view
+            try {
+                Object at = activity;
+                for (String field : what.substring(1).split("\\.")) {
+                    at = at.getClass().getField(field).get(at);
+                }
+                return (View) at;
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
         }
         if (what.startsWith("#")) { // a view of the screen's data binding (its public field "binding"), by field name
             try {

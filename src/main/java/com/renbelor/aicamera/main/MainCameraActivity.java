@@ -37,6 +37,7 @@ import app.guide.GuideItem;
 import app.guide.GuideType;
 import app.launch.LaunchArguments;
 import app.api.ApiManager;
+import app.page.MainPagerAdapter;
 import app.page.PageItem;
 import prefs.PreferenceStore;
 import storage.TokenStore;
@@ -117,12 +118,9 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
         PageItem bodyItem = new PageItem();
         bodyItem.type = 2;
         elementsList.add(bodyItem);
-        getSupportFragmentManager();
-        getLifecycle();
         // Pager adapter setup: stable ids may only be enabled before observers are registered
-        // (R8-inlined FragmentStateAdapter constructor; the adapter itself is never used, only the
-        // item list copy remains.)
-        CommonUtils.clearAndAddAll(null, elementsList);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(this);
+        pagerAdapter.setItems(elementsList);
         // The guide runs only while this preference is false, and it defaults to false. On this
         // path the tab click listeners are not attached yet. onCameraReady attaches them after the
         // guide ends.

@@ -82,6 +82,7 @@ public class DebugScreensTest {
 
     @Test
     public void clearImageCacheEmptiesGlidesDiskCacheOffTheMainThread() throws Exception {
+        Glide.tearDown(); // an earlier test's Glide would hold that test's cache folder
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         File cached = new File(cache, "cached.0");
         Files.write(cached.toPath(), new byte[] {1, 2, 3});

@@ -1,0 +1,283 @@
+package com.renbelor.aicamera.camera;
+
+import static server.LocalBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import java.time.Duration;
+import android.widget.PopupWindow;
+import app.camera.flow.QuickTakeFragment;
+import app.camera.preview.CameraSettings;
+import app.camera.ui.MainActionBarFragment;
+import app.camera.ui.MainFragment;
+import app.ui.home.HomeFragment;
+import app.template.dialog.ConfirmDialogFragment;
+import guide.GuidePopup;
+import com.renbelor.aicamera.R;
+import com.renbelor.aicamera.account.AccountSettingActivity;
+import com.renbelor.aicamera.login.PhoneLoginActivity;
+import com.renbelor.aicamera.main.MainCameraActivity;
+import com.renbelor.aicamera.main.MainUserPagerActivity;
+import com.renbelor.aicamera.template.AIMCTemplateLibActivity;
+import com.renbelor.aicamera.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import dialog.DialogBuilder;
+import guide.GuideViewWindow;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import prefs.PreferenceStore;
+import server.BackendServer;
+import server.LocalBackend;
+import storage.TokenStore;
+import user.UserInfo;
+
+/** The main camera screen: update prompt, bottom tabs and their first-run guide, resume, logout and back. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraScreenTest {
+
+    private BackendServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void pointTheAppAtTheLocalServer() throws Exception {
+        server = LocalBackend.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The camera screen; left open, as its teardown needs a CameraX implementation. */
+    private static MainCameraActivity camera(boolean guideSeen) {
+        PreferenceStore.putBoolean("aimc_sp_guide_tips", guideSeen);
+        return Robolectric.buildActivity(MainCameraActivity.class).setup().get();
+    }
+
+    private static DialogBuilder dialog(MainCameraActivity camera) {
+        return (DialogBuilder) camera.getSupportFragmentManager().findFragmentByTag("DialogBuilder");
+    }
+
+    private static Intent clickStarts(MainCameraActivity camera, View tab) {
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(camera).getNextStartedActivity();
+    }
+
+    /** The popup the screen shows now (a guide step), or null. */
+    private static PopupWindow popup() {
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.getClass().getSimpleName().equals("PopupDecorView") && window.isAttachedToWindow()) {
+                return guideOf(window);
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow guideOf(View popupDecor) {
+        try {
+            java.lang.reflect.Field outer = popupDecor.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            return (PopupWindow) outer.get(popupDecor);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap outside the open popup, which closes it. */
+    private static String tapOutside(PopupWindow popup) {
+        String text = ((GuideViewWindow) popup).binding.titleText.getText().toString();
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+        popup.getContentView().getRootView().dispatchTouchEvent(outside);
+        outside.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text;
+    }
+
+    /** Signs in with WeChat as the app does (the login screen is open and WeChat answers WXEntryActivity). */
+    private static void signIn() throws InterruptedException {
+        ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-camera";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        idleUntil(() -> TokenStore.getSessionId() != null, "no session saved");
+        login.destroy();
+    }
+
+    @Test
+    public void forcedUpdateHasNoWayOutButTheDownload() throws Exception {
+        server.getBackend().settings().set("min_version", "9.0.0"); // user/check_version answers 1021
+        MainCameraActivity camera = camera(true);
+
+        idleUntil(() -> dialog(camera) != null, "no update dialog");
+        DialogBuilder forced = dialog(camera);
+        assertEquals("发现新版本，请更新后继续使用。", forced.binding.descriptionText.getText().toString());
+        assertEquals(View.GONE, forced.binding.cancelButton.getVisibility());
+        assertFalse(forced.isCancelable());
+        assertEquals("升级", forced.binding.titleText.getText().toString()); // its one button
+        forced.binding.titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.getBaseUrl() + "downloads/app-release.apk", download.getDataString());
+        assertTrue("the forced update dialog closed", forced.isAdded());
+    }
+
+    @Test
+    public void firstRunGuideWalksTheTabsThenTheTabsWork() throws Exception {
+        MainCameraActivity camera = camera(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, camera.binding.guideLayout.getVisibility());
+        assertEquals(30f, camera.binding.quickTakeTab.getElevation(), 0f);
+        assertNull("tabs work during the guide", clickStarts(camera, camera.binding.myTab));
+
+        assertEquals("Quick take", tapOutside(popup()));
+        assertEquals(30f, camera.binding.templateTab.getElevation(), 0f);
+        assertEquals(0f, camera.binding.quickTakeTab.getElevation(), 0f);
+        assertEquals("Tap here to open the camera", tapOutside(popup()));
+        assertEquals(View.GONE, camera.binding.guideLayout.getVisibility());
+        tapOutside(popup()); // the navigation bar's composition step follows the tabs' steps
+
+        assertNull(popup());
+        assertTrue(PreferenceStore.getBoolean("aimc_sp_guide_tips", false));
+        assertEquals(PhoneLoginActivity.class.getName(),
+                clickStarts(camera, camera.binding.myTab).getComponent().getClassName());
+        assertEquals(AIMCTemplateLibActivity.class.getName(),
+                clickStarts(camera, camera.binding.quickTakeTab).getComponent().getClassName());
+        assertNull(clickStarts(camera, camera.binding.templateTab)); // the camera itself
+    }
+
+    @Test
+    public void resumeRefreshesTheStoredUserAndLogoutShowsTheCameraAgain() throws Exception {
+        signIn();
+        UserInfo stale = new UserInfo();
+        stale.nickname = "旧名字";
+        TokenStore.saveUser(stale);
+        MainCameraActivity camera = camera(true); // onResume: user/get_info
+
+        idleUntil(() -> !"旧名字".equals(TokenStore.get(UserInfo.class).nickname), "stored user not refreshed");
+        assertTrue(TokenStore.get(UserInfo.class).nickname.startsWith("用户"));
+        assertEquals(MainUserPagerActivity.class.getName(),
+                clickStarts(camera, camera.binding.myTab).getComponent().getClassName());
+
+        // the tabs as another page shows them
+        camera.binding.quickTakeView.setVisibility(View.VISIBLE);
+        camera.binding.cameraText.setTextColor(camera.getColor(R.color.colorAccent));
+        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        settings.binding.textView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogBuilder) settings.getSupportFragmentManager().findFragmentByTag("DialogBuilder"))
+                .binding.confirmButton.performClick(); // user/login_out, then the logout event
+
+        idleUntil(settings::isFinishing, "settings still open");
+        assertEquals(View.INVISIBLE, camera.binding.quickTakeView.getVisibility());
+        assertEquals(camera.getColor(R.color.viewfinder_tab_selected), camera.binding.cameraText.getCurrentTextColor());
+        assertTrue(camera.quickTakeFragment.isVisible());
+        assertEquals(PhoneLoginActivity.class.getName(),
+                clickStarts(camera, camera.binding.myTab).getComponent().getClassName());
+    }
+
+    @Test
+    public void backClosesTheBottomPanelThenTheFilterPanelThenLeaves() throws Exception {
+        MainCameraActivity camera = camera(true);
+        QuickTakeFragment quickTake = camera.quickTakeFragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        quickTake.binding.borderLayout.setVisibility(View.VISIBLE); // a scan result's panel
+        quickTake.navigationBarFragment.binding.cropButton.performClick(); // the filter panel
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quickTake.overlayAnimator.isVisible());
+
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the panel's hide animation
+        assertEquals(View.GONE, quickTake.binding.borderLayout.getVisibility());
+        assertTrue(quickTake.overlayAnimator.isVisible());
+        assertFalse(camera.isFinishing());
+
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(quickTake.overlayAnimator);
+        assertFalse(camera.isFinishing());
+
+        camera.onBackPressed();
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void actionBarMenuSetsFlashAndCountdownAndAspectAsksDuringAScan() throws Exception {
+        MainCameraActivity camera = camera(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuickTakeFragment quickTake = camera.quickTakeFragment;
+        MainActionBarFragment bar = quickTake.actionBarFragment;
+        bar.binding.buttonTwo.performClick(); // the more menu
+        GuidePopup menu = bar.popup;
+        assertTrue(menu.isShowing());
+
+        menu.binding.rotateLeftButton.performClick(); // flash: AUTO, ON, OFF
+        assertEquals(CameraSettings.FlashMode.ON, bar.state.flashMode.value);
+        assertEquals(1, quickTake.cameraManager.displayMode);
+        menu.binding.rotateLeftButton.performClick();
+        assertEquals(2, quickTake.cameraManager.displayMode);
+        menu.binding.closeButton.performClick(); // countdown: off, 3 s, 7 s
+        assertEquals(3, quickTake.getOverlayState().timer.seconds);
+        menu.binding.closeButton.performClick();
+        assertEquals(7, quickTake.getOverlayState().timer.seconds);
+        menu.binding.closeButton.performClick();
+        assertEquals(CameraSettings.TimerMode.CLOSE, quickTake.getOverlayState().timer);
+
+        quickTake.navigationBarFragment.startScanOverlay(); // a scan runs: an aspect change asks first
+        menu.binding.rotateRightButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialogFragment ask = (ConfirmDialogFragment) bar.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        assertEquals("Discard the changes?", ask.binding.thirdText.getText().toString());
+        assertEquals("Keep", ask.binding.firstText.getText().toString());
+        assertEquals("Discard", ask.binding.secondText.getText().toString()); // (would change the camera: [capture])
+        ask.binding.firstText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bar.getChildFragmentManager().findFragmentByTag("ConfirmDialogFragment"));
+        assertEquals(CameraSettings.AspectRatio.ASPECT_43, bar.state.aspectRatio.value);
+    }
+
+    @Test
+    public void searchBoxRotatesThePopularWordsEveryTenSeconds() throws Exception {
+        MainCameraActivity camera = camera(true); // posture/template/get_search_popular: the stand-in's hot words
+        TextView search = camera.quickTakeFragment.navigationBarFragment.binding.valueText;
+
+        idleUntil(() -> "海边".contentEquals(search.getText()), "first popular word not shown");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleUntil(() -> "情侣".contentEquals(search.getText()), "no next word after ten seconds");
+    }
+
+    @Test
+    public void scanEntryAsksTheGenderFirstThenStartsTheScan() throws Exception {
+        MainCameraActivity camera = camera(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment navigation = camera.quickTakeFragment.navigationBarFragment;
+        navigation.binding.rotateLeftButton.performClick(); // the scan entry; no gender chosen yet
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment gender = (HomeFragment) navigation.getChildFragmentManager().findFragmentByTag("HomeFragment");
+        assertEquals(1, navigation.getScanState().sequence);
+
+        gender.binding.firstRadio.setChecked(true); // boy (firstOption)
+        gender.binding.titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
+        assertFalse(gender.isAdded());
+        assertEquals(2, navigation.getScanState().sequence); // scanning: posture/template/get_recommend_tabs
+    }
+}
