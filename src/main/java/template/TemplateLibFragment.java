@@ -11,7 +11,7 @@ import app.databinding.MainListBaseBinding;
 import app.decor.ItemSpacingDecoration;
 import app.dispatch.ActionConsumer;
 import app.editor.EditorRequest;
-import app.event.UploadEvent;
+import events.RefreshEvent;
 import app.launch.LaunchArguments;
 import app.launch.TemplateFilter;
 import layout.Orientation;
@@ -68,7 +68,7 @@ public class TemplateLibFragment extends TemplateLibBaseFragment {
      * the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void customTemplateUpload(UploadEvent event) {
+    public void customTemplateUpload(RefreshEvent event) {
         this.binding.refreshLayout.setRefreshing(true);
         this.refresh();
     }

@@ -124,6 +124,18 @@ public class Backend {
         return users.size();
     }
 
+    /** The custom templates of the user signed up with this phone, newest first: id -> the image it was uploaded with (for tests). */
+    public synchronized Map<Long, byte[]> customTemplates(String phone) {
+        Map<Long, byte[]> out = new LinkedHashMap<>();
+        customsOf(users.get(accounts.get("phone:" + phone))).forEach(t -> out.put(t.id, uploads.get(t.uploadId).data));
+        return out;
+    }
+
+    /** The favourite templates of the user signed up with this phone, newest first (for tests). */
+    public synchronized List<Long> favouriteTemplates(String phone) {
+        return new ArrayList<>(users.get(accounts.get("phone:" + phone)).favTemplates);
+    }
+
     synchronized Upload upload(long id) {
         return uploads.get(id);
     }

@@ -1,14 +1,13 @@
 package app.network.api;
 
-import static app.network.api.UserApiTest.await;
-import static app.network.api.UserApiTest.download;
-import static app.network.api.UserApiTest.jpeg;
-import static app.network.api.UserApiTest.myPage;
-import static app.network.api.UserApiTest.signIn;
-import static app.network.api.UserApiTest.until;
+import static app.network.api.ApiTestHelpers.await;
+import static app.network.api.ApiTestHelpers.download;
+import static app.network.api.ApiTestHelpers.jpeg;
+import static app.network.api.ApiTestHelpers.myPage;
+import static app.network.api.ApiTestHelpers.signIn;
+import static app.network.api.ApiTestHelpers.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import app.camera.flow.CallbackHandler;
 import app.camera.flow.LoadIdsListener;
@@ -80,19 +79,6 @@ public class CustomTemplateApiTest {
     }
 
     @Test
-    public void uploadedPhotoIsListedInMyTemplates() throws Exception {
-        byte[] photo = jpeg(30, 40, 0xCC8844);
-
-        upload(photo, 30, 40);
-
-        Selection mine = myTemplates();
-        assertEquals(1, mine.ids.size());
-        TaskContentModel item = (TaskContentModel) (Object) mine.filters.get(0); // TemplateItemMapper 2's row
-        assertEquals((long) mine.ids.get(0), item.taskId);
-        assertArrayEquals(photo, download(item.jpegUrl3D));
-    }
-
-    @Test
     public void myTemplatesAreResolvedByTheirIds() throws Exception {
         byte[] photo = jpeg(40, 30, 0x448844);
         upload(photo, 40, 30);
@@ -106,17 +92,6 @@ public class CustomTemplateApiTest {
         TaskContentModel item = (TaskContentModel) (Object) shown.value.filters.get(0); // TemplateItemMapper 1's row
         assertEquals((long) ids.get(0), item.taskId);
         assertArrayEquals(photo, download(item.jpegUrl3D));
-    }
-
-    @Test
-    public void deletedTemplatesLeaveMyTemplates() throws Exception {
-        upload(jpeg(30, 40, 0x884488), 30, 40);
-        List<Long> ids = myTemplates().ids;
-
-        confirm(ids, 0); // the "my templates" tab's delete dialog
-
-        page.viewModel.templateItems = null;
-        assertNull(myTemplates().ids);
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app under Robolectric the way Android does: the manifest's launcher activity, then
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view, ~ before it long-presses it, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (a picture
  * file: a picker the screen opens gets it as its answer), start.outside (Screen:N, taps outside
@@ -253,10 +254,11 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         types.clear();
+        boolean tapped = false;
         for (Iterator<String> clicks = pending("start.click", simple).iterator(); clicks.hasNext(); ) {
             String click = clicks.next();
             clicks.remove();
-            View target = findView(activity, click);
+            View target = findView(activity, click.startsWith("~") ? click.substring(1) : click);
             System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen"
                     : " (" + target.getClass().getSimpleName() + " in " + target.getRootView().getClass().getSimpleName() + ")"));
             // a disabled view takes no taps: wait for it, as a user would (up to 15 s)
@@ -265,16 +267,33 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             if (target != null && target.isEnabled()) {
-                target.performClick();
+                tapped = true;
+                if (click.startsWith("~")) { // a long press, on the view that takes it (a list row)
+                    while (!target.isLongClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performLongClick();
+                } else {
+                    target.performClick();
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
+                if (ShadowToast.getLatestToast() != null) { // what the tap's answer said
+                    System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+                    ShadowToast.reset();
+                }
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
                     break; // the rest wait until this screen is shown again
                 }
             }
+        }
+        if (tapped && !activity.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            System.out.println("   texts after the taps: " + texts);
         }
     }
 
@@ -366,7 +385,7 @@ public class AppStart {
     private static View findView(View root, Activity activity, String what) {
         if (what.startsWith("@")) {
             int id = activity.getResources().getIdentifier(what.substring(1), "id", activity.getPackageName());
-            return id == 0 ? null : root.findViewById(id);
+            return id == 0 ? null : findById(root, id);
         }
         if (what.startsWith("#") && what.contains(".")) { // a path of public fields from the screen: #a.b.view
             try {
@@ -393,6 +412,40 @@ public class AppStart {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /**
+     * The view with that id: the first one on screen where several have it, else the first one
+     * within the window's width (the pages of a pager lie side by side, the one shown inside it;
+     * the stand-in layouts leave much below the window's bottom), else the first.
+     */
+    private static View findById(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collectById(root, id, found);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return view;
+            }
+        }
+        int[] at = new int[2];
+        for (View view : found) {
+            view.getLocationInWindow(at);
+            if (view.isShown() && at[0] >= 0 && at[0] < root.getWidth()) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collectById(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectById(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The value an option (Screen:value, comma separated) gives for the screen with this simple name. */

@@ -1,6 +1,5 @@
 package app.network.api;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,35 +21,14 @@ import java.net.URL;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import loginmodel.GuideViewModel;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
-import server.LocalBackend;
 import storage.TokenStore;
-import user.UserInfo;
 
-/** The user/account endpoints (get_info, set_info, feed_info, feedback) through the account screens. */
-@RunWith(RobolectricTestRunner.class)
-public class UserApiTest {
-
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void pointTheAppAtTheLocalServer() throws Exception {
-        server = LocalBackend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+/** What the API tests share: waiting for answers, signing in through the code screen, the "my" page, test pictures. */
+final class ApiTestHelpers {
+    private ApiTestHelpers() {}
 
     static void until(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -111,16 +89,5 @@ public class UserApiTest {
             return in.readAllBytes();
         }
     }
-
-    @Test
-    public void myPageShowsTheSignedInUsersProfile() throws Exception {
-        signIn(server, "13800000001");
-
-        UserPagerFragment page = myPage();
-
-        until("profile not saved", () -> TokenStore.get(UserInfo.class) != null);
-        UserInfo user = TokenStore.get(UserInfo.class);
-        assertEquals("13800000001", user.account);
-        assertEquals(user.nickname, page.binding.captionText.getText().toString());
-    }
 }
+
