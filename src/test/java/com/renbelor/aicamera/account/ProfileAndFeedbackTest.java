@@ -282,7 +282,7 @@ public class ProfileAndFeedbackTest {
         String type = ((RadioButton) feedback.binding.genderGroup.getChildAt(1)).getText().toString();
         feedback.binding.phoneText.performClick(); // each picture resized to a JPEG, user/img_upload, then user/feedback
         idleUntil(feedback::isFinishing, "feedback screen still open");
-        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(feedback.getString(R.string.feedback_submit_success), ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> received = server.getBackend().feedback();
         assertEquals(1, received.size());
         assertEquals("拍照时会卡顿", received.get(0).get("text"));
