@@ -280,4 +280,128 @@ public class CameraScreenTest {
         assertFalse(gender.isAdded());
         assertEquals(2, navigation.getScanState().sequence); // scanning: posture/template/get_recommend_tabs
     }
+
+    /** The on-screen view showing that text in the window of an open dialog, as a finger finds it. */
+    private static View shownIn(android.app.Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void genderDialogSavesTheChoiceTheUserTapsThroughItsShownButtons() throws Exception {
+        MainCameraActivity camera = camera(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment navigation = camera.quickTakeFragment.navigationBarFragment;
+        navigation.binding.rotateLeftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment gender = (HomeFragment) navigation.getChildFragmentManager().findFragmentByTag("HomeFragment");
+
+        shownIn(gender.getDialog(), "Girl").performClick();
+        shownIn(gender.getDialog(), "Confirm").performClick(); // the view the listener is on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
+        assertFalse(gender.isAdded());
+    }
+
+    @Test
+    public void scanShowsTheCategoryTabsTheFilterGuideAndOpensATemplateListFromAPage() throws Exception {
+        PreferenceStore.preferences.edit().putInt("aimc_sp_composition_sex", 1).commit();
+        MainCameraActivity camera = camera(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuickTakeFragment quickTake = camera.quickTakeFragment;
+        MainFragment navigation = quickTake.navigationBarFragment;
+        navigation.binding.rotateLeftButton.performClick(); // the scan: posture/template/recommend_tabs
+        idleUntil(() -> navigation.binding.tabs.getTabCount() > 2, "no category tabs");
+        assertEquals("当前场景", navigation.binding.tabs.getTabAt(0).getText().toString());
+        assertEquals("人像", navigation.binding.tabs.getTabAt(2).getText().toString());
+        assertEquals(navigation.binding.tabs.getTabCount(), quickTake.pagerAdapter.getItemCount()); // an overlay page a tab
+
+        idleUntil(() -> navigation.pagerAdapter.fragmentCache != null && navigation.pagerAdapter.fragmentCache.get(0) != null
+                && navigation.pagerAdapter.fragmentCache.get(0).isResumed(), "no page for the first tab");
+        app.screen.scan.TemplateListFragment page = navigation.pagerAdapter.fragmentCache.get(0);
+        app.bean.ScanResult found = new app.bean.ScanResult(); // a scan's answer (the scan itself needs the camera: [capture])
+        found.index = 3;
+        found.styles = new ArrayList<>();
+        found.filters = page.templateViewModel.emptyItems(); // no composition for it
+        app.model.ScanTaskInfo scan = navigation.getScanState();
+        scan.status = new app.bean.DetailPayload(); // the scanned frame's payload
+        navigation.binding.setItem(scan);
+        page.onDataLoaded(found); // the first result shows the filter/gender guide
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.listBinding.rootLayout.getVisibility());
+        PopupWindow guide = popup();
+        assertEquals(camera.getString(R.string.guide_filter), tapOutside(guide));
+        assertTrue(PreferenceStore.getBoolean("aimc_sp_scan_gender_tips", false));
+
+        page.listBinding.rootLayout.performClick(); // "more": the page's templates in a panel
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quickTake.getChildFragmentManager().findFragmentById(R.id.fl_content)
+                instanceof app.template.library.ColorTemplateFragment);
+        assertEquals(View.VISIBLE, quickTake.binding.borderLayout.getVisibility());
+        assertEquals(View.GONE, quickTake.binding.previewOverlay.getVisibility());
+    }
+
+    /** The system's media provider as the app queries it, over the pictures in DCIM/Camera (Robolectric has none). */
+    public static class CameraFolderProvider extends android.content.ContentProvider {
+        private static java.io.File[] pictures() {
+            java.io.File[] files = new java.io.File(app.dispatch.CameraPaths.cameraDir).listFiles((dir, name) -> name.endsWith(".jpg"));
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            return files;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
+            java.io.File[] files = pictures();
+            for (int i = 0; i < files.length; i++) { // _id is the position, newest first (the sort asked for)
+                rows.addRow(new Object[] {i + 1, 0, files[i].lastModified()});
+            }
+            return rows;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            java.io.File picture = pictures()[(int) android.content.ContentUris.parseId(uri) - 1];
+            return android.os.ParcelFileDescriptor.open(picture, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    private static void photo(String name, int color, long time) throws Exception {
+        java.io.File folder = new java.io.File(app.dispatch.CameraPaths.cameraDir);
+        folder.mkdirs();
+        java.io.File file = new java.io.File(folder, name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        file.setLastModified(time);
+    }
+
+    @Test
+    public void actionBarShowsTheLastCameraPhotoAndOpensIt() throws Exception {
+        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
+        media.authority = android.provider.MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(CameraFolderProvider.class).create(media);
+        photo("older.jpg", android.graphics.Color.RED, 1_000_000L);
+        photo("newest.jpg", android.graphics.Color.BLUE, 2_000_000L);
+        MainCameraActivity camera = camera(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActionBarFragment bar = camera.quickTakeFragment.actionBarFragment;
+        bar.loadLastThumbnail(); // as the camera's start does once the preview runs (that start is [capture])
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = bar.thumbnail.bitmap.getPixel(10, 10); // the blue one, not the older red
+        assertTrue(android.graphics.Color.blue(shown) > 200 && android.graphics.Color.red(shown) < 60);
+
+        Intent open = clickStarts(camera, bar.binding.thumbnailLayout);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content://media/external/images/media/1", open.getDataString());
+    }
 }
