@@ -949,6 +949,8 @@ public class Backend {
         for (JsonElement e : array(json)) {
             if (e.isJsonPrimitive()) {
                 out.add(e.getAsString());
+            } else if (e.isJsonObject() && e.getAsJsonObject().has("tabs")) { // a filter group {name, tabs, groupSelected}
+                out.addAll(strings(e.getAsJsonObject().get("tabs").toString()));
             }
         }
         return out;

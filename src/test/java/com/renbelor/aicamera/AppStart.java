@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * device keeps an app's data between starts: a sign-in carries over), start.pick (a picture
  * file: a picker the screen opens gets it as its answer), start.outside (Screen:N, taps outside
  * the screen's open popup N times), start.wait (Screen:S, S seconds of the screen's time pass before
- * it is shown). Dialogs and popups are shown with their screen. A
+ * it is shown), start.scroll (Screen:N, scrolls the screen's first shown vertical list to its end N
+ * times). Dialogs and popups are shown with their screen. A
  * screen that answers its caller hands the answer back and the caller is shown again. The
  * base URL (aimc_sp_base_url) defaults to the backend stand-in on http://127.0.0.1:8080/.
  */
@@ -157,6 +158,24 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 System.out.println("   swiped to page " + pager.getCurrentItem());
                 show(activity, new File(dir, n + "-" + simple + "-page" + pager.getCurrentItem() + ".png"));
+            }
+            // start.scroll=Screen:N scrolls the screen's first shown vertical list to its end N times,
+            // letting it settle there each time (a list that pages loads its next page), showing each.
+            for (int times = 1; times <= Integer.parseInt(option("start.scroll", simple, "0")); times++) {
+                androidx.recyclerview.widget.RecyclerView list = findList(activity.getWindow().getDecorView());
+                if (list == null) {
+                    break;
+                }
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.fling(0, 5000);
+                list.stopScroll();
+                for (int i = 0; i < 40; i++) { // the next page comes from the server
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                System.out.println("   scrolled to the end: " + list.getAdapter().getItemCount() + " rows");
+                show(activity, new File(dir, n + "-" + simple + "-scroll" + times + ".png"));
             }
             // start.outside=Screen:N taps outside the screen's open popup N times (a popup closes
             // on such a tap), showing the screen after each.
@@ -288,6 +307,8 @@ public class AppStart {
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
                     break; // the rest wait until this screen is shown again
                 }
+                // what the tap changed on this screen
+                show(activity, new File("target/screens", simple + "-tap" + (++taps) + ".png"));
             }
         }
         if (tapped && !activity.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
@@ -296,6 +317,8 @@ public class AppStart {
             System.out.println("   texts after the taps: " + texts);
         }
     }
+
+    private static int taps;
 
     private static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -385,7 +408,11 @@ public class AppStart {
     private static View findView(View root, Activity activity, String what) {
         if (what.startsWith("@")) {
             int id = activity.getResources().getIdentifier(what.substring(1), "id", activity.getPackageName());
-            return id == 0 ? null : findById(root, id);
+            View view = id == 0 ? null : findById(root, id);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) { // as a finger's tap on it would
+                view = (View) view.getParent();
+            }
+            return view;
         }
         if (what.startsWith("#") && what.contains(".")) { // a path of public fields from the screen: #a.b.view
             try {
@@ -458,6 +485,23 @@ public class AppStart {
         return otherwise;
     }
 
+    private static androidx.recyclerview.widget.RecyclerView findList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()
+                && ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager() != null
+                && ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager().canScrollVertically()) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -506,6 +550,7 @@ public class AppStart {
             }
         }
     }
+
 
     private static String[] split(String value) {
         return value == null || value.isEmpty() ? new String[0] : value.split(",");
