@@ -9,9 +9,9 @@ import camera.gl.CameraGLRenderer;
 import java.nio.ByteBuffer;
 
 /**
- * The camera preview surface. Its renderer draws the CameraX preview and hands captured frames
- * to the camera callback. No renderer is set yet, so no GL thread starts and requestRender must
- * not be called until one is.
+ * The camera preview surface. Its renderer (CameraGLRenderer, installed by the constructors) is
+ * the CameraX preview's surface provider, draws the preview and hands captured frames to the
+ * camera callback.
  */
 public class GLCameraView extends GLSurfaceView {
     public CameraGLRenderer renderer;
@@ -21,14 +21,16 @@ public class GLCameraView extends GLSurfaceView {
 
     public GLCameraView(Context context) {
         super(context);
+        CameraGLRenderer.install(this);
     }
 
     public GLCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        CameraGLRenderer.install(this);
     }
 
     /**
-     * The renderer, which is also the preview's surface provider. Null until a renderer is set.
+     * The renderer, which is also the preview's surface provider.
      */
     public CameraGLRenderer getCameraRender() {
         return renderer;

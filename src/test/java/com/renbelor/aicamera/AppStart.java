@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.api.ApiManager;
+import app.camera3.CameraController;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -101,6 +102,13 @@ public class AppStart {
                     app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getString("aimc_sp_base_url", "")).commit();
         }
         ApiManager.getInstance().init(app);
+        // The device's cameras (Robolectric has none), and the user's answer to the permission
+        // request: allowed, unless -Dstart.permissions=denied.
+        com.renbelor.aicamera.camera.RobolectricCamera.add(app);
+        if (!"denied".equals(System.getProperty("start.permissions"))) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
         Intent intent;
         String start = System.getProperty("start.activity", "");
         if (start.isEmpty()) {
@@ -149,6 +157,24 @@ public class AppStart {
             for (int i = 0; i < 10 && !option("start.wait", simple, "").isEmpty(); i++) {
                 Thread.sleep(50); // what other threads post in that time
                 shadowOf(Looper.getMainLooper()).idle();
+            }
+            // start.frames=N: the camera stand-in (camera.frames.CameraFrames) hands N frames to the
+            // camera screen's analysis path; what the analysis logged about them is printed.
+            int frames = Integer.getInteger("start.frames", 0);
+            if (frames > 0 && activity instanceof com.renbelor.aicamera.main.MainCameraActivity) {
+                CameraController controller = ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment.cameraManager;
+                org.robolectric.shadows.ShadowLog.clear();
+                int fed = camera.frames.CameraFrames.feed(controller, frames);
+                java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+                controller.ioExecutor.execute(drained::countDown);
+                drained.await(30, java.util.concurrent.TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("   frames: " + fed + " of " + frames + " fed to the analysis (" + controller.analysisSize + ")");
+                for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                    if (item.msg != null && (item.msg.contains("analyze") || item.msg.contains("crash"))) {
+                        System.out.println("   log " + item.tag + ": " + item.msg.split("\n")[0]);
+                    }
+                }
             }
             show(activity, new File(dir, n + "-" + simple + ".png"));
             // start.swipe=Screen:N turns the screen's first ViewPager2 N pages on, showing each page.

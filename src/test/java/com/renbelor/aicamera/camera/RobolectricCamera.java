@@ -1,0 +1,46 @@
+package com.renbelor.aicamera.camera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+/**
+ * The device's cameras under Robolectric (it has no camera HAL): a back camera "0" and a front
+ * camera "1" in Robolectric's ShadowCameraManager, so that the real CameraX finds and opens them.
+ * They give no frames.
+ */
+public final class RobolectricCamera {
+    private RobolectricCamera() {
+    }
+
+    public static void add(Context context) {
+        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera("0", characteristics(CameraCharacteristics.LENS_FACING_BACK));
+        shadowOf(manager).addCamera("1", characteristics(CameraCharacteristics.LENS_FACING_FRONT));
+    }
+
+    private static CameraCharacteristics characteristics(int lensFacing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, lensFacing);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, lensFacing == CameraCharacteristics.LENS_FACING_FRONT ? 270 : 90);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        StreamConfigurationMapBuilder map = StreamConfigurationMapBuilder.newBuilder();
+        // HAL formats: 0x21 BLOB (JPEG), 0x22 implementation defined (PRIVATE), 0x23 YCbCr_420_888.
+        for (int format : new int[] {0x21, 0x22, 0x23}) {
+            for (Size size : new Size[] {new Size(3840, 2160), new Size(1920, 1440), new Size(1920, 1080),
+                    new Size(1280, 720), new Size(960, 540), new Size(640, 480), new Size(352, 288),
+                    new Size(320, 240), new Size(176, 144)}) {
+                map.addOutputSize(format, size);
+            }
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
+        return characteristics;
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for the device camera's frames: Robolectric's camera (ShadowCameraManager) opens but
+// delivers no images, so this makes YUV_420_888 frames from pixels it draws itself.
+package camera.frames;
+
+import android.graphics.Rect;
+import android.media.Image;
+
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import app.camera3.CameraController;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Hands frames to the analysis path as CameraX's ImageAnalysis would: to the analyzer the app set
+ * on its ImageAnalysis use case, on the app's analysis executor, while that use case is bound.
+ */
+public final class CameraFrames {
+    private CameraFrames() {
+    }
+
+    /**
+     * Queues count frames of the controller's analysis size on its analysis executor; returns how
+     * many were queued (none while the analysis use case is not bound).
+     */
+    public static int feed(CameraController controller, int count) {
+        ProcessCameraProvider provider = controller.cameraProvider;
+        if (provider == null || controller.imageAnalysis == null || !provider.isBound(controller.imageAnalysis)) {
+            return 0;
+        }
+        int width = controller.analysisSize.getWidth();
+        int height = controller.analysisSize.getHeight();
+        for (int i = 0; i < count; i++) {
+            ImageProxy frame = frame(width, height, i, System.nanoTime());
+            controller.ioExecutor.execute(() -> controller.zoomListener.analyze(frame));
+        }
+        return count;
+    }
+
+    /**
+     * A frame of a moving diagonal gradient: Y plane (pixel stride 1) and interleaved V/U chroma
+     * (pixel stride 2, as NV21), all in heap buffers; rotation 90 as a back camera's sensor gives.
+     */
+    public static ImageProxy frame(int width, int height, int index, long timestamp) {
+        byte[] y = new byte[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                y[row * width + col] = (byte) ((row + col + index * 8) & 0xff);
+            }
+        }
+        byte[] vu = new byte[width * height / 2];
+        for (int k = 0; k < vu.length; k += 2) {
+            vu[k] = (byte) 160;     // V
+            vu[k + 1] = (byte) 96;  // U
+        }
+        ImageProxy.PlaneProxy[] planes = {
+                plane(ByteBuffer.wrap(y), width, 1),
+                plane(ByteBuffer.wrap(vu, 1, vu.length - 1).slice(), width, 2),
+                plane(ByteBuffer.wrap(vu, 0, vu.length - 1).slice(), width, 2),
+        };
+        ImageInfo info = new ImageInfo() {
+            @Override
+            public TagBundle getTagBundle() {
+                return TagBundle.emptyBundle();
+            }
+
+            @Override
+            public long getTimestamp() {
+                return timestamp;
+            }
+
+            @Override
+            public int getRotationDegrees() {
+                return 90;
+            }
+
+            @Override
+            public void populateExifData(ExifData.Builder builder) {
+            }
+        };
+        return new ImageProxy() {
+            private Rect crop = new Rect(0, 0, width, height);
+
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public Rect getCropRect() {
+                return crop;
+            }
+
+            @Override
+            public void setCropRect(Rect rect) {
+                crop = rect == null ? new Rect(0, 0, width, height) : rect;
+            }
+
+            @Override
+            public int getFormat() {
+                return android.graphics.ImageFormat.YUV_420_888;
+            }
+
+            @Override
+            public int getHeight() {
+                return height;
+            }
+
+            @Override
+            public int getWidth() {
+                return width;
+            }
+
+            @Override
+            public ImageProxy.PlaneProxy[] getPlanes() {
+                return planes;
+            }
+
+            @Override
+            public ImageInfo getImageInfo() {
+                return info;
+            }
+
+            @Override
+            public Image getImage() {
+                return null;
+            }
+        };
+    }
+
+    private static ImageProxy.PlaneProxy plane(ByteBuffer buffer, int rowStride, int pixelStride) {
+        return new ImageProxy.PlaneProxy() {
+            @Override
+            public int getRowStride() {
+                return rowStride;
+            }
+
+            @Override
+            public int getPixelStride() {
+                return pixelStride;
+            }
+
+            @Override
+            public ByteBuffer getBuffer() {
+                return buffer.duplicate();
+            }
+        };
+    }
+}
