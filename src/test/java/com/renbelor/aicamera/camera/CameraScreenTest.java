@@ -255,6 +255,7 @@ public class CameraScreenTest {
 
     @Test
     public void searchBoxRotatesThePopularWordsEveryTenSeconds() throws Exception {
+        app.camera.CameraManager.instance = null; // a fresh word worker: an earlier test's rotation may still be queued
         MainCameraActivity camera = camera(true); // posture/template/get_search_popular: the stand-in's hot words
         TextView search = camera.quickTakeFragment.navigationBarFragment.binding.valueText;
 

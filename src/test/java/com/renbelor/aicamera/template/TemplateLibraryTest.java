@@ -158,6 +158,7 @@ public class TemplateLibraryTest {
 
     @Test
     public void theFilterTipShowsUntilSeenAndTheHintWordRotatesEvery10s() throws Exception {
+        app.camera.CameraManager.instance = null; // a fresh word worker: an earlier test's rotation may still be queued
         open(new Intent(), false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull("no filter tip", activity.loadingHelper);
