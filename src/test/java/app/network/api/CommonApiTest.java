@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import account.listeners.ActivityTaskCallback;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -29,8 +28,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import javax.imageio.ImageIO;
 import model.BitmapEntry;
 import org.junit.After;
@@ -39,10 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 
 /** CommonApi: version check, feedback picture upload, account deletion and the portrait recommendation. */
@@ -50,7 +46,7 @@ import server.LocalBackend;
 public class CommonApiTest {
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
@@ -59,14 +55,8 @@ public class CommonApiTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy);
+        screens.destroyAll();
         server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        screens.add(controller);
-        return controller.get();
     }
 
     /** The camera screen; left open, as its teardown needs a CameraX implementation. */
@@ -106,7 +96,7 @@ public class CommonApiTest {
 
     @Test
     public void feedbackPictureUploadGivesTheServersId() throws Exception {
-        FeedbackActivity feedback = open(FeedbackActivity.class);
+        FeedbackActivity feedback = screens.open(FeedbackActivity.class);
         BitmapEntry picked = new BitmapEntry();
         picked.times = 1;
         picked.bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
@@ -124,7 +114,7 @@ public class CommonApiTest {
     @Test
     public void deletingTheAccountRemovesItOnTheServer() throws Exception {
         String session = signInWithWechat("wx-auth-code");
-        DeleteAccountActivity delete = open(DeleteAccountActivity.class);
+        DeleteAccountActivity delete = screens.open(DeleteAccountActivity.class);
         delete.binding.titleView.performClick(); // user/delete
 
         Intent[] next = new Intent[1];

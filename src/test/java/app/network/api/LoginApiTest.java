@@ -21,8 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import data.result.Outcome;
 import data.result.OutcomeImpl;
 import dialog.DialogBuilder;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import loginmodel.GuideViewModel;
 import org.junit.After;
@@ -35,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 
 /** LoginApi: the sign-in screens and the logout on the account settings screen, against the stand-in. */
@@ -44,7 +43,7 @@ public class LoginApiTest {
     static final String SESSION = "aimc_sp_login_session";
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
@@ -53,16 +52,9 @@ public class LoginApiTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy); // the login screens leave EventBus
+        screens.destroyAll(); // the login screens leave EventBus
         server.stop();
     }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
 
     static <T> T first(LiveData<T> live) throws InterruptedException {
         AtomicReference<T> seen = new AtomicReference<>();
@@ -97,7 +89,7 @@ public class LoginApiTest {
 
     @Test
     public void smsCodeSignInGoesThroughBothScreens() throws Exception {
-        PhoneLoginActivity login = open(PhoneLoginActivity.class, null);
+        PhoneLoginActivity login = screens.open(PhoneLoginActivity.class, null);
         login.binding.formEditText.setText("13800138000");
         login.binding.checkBox.setChecked(true);
         login.binding.layoutSecond.performClick(); // user/sendVerifyCode
@@ -106,7 +98,7 @@ public class LoginApiTest {
         assertEquals(PhoneVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         assertNotNull(verify.getStringExtra("key_user_session_id"));
 
-        PhoneVerifyCodeActivity codeScreen = open(PhoneVerifyCodeActivity.class, verify);
+        PhoneVerifyCodeActivity codeScreen = screens.open(PhoneVerifyCodeActivity.class, verify);
         codeScreen.binding.codeInput.setText(server.getBackend().lastSmsCode("13800138000"));
         codeScreen.binding.layoutRoot.performClick(); // user/login
 
@@ -122,7 +114,7 @@ public class LoginApiTest {
 
     @Test
     public void qqSignInSavesTheServersSession() throws Exception {
-        PhoneLoginActivity login = open(PhoneLoginActivity.class, null);
+        PhoneLoginActivity login = screens.open(PhoneLoginActivity.class, null);
         Intent qqAnswer = new Intent().putExtra("key_response", "{\"access_token\":\"qq-token\",\"openid\":\"qq-openid\"}");
         login.onActivityResult(11101, Activity.RESULT_OK, qqAnswer); // user/login_qq
 
@@ -133,7 +125,7 @@ public class LoginApiTest {
     @Test
     public void logoutEndsTheSessionOnTheServer() throws Exception {
         String session = signInWithWechat("wx-auth-code");
-        AccountSettingActivity settings = open(AccountSettingActivity.class, null);
+        AccountSettingActivity settings = screens.open(AccountSettingActivity.class, null);
         settings.binding.textView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogBuilder confirm = (DialogBuilder) settings.getSupportFragmentManager().findFragmentByTag("DialogBuilder");

@@ -8,9 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import api.ApiParameterList;
-import api.RequestParams;
-import app.api.ApiManager;
 import app.bean.DetailPayload;
 import app.bean.ResultPayload;
 import app.camera.ui.MainFragment;
@@ -33,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import prefs.PreferenceStore;
 import server.BackendServer;
 import server.LocalBackend;
 
@@ -65,16 +60,6 @@ public class PostureApiTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    /** Signs a user in with the server's WeChat login and keeps the session as the app does. */
-    private static void signIn() {
-        ApiParameterList body = new ApiParameterList();
-        body.addParameter("auth_code", "posture-test");
-        RequestParams params = new ScreenScanRequest().buildRequest(body, null);
-        String session = ApiManager.getInstance().getLoginApi().loginWithWechat(params.bodyParts, params.stringParts)
-                .blockingFirst().getData().getSessionId();
-        PreferenceStore.put("aimc_sp_login_session", session);
     }
 
     /** A scan thumbnail page as ScanThumbnailPagerAdapter makes it for a tab of the given kind. */
@@ -123,7 +108,7 @@ public class PostureApiTest {
     // get_recommend_history: the history page lists what the signed-in user was recommended.
     @Test
     public void historyPageShowsWhatTheSignedInUserWasRecommended() throws Exception {
-        signIn();
+        SignIn.phone(server, "13800000007");
         ScanThumbnailFragment scan = page(new ScanThumbnailFragment(), 2);
         scan.onStateChanged(frame(new ArrayList<>()));
         List<Long> recommended = shownIds(scan);
@@ -174,7 +159,7 @@ public class PostureApiTest {
     // filter favoured in one filter panel is in the favourites section of the next one.
     @Test
     public void aFavouredFilterComesBackInTheNextFilterPanel() throws Exception {
-        signIn();
+        SignIn.phone(server, "13800000007");
         FilterFragment first = show(new FilterFragment());
         until(() -> first.adapter.getItemCount() > 0);
         assertEquals(0, first.getState().index);

@@ -30,13 +30,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 import storage.TokenStore;
 import user.UserInfo;
@@ -48,7 +46,7 @@ public class AccountScreensTest {
     static final String SESSION = "aimc_sp_login_session";
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
@@ -57,17 +55,10 @@ public class AccountScreensTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy);
+        screens.destroyAll();
         server.stop();
         RxJavaPlugins.reset();
     }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
 
     /** The screen the view's click starts, or null. */
     private static Intent clickStarts(Activity activity, View view) {
@@ -99,7 +90,7 @@ public class AccountScreensTest {
 
     @Test
     public void settingsMenuOpensEachOfItsScreens() {
-        AccountSettingActivity settings = open(AccountSettingActivity.class);
+        AccountSettingActivity settings = screens.open(AccountSettingActivity.class);
         assertEquals(EditAccountActivity.class.getName(), screenOf(clickStarts(settings, settings.binding.fifthLayout)));
         assertEquals(ManagerAccountActivity.class.getName(), screenOf(clickStarts(settings, settings.binding.thirdLayout)));
         assertWebPage(clickStarts(settings, settings.binding.fourthLayout), "Help", "aipaiapp/v1.4/Help/day/", 115);
@@ -126,7 +117,7 @@ public class AccountScreensTest {
         LogoutEvents events = new LogoutEvents();
         EventBus.getDefault().register(events);
         try {
-            AccountSettingActivity settings = open(AccountSettingActivity.class);
+            AccountSettingActivity settings = screens.open(AccountSettingActivity.class);
             settings.binding.textView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DialogBuilder confirm = (DialogBuilder) settings.getSupportFragmentManager().findFragmentByTag("DialogBuilder");
@@ -150,7 +141,7 @@ public class AccountScreensTest {
         user.gender = 2;
         TokenStore.saveUser(user);
 
-        ManagerAccountActivity details = open(ManagerAccountActivity.class);
+        ManagerAccountActivity details = screens.open(ManagerAccountActivity.class);
 
         assertEquals("Lin", details.binding.titleView.getText().toString());
         assertEquals("Account: 13800138000", details.binding.captionView.getText().toString());
@@ -169,7 +160,7 @@ public class AccountScreensTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock); // Observable.interval's timer
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
 
-        DeleteAccountTipsActivity tips = open(DeleteAccountTipsActivity.class);
+        DeleteAccountTipsActivity tips = screens.open(DeleteAccountTipsActivity.class);
         clock.triggerActions(); // the first tick, at once
         shadowOf(Looper.getMainLooper()).idle();
         WebViewFragment page = (WebViewFragment) tips.getSupportFragmentManager().findFragmentById(R.id.fragmentView);
@@ -192,7 +183,7 @@ public class AccountScreensTest {
     @Test
     public void deleteAccountRefusedByTheServerShowsTheFailure() throws Exception {
         PreferenceStore.put(SESSION, "a-session-the-server-does-not-know");
-        DeleteAccountActivity delete = open(DeleteAccountActivity.class);
+        DeleteAccountActivity delete = screens.open(DeleteAccountActivity.class);
         ShadowToast.reset();
 
         delete.binding.titleView.performClick(); // user/delete, answered 1001
@@ -205,7 +196,7 @@ public class AccountScreensTest {
 
     @Test
     public void aboutUsShowsTheVersionItsPagesAndTheHiddenTestEntry() {
-        AboutUsActivity about = open(AboutUsActivity.class);
+        AboutUsActivity about = screens.open(AboutUsActivity.class);
         assertEquals("AI Camera V1.0", about.binding.textTitle.getText().toString());
         assertWebPage(clickStarts(about, about.binding.layoutBottom), "User Agreement", "aipaiapp/v1.4/UserAgreement/day/", 50);
         assertWebPage(clickStarts(about, about.binding.layoutMiddle), "Privacy Policy", "aipaiapp/v1.4/UserPrivacy/day/", 50);

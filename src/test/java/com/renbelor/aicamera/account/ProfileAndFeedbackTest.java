@@ -19,7 +19,6 @@ import android.widget.RadioButton;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Html;
-import account.listeners.ActivityTaskCallback;
 import app.databinding.FilterPairBinding;
 import app.databinding.SquareBindingBase;
 import androidx.databinding.DataBindingUtil;
@@ -32,10 +31,8 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import dialog.DialogBuilder;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -46,11 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 import storage.TokenStore;
 import user.UserInfo;
@@ -60,7 +56,7 @@ import user.UserInfo;
 public class ProfileAndFeedbackTest {
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
@@ -70,24 +66,13 @@ public class ProfileAndFeedbackTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy);
+        screens.destroyAll();
         server.stop();
     }
 
-    private <T extends Activity> T open(Class<T> screen) {
-        return open(screen, null);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-
     /** Signs in with WeChat as the app does (the login screen is open and WeChat answers WXEntryActivity); the login screen stays open. */
     private PhoneLoginActivity signedInLoginScreen() throws InterruptedException {
-        PhoneLoginActivity login = open(PhoneLoginActivity.class);
+        PhoneLoginActivity login = screens.open(PhoneLoginActivity.class);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx-auth-code";
@@ -123,7 +108,7 @@ public class ProfileAndFeedbackTest {
     @Test
     public void profileSetupNeedsANameOfTenAndAGenderAndRetriesAfterAnErrorThenClosesTheLoginScreens() throws Exception {
         PhoneLoginActivity login = signedInLoginScreen();
-        InitAccountActivity setup = open(InitAccountActivity.class);
+        InitAccountActivity setup = screens.open(InitAccountActivity.class);
         assertFalse(setup.binding.rootLayout.isEnabled());
 
         setup.binding.inputField.setText("小林小林小林小林小林小林"); // 12 characters
@@ -159,7 +144,7 @@ public class ProfileAndFeedbackTest {
         stored.gender = 2;
         stored.signature = "爱拍照";
         TokenStore.saveUser(stored);
-        EditAccountActivity edit = open(EditAccountActivity.class);
+        EditAccountActivity edit = screens.open(EditAccountActivity.class);
         assertEquals("阿青", edit.binding.emailInput.getText().toString());
         assertTrue(edit.binding.femaleRadio.isChecked());
         assertEquals("爱拍照", edit.binding.nameInput.getText().toString());
@@ -191,7 +176,7 @@ public class ProfileAndFeedbackTest {
     @Test
     public void editProfileAvatarIsPickedCroppedSquareInUCropShownRoundAndSavedAt200() throws Exception {
         signedInLoginScreen();
-        EditAccountActivity edit = open(EditAccountActivity.class);
+        EditAccountActivity edit = screens.open(EditAccountActivity.class);
         edit.binding.logoImage.performClick();
 
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -206,7 +191,7 @@ public class ProfileAndFeedbackTest {
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        UCropActivity cropScreen = open(UCropActivity.class, crop.intent);
+        UCropActivity cropScreen = screens.open(UCropActivity.class, crop.intent);
         GestureCropImageView image = cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
         idleUntil(() -> image.getViewBitmap() != null, "picture not loaded in the crop screen");
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,7 +229,7 @@ public class ProfileAndFeedbackTest {
 
     @Test
     public void feedbackCountsItsTextNeedsATypeKeepsPickedImagesAndSendsTheirIds() throws Exception {
-        FeedbackActivity feedback = open(FeedbackActivity.class);
+        FeedbackActivity feedback = screens.open(FeedbackActivity.class);
         idleUntil(() -> feedback.binding.nameText.getText().length() > 0, "no help text"); // user/feed_info, shown as HTML
         assertEquals(Html.fromHtml(server.getBackend().settings().get("feed_info", "")).toString(),
                 feedback.binding.nameText.getText().toString());

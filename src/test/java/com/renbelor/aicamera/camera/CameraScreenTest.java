@@ -32,7 +32,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import dialog.DialogBuilder;
 import guide.GuideViewWindow;
 import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,6 @@ import user.UserInfo;
 public class CameraScreenTest {
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {

@@ -23,8 +23,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import dialog.DialogBuilder;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 
 /** The phone login screen: the way in from the camera, asking the stand-in for an SMS code, and the agreement consent. */
@@ -46,7 +43,7 @@ public class PhoneLoginActivityTest {
     private static final String PHONE = "13800138000";
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
@@ -55,17 +52,14 @@ public class PhoneLoginActivityTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy); // the login screens leave EventBus
+        screens.destroyAll(); // the login screens leave EventBus
         RxJavaPlugins.reset();
         server.stop();
     }
 
     private PhoneLoginActivity login() {
-        ActivityController<PhoneLoginActivity> controller = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
-        screens.add(controller);
-        return controller.get();
+        return screens.open(PhoneLoginActivity.class);
     }
-
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];

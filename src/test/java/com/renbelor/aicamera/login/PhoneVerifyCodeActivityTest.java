@@ -28,8 +28,6 @@ import com.renbelor.network.bean.RequestResult;
 import dialog.DialogBuilder;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 
 /** The SMS code screen: entering the code, resending it, and the events that close the login screens. */
@@ -51,7 +48,7 @@ public class PhoneVerifyCodeActivityTest {
     static final String SESSION = "aimc_sp_login_session";
 
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void pointTheAppAtTheLocalServer() throws Exception {
@@ -60,17 +57,10 @@ public class PhoneVerifyCodeActivityTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy); // the screens leave EventBus
+        screens.destroyAll(); // the screens leave EventBus
         server.stop();
         RxJavaPlugins.reset();
     }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
@@ -113,14 +103,14 @@ public class PhoneVerifyCodeActivityTest {
         login.binding.formEditText.setText(PHONE);
         login.binding.checkBox.setChecked(true);
         tap(login.binding.layoutSecond); // user/sendVerifyCode
-        return open(PhoneVerifyCodeActivity.class, nextStarted(login));
+        return screens.open(PhoneVerifyCodeActivity.class, nextStarted(login));
     }
 
     @Test
     public void aWrongCodeIsMarkedAndAfterANetworkErrorTheRetrySignsTheRegisteredUserIn() throws Exception {
         registerPhone();
         PreferenceStore.put("aimc_sp_user_info", "{\"nickname\":\"stale\"}");
-        PhoneVerifyCodeActivity codeScreen = codeScreenFrom(open(PhoneLoginActivity.class, null));
+        PhoneVerifyCodeActivity codeScreen = codeScreenFrom(screens.open(PhoneLoginActivity.class, null));
         assertEquals("Code sent to 138****8000", codeScreen.binding.textTwo.getText().toString());
         String code = server.getBackend().lastSmsCode(PHONE);
 
@@ -154,7 +144,7 @@ public class PhoneVerifyCodeActivityTest {
     public void theResendButtonCountsDownSixtySecondsThenTextsANewCodeThatSignsIn() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        PhoneVerifyCodeActivity codeScreen = codeScreenFrom(open(PhoneLoginActivity.class, null));
+        PhoneVerifyCodeActivity codeScreen = codeScreenFrom(screens.open(PhoneLoginActivity.class, null));
         TextView resend = codeScreen.binding.textThree;
 
         clock.triggerActions();
@@ -191,7 +181,7 @@ public class PhoneVerifyCodeActivityTest {
         // left open: its teardown needs a CameraX implementation; its first-run guide is another job's
         PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
         MainCameraActivity camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
-        PhoneLoginActivity login = open(PhoneLoginActivity.class, null);
+        PhoneLoginActivity login = screens.open(PhoneLoginActivity.class, null);
         PhoneVerifyCodeActivity codeScreen = codeScreenFrom(login);
 
         type(codeScreen.binding.codeInput, server.getBackend().lastSmsCode(PHONE));
@@ -201,7 +191,7 @@ public class PhoneVerifyCodeActivityTest {
 
         // the camera's "mine" tab is lit (as on the mine page); signing out must bring quick take back
         camera.binding.mineText.setTextColor(camera.getColor(R.color.viewfinder_tab_selected));
-        AccountSettingActivity settings = open(AccountSettingActivity.class, null);
+        AccountSettingActivity settings = screens.open(AccountSettingActivity.class, null);
         tap(settings.binding.textView);
         shadowOf(Looper.getMainLooper()).idle();
         DialogBuilder confirm = (DialogBuilder) settings.getSupportFragmentManager().findFragmentByTag("DialogBuilder");

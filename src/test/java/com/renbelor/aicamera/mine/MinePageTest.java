@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
+import server.Screens;
 import server.LocalBackend;
 import storage.TokenStore;
 import user.UserInfo;
@@ -60,7 +61,7 @@ public class MinePageTest {
 
     private static final String PHONE = "13700000001";
     private BackendServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @Before
     public void signIn() throws Exception {
@@ -71,14 +72,12 @@ public class MinePageTest {
 
     @After
     public void stop() {
-        screens.forEach(ActivityController::destroy);
+        screens.destroyAll();
         server.stop();
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
-        screens.add(controller);
-        return controller;
+        return screens.track(Robolectric.buildActivity(screen, intent).setup().visible());
     }
 
     /** The list page of a pager (its first page is "f0"), once its rows arrived. */

@@ -180,23 +180,6 @@ public class TemplateLibraryTest {
         }
     }
 
-    /** Signs a phone in through the app's LoginApi (the code the stand-in texted) and keeps the session as the app does. */
-    private void signIn(String phone) {
-        app.network.api.TemplateLibFiltrateRequest request = new app.network.api.TemplateLibFiltrateRequest();
-        api.ApiParameterList send = new api.ApiParameterList();
-        send.addParameter("phone", phone);
-        api.RequestParams p = request.buildRequest(send, null);
-        String session = app.api.ApiManager.getInstance().getLoginApi().sendVerifyCode(p.bodyParts, p.stringParts)
-                .blockingFirst().getData().getSessionId();
-        api.ApiParameterList code = new api.ApiParameterList();
-        code.addParameter("num", server.getBackend().lastSmsCode(phone));
-        api.ApiParameterList extras = new api.ApiParameterList();
-        extras.addParameter("session_id", session);
-        api.RequestParams q = request.buildRequest(code, extras);
-        PreferenceStore.put("aimc_sp_login_session", app.api.ApiManager.getInstance().getLoginApi()
-                .loginWithPhone(q.bodyParts, q.stringParts).blockingFirst().getData().getSessionId());
-    }
-
     /** The server's favourite state of a template for the signed-in user (get_detail). */
     private static boolean serverFavourite(long id) {
         api.ApiParameterList body = new api.ApiParameterList();
@@ -224,7 +207,7 @@ public class TemplateLibraryTest {
         assertEquals("Adding to favourites failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(first.favorite);
 
-        signIn("13800138000");
+        app.network.api.SignIn.phone(server, "13800138000");
         assertFalse(serverFavourite(first.id));
         row(all, 0).dividerFirst.performClick();
         idleUntil(() -> first.favorite, "the heart filled");
