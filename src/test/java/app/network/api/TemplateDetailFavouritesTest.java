@@ -1,5 +1,6 @@
 package app.network.api;
 
+import static app.network.api.ApiTestHelpers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.template.AIMCTemplateDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +52,7 @@ public class TemplateDetailFavouritesTest {
         server.stop();
     }
 
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
+       assertTrue(what, done.getAsBoolean());
     }
 
     private AIMCTemplateDetailActivity openDetail(long templateId) throws Exception {
