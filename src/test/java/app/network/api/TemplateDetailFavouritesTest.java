@@ -52,9 +52,6 @@ public class TemplateDetailFavouritesTest {
         server.stop();
     }
 
-       assertTrue(what, done.getAsBoolean());
-    }
-
     private AIMCTemplateDetailActivity openDetail(long templateId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIMCTemplateDetailActivity.class)
                 .putExtra("template_detail_id", templateId);

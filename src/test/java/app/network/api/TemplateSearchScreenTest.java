@@ -70,9 +70,6 @@ public class TemplateSearchScreenTest {
         }
     }
 
-       assertTrue(what, done.getAsBoolean());
-    }
-
     /** The words the home list shows, per group name. */
     private List<String> homeWords(String group) {
         List<String> out = new ArrayList<>();
