@@ -1,5 +1,6 @@
 // Stand-in for the device camera's frames: Robolectric's camera (ShadowCameraManager) opens but
-// delivers no images, so this makes YUV_420_888 frames from pixels it draws itself.
+// delivers no images, so this makes YUV_420_888 frames from pixels it draws itself; and for the GL
+// preview's read-back, which needs a GL thread that Robolectric never starts.
 package camera.frames;
 
 import android.graphics.Rect;
@@ -12,6 +13,7 @@ import androidx.camera.core.impl.utils.ExifData;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.camera3.CameraController;
+import camera.gl.CameraGLRenderer;
 
 import java.nio.ByteBuffer;
 
@@ -39,6 +41,30 @@ public final class CameraFrames {
             controller.ioExecutor.execute(() -> controller.zoomListener.analyze(frame));
         }
         return count;
+    }
+
+    /**
+     * Answers a capture the renderer was asked for while it has no GL surface: hands its callback
+     * the view's pixels as glReadPixels would give them (RGBA, bottom row first), drawn as a grey
+     * ramp from black at the top to white at the bottom. Returns whether a capture was answered.
+     */
+    public static boolean readBack(CameraGLRenderer renderer) {
+        if (renderer.glReady || !renderer.captureRequested) {
+            return false;
+        }
+        renderer.captureRequested = false;
+        int width = renderer.view.getWidth();
+        int height = renderer.view.getHeight();
+        ByteBuffer frame = ByteBuffer.allocateDirect(width * height * 4);
+        for (int row = height - 1; row >= 0; row--) {
+            byte grey = (byte) (row * 255 / Math.max(1, height - 1));
+            for (int col = 0; col < width; col++) {
+                frame.put(grey).put(grey).put(grey).put((byte) 255);
+            }
+        }
+        frame.rewind();
+        renderer.callback.onFrame(frame, width, height);
+        return true;
     }
 
     /**

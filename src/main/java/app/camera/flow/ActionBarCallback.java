@@ -5,6 +5,7 @@ import android.content.Intent;
 import java.util.Optional;
 
 import app.camera.preview.CameraSettings;
+import app.camera3.CameraController;
 import app.camera.preview.PreviewSettings;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
@@ -56,9 +57,18 @@ public final class ActionBarCallback implements MainActionBarFragment.Listener {
         return navigationBar != null && navigationBar.getScanState().sequence != 1;
     }
 
+    /**
+     * The switch-camera button: the other lens (back 1, front 0) is selected and the use cases are
+     * bound again from the start.
+     */
     @Override
     public void reset() {
-        host.binding.setSettingsModel(host.getOverlayState().reset());
+        CameraController controller = host.cameraManager;
+        if (controller != null) {
+            controller.lensFacing = 1 - controller.lensFacing;
+            controller.initialSetup = true;
+            controller.resume();
+        }
     }
 
     /** No beauty filter exists in this build, so the panel state has nothing to switch. */

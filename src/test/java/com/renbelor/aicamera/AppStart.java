@@ -105,6 +105,7 @@ public class AppStart {
         // The device's cameras (Robolectric has none), and the user's answer to the permission
         // request: allowed, unless -Dstart.permissions=denied.
         com.renbelor.aicamera.camera.RobolectricCamera.add(app);
+        MEDIA = com.renbelor.aicamera.camera.RobolectricMedia.add(); // and its gallery
         if (!"denied".equals(System.getProperty("start.permissions"))) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -326,6 +327,7 @@ public class AppStart {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
+                photo(activity);
                 if (ShadowToast.getLatestToast() != null) { // what the tap's answer said
                     System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
                     ShadowToast.reset();
@@ -346,11 +348,56 @@ public class AppStart {
 
     private static int taps;
 
+    /**
+     * A tap that takes a photo on the camera screen: its countdown runs on a thread of its own,
+     * then the preview stand-in (camera.frames.CameraFrames) answers the GL read-back; the picture
+     * the app saves is printed.
+     */
+    private static void photo(Activity activity) throws Exception {
+        if (!(activity instanceof com.renbelor.aicamera.main.MainCameraActivity)
+                || ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment.captureController == null) {
+            return;
+        }
+        app.camera.flow.QuickTakeFragment quickTake = ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment;
+        int seconds = quickTake.captureController.pendingCount.get() + 2;
+        for (int i = 0; i < seconds * 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (camera.frames.CameraFrames.readBack(quickTake.binding.cameraView.getCameraRender())) {
+                System.out.println("   preview read back for the photo");
+            }
+        }
+        for (File picture : MEDIA.pictures()) {
+            System.out.println("   in DCIM/Camera: " + picture.getName() + " (" + picture.length() + " bytes)");
+        }
+    }
+
+    private static com.renbelor.aicamera.camera.RobolectricMedia MEDIA;
+
+    /** The camera screen's state that its pictures can't show: the bound camera, the settings, the thumbnail. */
+    private static void camera(app.camera.flow.QuickTakeFragment quickTake) {
+        CameraController camera = quickTake == null ? null : quickTake.cameraManager;
+        if (camera == null || camera.cameraProvider == null || camera.imageAnalysis == null
+                || !camera.cameraProvider.isBound(camera.imageAnalysis)) {
+            System.out.println("   camera: not bound");
+            return;
+        }
+        app.camera.ui.MainActionBarFragment bar = quickTake.actionBarFragment;
+        System.out.println("   camera: " + (camera.cameraInfo.getLensFacing() == 1 ? "back" : "front")
+                + " lens bound, aspect mode " + camera.aspectRatioMode + ", analysis " + camera.analysisSize
+                + ", flash mode " + camera.displayMode + (bar == null || bar.state == null ? ""
+                : ", action bar " + bar.state.aspectRatio.value + " " + bar.state.panelState.value + " " + bar.state.timerMode.value)
+                + ", thumbnail " + (bar == null || bar.thumbnail == null ? "none" : bar.thumbnail.uri));
+    }
+
     private static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("   texts: " + texts);
+        if (activity instanceof com.renbelor.aicamera.main.MainCameraActivity) {
+            camera(((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment);
+        }
         WebView web = find(root, WebView.class);
         if (web != null && shadowOf(web).getLastLoadedUrl() != null) {
             // Robolectric's WebView fetches nothing: the host asks for the page the way it would

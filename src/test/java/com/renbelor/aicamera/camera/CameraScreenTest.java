@@ -341,66 +341,13 @@ public class CameraScreenTest {
         assertEquals(View.GONE, quickTake.binding.previewOverlay.getVisibility());
     }
 
-    /** The system's media provider as the app queries it, over the pictures in DCIM/Camera (Robolectric has none). */
-    public static class CameraFolderProvider extends android.content.ContentProvider {
-        private static java.io.File[] pictures() {
-            java.io.File[] files = new java.io.File(app.dispatch.CameraPaths.cameraDir).listFiles((dir, name) -> name.endsWith(".jpg"));
-            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-            return files;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
-            java.io.File[] files = pictures();
-            for (int i = 0; i < files.length; i++) { // _id is the position, newest first (the sort asked for)
-                rows.addRow(new Object[] {i + 1, 0, files[i].lastModified()});
-            }
-            return rows;
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
-            java.io.File picture = pictures()[(int) android.content.ContentUris.parseId(uri) - 1];
-            return android.os.ParcelFileDescriptor.open(picture, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-    }
-
-    private static void photo(String name, int color, long time) throws Exception {
-        java.io.File folder = new java.io.File(app.dispatch.CameraPaths.cameraDir);
-        folder.mkdirs();
-        java.io.File file = new java.io.File(folder, name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        file.setLastModified(time);
-    }
-
     @Test
-    public void actionBarShowsTheLastCameraPhotoAndOpensIt() throws Exception {
-        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
-        media.authority = android.provider.MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(CameraFolderProvider.class).create(media);
-        photo("older.jpg", android.graphics.Color.RED, 1_000_000L);
-        photo("newest.jpg", android.graphics.Color.BLUE, 2_000_000L);
-        MainCameraActivity camera = camera(true);
+    public void beautyButtonTurnsThePanelStateAndItsIcon() {
+        MainActionBarFragment bar = camera(true).quickTakeFragment.actionBarFragment;
+        assertEquals(CameraSettings.PanelState.OPEN, bar.state.panelState.value);
+        bar.binding.buttonFour.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MainActionBarFragment bar = camera.quickTakeFragment.actionBarFragment;
-        bar.loadLastThumbnail(); // as the camera's start does once the preview runs (that start is [capture])
-        shadowOf(Looper.getMainLooper()).idle();
-        int shown = bar.thumbnail.bitmap.getPixel(10, 10); // the blue one, not the older red
-        assertTrue(android.graphics.Color.blue(shown) > 200 && android.graphics.Color.red(shown) < 60);
-
-        Intent open = clickStarts(camera, bar.binding.thumbnailLayout);
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("content://media/external/images/media/1", open.getDataString());
+        assertEquals(CameraSettings.PanelState.CLOSE, bar.state.panelState.value);
+        assertEquals(R.drawable.ic_panel_state_close, shadowOf(bar.binding.buttonFour.getDrawable()).getCreatedFromResId());
     }
 }

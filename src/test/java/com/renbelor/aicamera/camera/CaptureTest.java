@@ -11,7 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import app.camera.preview.CameraSettings;
+import app.camera.ui.MainActionBarFragment;
+import camera.frames.CameraFrames;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.os.Looper;
 import android.provider.Settings;
 import androidx.camera.core.CameraSelector;
@@ -22,6 +32,7 @@ import app.camera.flow.PairedAction;
 import app.camera.flow.QuickTakeFragment;
 import app.camera3.CameraController;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainCameraActivity;
 import dialog.DialogBuilder;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +57,10 @@ public class CaptureTest {
     @Before
     public void cameraAndServer() throws Exception {
         server = LocalBackend.start();
+        File[] pictures = new File(app.dispatch.CameraPaths.cameraDir).listFiles(); // an earlier test's photos
+        for (int i = 0; pictures != null && i < pictures.length; i++) {
+            pictures[i].delete();
+        }
         RobolectricCamera.add(RuntimeEnvironment.getApplication());
         PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
     }
@@ -135,5 +150,107 @@ public class CaptureTest {
 
         screen.pause().stop();
         idleUntil(() -> { try { return !bound(camera); } catch (Exception e) { throw new AssertionError(e); } }, "still bound when stopped");
+    }
+
+    private static MainCameraActivity previewing() throws Exception {
+        grant();
+        MainCameraActivity camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
+        idleUntil(() -> camera.quickTakeFragment.cameraManager.camera != null, "no camera bound");
+        return camera;
+    }
+
+    private static void idleUntilBound(CameraController camera, java.util.function.BooleanSupplier also, String message) throws Exception {
+        idleUntil(() -> { try { return also.getAsBoolean() && bound(camera); } catch (Exception e) { throw new AssertionError(e); } }, message);
+    }
+
+    @Test
+    public void switchCameraBindsTheOtherLens() throws Exception {
+        MainCameraActivity screen = previewing();
+        CameraController camera = screen.quickTakeFragment.cameraManager;
+        assertEquals(CameraSelector.LENS_FACING_BACK, camera.cameraInfo.getLensFacing());
+        screen.quickTakeFragment.actionBarFragment.binding.buttonFive.performClick();
+        idleUntilBound(camera, () -> camera.cameraInfo.getLensFacing() == CameraSelector.LENS_FACING_FRONT, "front camera not bound");
+        assertEquals(0, screen.quickTakeFragment.actionBarFragment.callback.getMode()); // no flash on the front camera
+    }
+
+    @Test
+    public void aspectButtonRelaysOutAndRebindsThePreviewForTheNextRatio() throws Exception {
+        MainCameraActivity screen = previewing();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        CameraController camera = fragment.cameraManager;
+        androidx.camera.core.ImageAnalysis before = camera.imageAnalysis;
+        fragment.actionBarFragment.binding.buttonThree.performClick(); // 3:4 -> 1:1
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.divider_first, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                fragment.binding.toolbarLayout.getLayoutParams()).bottomToBottom); // the 1:1 layout
+        idleUntilBound(camera, () -> camera.aspectRatioMode == 2 && camera.imageAnalysis != before, "1:1 not bound");
+
+        androidx.camera.core.ImageAnalysis square = camera.imageAnalysis;
+        fragment.actionBarFragment.binding.buttonThree.performClick(); // 1:1 -> 9:16
+        idleUntilBound(camera, () -> camera.aspectRatioMode == 1 && camera.imageAnalysis != square, "9:16 not bound");
+        assertEquals(new android.util.Size(540, 960), camera.analysisSize);
+        assertEquals(CameraSettings.AspectRatio.ASPECT_16_9, fragment.actionBarFragment.state.aspectRatio.value);
+    }
+
+    @Test
+    public void theShutterCountsDownThenSavesThePreviewUprightAsAJpegAndShowsItsThumbnail() throws Exception {
+        RobolectricMedia media = RobolectricMedia.add();
+        MainCameraActivity screen = previewing();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        MainActionBarFragment bar = fragment.actionBarFragment;
+        bar.binding.buttonTwo.performClick(); // the more menu: countdown 3 s
+        bar.popup.binding.closeButton.performClick();
+        bar.popup.dismiss();
+        fragment.navigationBarFragment.binding.nextButton.performClick();
+        java.util.List<String> ticks = new java.util.ArrayList<>();
+        for (int i = 0; i < 200 && !CameraFrames.readBack(fragment.binding.cameraView.getCameraRender()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            String tick = fragment.binding.strokeText.getText().toString();
+            if (fragment.binding.strokeText.getVisibility() == android.view.View.VISIBLE && !ticks.contains(tick)) {
+                ticks.add(tick);
+            }
+        }
+        assertEquals(java.util.List.of("3", "2", "1"), ticks);
+        idleUntil(() -> bar.thumbnail != null, "no thumbnail after the photo");
+        assertEquals(android.view.View.GONE, fragment.binding.strokeText.getVisibility());
+
+        assertEquals(1, media.pictures().size());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 1), bar.thumbnail.uri);
+        Bitmap photo = BitmapFactory.decodeFile(media.pictures().get(0).getPath());
+        assertEquals(fragment.binding.cameraView.getWidth(), photo.getWidth());
+        // GL reads rows bottom-up: the saved picture is turned upright (the preview is dark at the top)
+        assertTrue(Color.green(photo.getPixel(2, 2)) < 40);
+        assertTrue(Color.green(photo.getPixel(2, photo.getHeight() - 3)) > 215);
+    }
+
+    @Test
+    public void theCameraStartShowsTheNewestCameraPhotoWhichOpensInTheViewer() throws Exception {
+        photo("older.jpg", Color.RED, 1_000_000L);
+        photo("newest.jpg", Color.BLUE, 2_000_000L);
+        RobolectricMedia.add();
+        MainCameraActivity screen = previewing();
+        MainActionBarFragment bar = screen.quickTakeFragment.actionBarFragment;
+        idleUntil(() -> bar.thumbnail != null, "no thumbnail on start");
+        int shown = bar.thumbnail.bitmap.getPixel(10, 10); // the blue one, not the older red
+        assertTrue(Color.blue(shown) > 200 && Color.red(shown) < 60);
+
+        bar.binding.thumbnailLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content://media/external/images/media/2", open.getDataString());
+    }
+
+    private static void photo(String name, int color, long time) throws Exception {
+        File folder = new File(app.dispatch.CameraPaths.cameraDir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        file.setLastModified(time);
     }
 }
