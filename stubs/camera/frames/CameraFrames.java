@@ -38,6 +38,7 @@ public final class CameraFrames {
         int height = controller.analysisSize.getHeight();
         for (int i = 0; i < count; i++) {
             ImageProxy frame = frame(width, height, i, System.nanoTime());
+            latest = frame;
             controller.ioExecutor.execute(() -> controller.zoomListener.analyze(frame));
         }
         return count;
@@ -45,8 +46,8 @@ public final class CameraFrames {
 
     /**
      * Answers a capture the renderer was asked for while it has no GL surface: hands its callback
-     * the view's pixels as glReadPixels would give them (RGBA, bottom row first), drawn as a grey
-     * ramp from black at the top to white at the bottom. Returns whether a capture was answered.
+     * the view's pixels as glReadPixels would give them (RGBA, bottom row first): the preview
+     * picture of the newest frame. Returns whether a capture was answered.
      */
     public static boolean readBack(CameraGLRenderer renderer) {
         if (renderer.glReady || !renderer.captureRequested) {
@@ -55,17 +56,39 @@ public final class CameraFrames {
         renderer.captureRequested = false;
         int width = renderer.view.getWidth();
         int height = renderer.view.getHeight();
+        int[] picture = picture(width, height);
         ByteBuffer frame = ByteBuffer.allocateDirect(width * height * 4);
         for (int row = height - 1; row >= 0; row--) {
-            byte grey = (byte) (row * 255 / Math.max(1, height - 1));
             for (int col = 0; col < width; col++) {
-                frame.put(grey).put(grey).put(grey).put((byte) 255);
+                int argb = picture[row * width + col];
+                frame.put((byte) (argb >> 16)).put((byte) (argb >> 8)).put((byte) argb).put((byte) (argb >>> 24));
             }
         }
         frame.rewind();
         renderer.callback.onFrame(frame, width, height);
         return true;
     }
+
+    /**
+     * What the preview shows at width x height: the newest frame's luma (a 480x640 first frame
+     * until one is fed) scaled to that size, as grey ARGB pixels, top row first.
+     */
+    public static int[] picture(int width, int height) {
+        ImageProxy source = latest != null ? latest : frame(480, 640, 0, 0);
+        ImageProxy.PlaneProxy luma = source.getPlanes()[0];
+        ByteBuffer y = luma.getBuffer();
+        int[] pixels = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int grey = y.get(row * source.getHeight() / height * luma.getRowStride() + col * source.getWidth() / width) & 0xff;
+                pixels[row * width + col] = 0xff000000 | grey << 16 | grey << 8 | grey;
+            }
+        }
+        return pixels;
+    }
+
+    /** The newest frame handed to the analysis, which the preview shows. */
+    private static volatile ImageProxy latest;
 
     /**
      * A frame of a moving diagonal gradient: Y plane (pixel stride 1) and interleaved V/U chroma

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -106,6 +107,7 @@ public class AppStart {
         // request: allowed, unless -Dstart.permissions=denied.
         com.renbelor.aicamera.camera.RobolectricCamera.add(app);
         MEDIA = com.renbelor.aicamera.camera.RobolectricMedia.add(); // and its gallery
+        shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ACCELEROMETER); // and its tilt
         if (!"denied".equals(System.getProperty("start.permissions"))) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -224,6 +226,7 @@ public class AppStart {
                 show(activity, new File(dir, n + "-" + simple + "-outside" + tap + ".png"));
             }
             act(activity, simple);
+            gestures(activity, simple);
             if (!options("start.click", simple).isEmpty() && !activity.isFinishing()) {
                 System.out.println("   after the taps:"); // the screen as the taps left it
                 show(activity, new File(dir, n + "-" + simple + "-after.png"));
@@ -373,6 +376,121 @@ public class AppStart {
     }
 
     private static com.renbelor.aicamera.camera.RobolectricMedia MEDIA;
+    /** The overlay pages over the preview: each tab's page and the overlay screens in it, and whether they show. */
+    private static String overlays(androidx.fragment.app.Fragment host) {
+        List<String> shown = new ArrayList<>();
+        for (androidx.fragment.app.Fragment page : host.getChildFragmentManager().getFragments()) {
+            if (page instanceof app.ui.OverlayPagerAdapter) {
+                List<String> inner = new ArrayList<>();
+                for (androidx.fragment.app.Fragment overlay : page.getChildFragmentManager().getFragments()) {
+                    inner.add(overlay.getClass().getSimpleName() + (overlay.getView() != null && overlay.getView().isShown() ? " shown" : "")
+                            + (overlay instanceof app.ui.ScanOverlayFragment ? " " + wireframe((app.ui.ScanOverlayFragment) overlay) : ""));
+                }
+                shown.add(page.getTag() + inner);
+            }
+        }
+        return shown.toString();
+    }
+
+    private static String wireframe(app.ui.ScanOverlayFragment overlay) {
+        app.model.EditorState state = overlay.getEditorState();
+        return state == null ? "" : "(" + state.overlayMode + ", mirror " + state.filter + ", alpha " + state.sourceFrame
+                + ", wireframe " + (overlay.binding.scanOverlay.isShown() ? "shown" : "hidden") + ")";
+    }
+
+    private static final android.hardware.Sensor ACCELEROMETER =
+            org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+
+    /**
+     * Fingers and the device's tilt, for what reacts to touches rather than taps:
+     * start.touch=Screen:<view>@XxY puts a finger down and up there (then no second tap),
+     * start.pinch=Screen:<view>@from-to spreads two fingers from `from` to `to` px apart across the
+     * view's middle, start.tilt=Screen:<degrees> turns the device (0 upright, 90 on its side, ...).
+     */
+    private static void gestures(Activity activity, String simple) throws Exception {
+        for (String touch : options("start.touch", simple)) {
+            String[] at = touch.split("@");
+            View view = findView(activity, at[0]);
+            String[] xy = at[1].split("x");
+            System.out.println("   touch " + touch + (view == null ? ": not on screen" : ""));
+            if (view != null) {
+                finger(view, MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                finger(view, MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+                settle();
+                show(activity, new File("target/screens", simple + "-touch" + (++taps) + ".png"));
+            }
+        }
+        for (String pinch : options("start.pinch", simple)) {
+            String[] at = pinch.split("@");
+            View view = findView(activity, at[0]);
+            String[] span = at[1].split("-");
+            System.out.println("   pinch " + pinch + (view == null ? ": not on screen" : ""));
+            if (view != null) {
+                float x = view.getWidth() / 2f;
+                float y = view.getHeight() / 2f;
+                float from = Float.parseFloat(span[0]) / 2;
+                float to = Float.parseFloat(span[1]) / 2;
+                finger(view, MotionEvent.ACTION_DOWN, x - from, y);
+                finger(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - from, y, x + from, y);
+                finger(view, MotionEvent.ACTION_MOVE, x - to, y, x + to, y);
+                finger(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - to, y, x + to, y);
+                finger(view, MotionEvent.ACTION_UP, x - to, y);
+                settle();
+                show(activity, new File("target/screens", simple + "-pinch" + (++taps) + ".png"));
+            }
+        }
+        for (String tilt : options("start.tilt", simple)) {
+            double angle = Math.toRadians(Double.parseDouble(tilt));
+            System.out.println("   tilt to " + tilt + " degrees");
+            shadowOf((android.hardware.SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                    org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(ACCELEROMETER)
+                            .setValues(new float[] {(float) (-9.8 * Math.sin(angle)), (float) (9.8 * Math.cos(angle)), 0f})
+                            .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+            settle();
+            show(activity, new File("target/screens", simple + "-tilt" + (++taps) + ".png"));
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) { // what the camera answers on its threads
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void finger(View view, int action, float... xy) {
+        int pointers = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * The display's part: a camera preview is a surface of its own, which the display shows in the
+     * preview view's place (Robolectric draws none); the stand-in camera's picture is put there.
+     */
+    private static void preview(View root, Bitmap screen) {
+        com.camera.preview.GLCameraView view = find(root, com.camera.preview.GLCameraView.class);
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Bitmap picture = Bitmap.createBitmap(camera.frames.CameraFrames.picture(view.getWidth(), view.getHeight()),
+                view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(screen).drawBitmap(picture, at[0], at[1], null);
+    }
 
     /** The camera screen's state that its pictures can't show: the bound camera, the settings, the thumbnail. */
     private static void camera(app.camera.flow.QuickTakeFragment quickTake) {
@@ -387,7 +505,11 @@ public class AppStart {
                 + " lens bound, aspect mode " + camera.aspectRatioMode + ", analysis " + camera.analysisSize
                 + ", flash mode " + camera.displayMode + (bar == null || bar.state == null ? ""
                 : ", action bar " + bar.state.aspectRatio.value + " " + bar.state.panelState.value + " " + bar.state.timerMode.value)
-                + ", thumbnail " + (bar == null || bar.thumbnail == null ? "none" : bar.thumbnail.uri));
+                + ", thumbnail " + (bar == null || bar.thumbnail == null ? "none" : bar.thumbnail.uri)
+                + ", zoom " + camera.cameraInfo.getZoomState().getValue().getLinearZoom() + " shown " + quickTake.binding.rotateText.getText()
+                + ", focus " + (quickTake.binding.previewOverlay.focusRect == null ? "none"
+                : quickTake.binding.previewOverlay.focusRect.centerX + "," + quickTake.binding.previewOverlay.focusRect.centerY)
+                + ", orientation " + quickTake.lastOrientation + ", overlays " + overlays(quickTake));
     }
 
     private static void show(Activity activity, File png) throws Exception {
@@ -409,6 +531,7 @@ public class AppStart {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
+            preview(root, bitmap);
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

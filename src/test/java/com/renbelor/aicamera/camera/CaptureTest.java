@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import app.camera.preview.CameraSettings;
 import app.camera.ui.MainActionBarFragment;
 import camera.frames.CameraFrames;
@@ -34,6 +36,7 @@ import app.camera3.CameraController;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainCameraActivity;
+import com.renbelor.aicamera.template.AIMCTemplateDetailActivity;
 import dialog.DialogBuilder;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -218,10 +221,13 @@ public class CaptureTest {
         assertEquals(1, media.pictures().size());
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 1), bar.thumbnail.uri);
         Bitmap photo = BitmapFactory.decodeFile(media.pictures().get(0).getPath());
-        assertEquals(fragment.binding.cameraView.getWidth(), photo.getWidth());
-        // GL reads rows bottom-up: the saved picture is turned upright (the preview is dark at the top)
-        assertTrue(Color.green(photo.getPixel(2, 2)) < 40);
-        assertTrue(Color.green(photo.getPixel(2, photo.getHeight() - 3)) > 215);
+        int width = fragment.binding.cameraView.getWidth();
+        int[] preview = CameraFrames.picture(width, fragment.binding.cameraView.getHeight());
+        assertEquals(width, photo.getWidth());
+        // GL reads rows bottom-up: the saved picture is the preview turned upright again
+        for (int y = 2; y < photo.getHeight(); y += photo.getHeight() / 5) {
+            assertEquals("row " + y, Color.green(preview[y * width + 2]), Color.green(photo.getPixel(2, y)), 12);
+        }
     }
 
     @Test
@@ -252,5 +258,136 @@ public class CaptureTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         file.setLastModified(time);
+    }
+
+    private static void touch(View view, int action, float... xy) {
+        int pointers = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aTapOnThePreviewFocusesThereAndShowsTheFocusCircle() throws Exception {
+        MainCameraActivity screen = previewing();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        touch(fragment.binding.previewOverlay, MotionEvent.ACTION_DOWN, 120, 200);
+        touch(fragment.binding.previewOverlay, MotionEvent.ACTION_UP, 120, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // no second tap: a single tap
+        idleUntil(() -> fragment.binding.previewOverlay.focusRect != null, "no focus circle");
+        assertEquals(120f, fragment.binding.previewOverlay.focusRect.centerX, 0.01f);
+        assertEquals(200f, fragment.binding.previewOverlay.focusRect.centerY, 0.01f);
+        assertEquals(app.screen.DimensionUtils.dpToPx(screen, 36), fragment.binding.previewOverlay.focusRect.radius, 0.01f);
+    }
+
+    @Test
+    public void pinchingOutZoomsTheCameraByTheSpreadAndShowsTheRatio() throws Exception {
+        MainCameraActivity screen = previewing();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        CameraController camera = fragment.cameraManager;
+        View preview = fragment.binding.previewOverlay;
+        touch(preview, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(preview, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200);
+        touch(preview, MotionEvent.ACTION_MOVE, 60, 200, 240, 200); // 100 px apart -> 180: +0.8 / 1.6 = linear 0.5
+        idleUntil(() -> camera.cameraInfo.getZoomState().getValue().getLinearZoom() > 0.49f, "no zoom");
+        assertEquals("2x", fragment.binding.rotateText.getText().toString());
+
+        touch(preview, MotionEvent.ACTION_MOVE, 100, 200, 200, 200); // back to 100 px: -0.44 / 1.6
+        idleUntil(() -> camera.cameraInfo.getZoomState().getValue().getLinearZoom() < 0.25f, "no zoom out");
+        assertEquals("1.4x", fragment.binding.rotateText.getText().toString());
+    }
+
+    @Test
+    public void theZoomButtonStepsTo2xAndBackTo1x() throws Exception {
+        MainCameraActivity screen = previewing();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        CameraController camera = fragment.cameraManager;
+        fragment.binding.rotateText.performClick();
+        assertEquals("2x", fragment.binding.rotateText.getText().toString()); // at once
+        idleUntil(() -> Math.abs(camera.cameraInfo.getZoomState().getValue().getLinearZoom() - 0.5f) < 0.01f, "not at 2x");
+        fragment.binding.rotateText.performClick();
+        assertEquals("1x", fragment.binding.rotateText.getText().toString());
+        idleUntil(() -> camera.cameraInfo.getZoomState().getValue().getLinearZoom() < 0.01f, "not back at 1x");
+    }
+
+    @Test
+    public void turningThePhoneSnapsTo90DegreeStepsAndTurnsTheControls() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MainCameraActivity screen = previewing();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        tilt(sensors, accelerometer, -9.8f, 0f); // on its side: 90
+        assertEquals(90, fragment.lastOrientation);
+        assertEquals(270f, fragment.binding.bottomLayout.getRotation(), 0.01f);
+        assertEquals(90, fragment.binding.rotateText.targetDegree);
+        tilt(sensors, accelerometer, -7.5f, -6.3f); // about 130: under 50 from 90, stays
+        assertEquals(90, fragment.lastOrientation);
+        tilt(sensors, accelerometer, 0f, -9.8f); // upside down: 180
+        assertEquals(180, fragment.lastOrientation);
+        assertEquals(180f, fragment.binding.bottomLayout.getRotation(), 0.01f);
+    }
+
+    private static void tilt(android.hardware.SensorManager sensors, android.hardware.Sensor accelerometer, float x, float y) {
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {x, y, 0f}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTemplateUsedFromItsDetailLiesOverThePreviewWhichHidesMirrorsAndHints() throws Exception {
+        grant();
+        AIMCTemplateDetailActivity detail = Robolectric.buildActivity(AIMCTemplateDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIMCTemplateDetailActivity.class).putExtra("template_detail_id", 1L)).setup().get();
+        idleUntil(() -> detail.binding.mItem.frameRate == 3, "the detail did not load");
+        detail.binding.subtitleText.performClick(); // use this template
+        MainCameraActivity screen = Robolectric.buildActivity(MainCameraActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        QuickTakeFragment fragment = screen.quickTakeFragment;
+        idleUntil(() -> overlay(fragment) != null && overlay(fragment).getEditorState() != null, "no template over the preview");
+        app.ui.ScanOverlayFragment template = overlay(fragment);
+        assertTrue(template.getView().isShown());
+        assertEquals(app.camera.preview.PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN, template.getEditorState().overlayMode);
+
+        fragment.binding.rotateImageSecond.performClick(); // hide it: the face guide takes the preview
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.camera.preview.PreviewSettings.OverlayAction.OVERLAY_OPERATE_CLOSE, template.getEditorState().overlayMode);
+        assertEquals(View.VISIBLE, fragment.binding.previewOverlay.getVisibility());
+        fragment.binding.rotateImageSecond.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.camera.preview.PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN, template.getEditorState().overlayMode);
+
+        fragment.binding.rotateImageFirst.performClick(); // mirror it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.camera.preview.PreviewSettings.PreviewMirror.MIRROR, template.getEditorState().filter);
+        assertEquals(-1f, template.binding.scanOverlay.getScaleX() * template.binding.scanOverlay.getScaleY(), 0.01f); // flipped
+
+        fragment.binding.filterSecond.performClick(); // the hint: the border flashes, then goes
+        assertTrue(fragment.binding.borderLayout.getAnimation() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.GONE, fragment.binding.borderLayout.getVisibility());
+    }
+
+    private static app.ui.ScanOverlayFragment overlay(QuickTakeFragment fragment) {
+        for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof app.ui.OverlayPagerAdapter) {
+                for (Fragment inner : page.getChildFragmentManager().getFragments()) {
+                    if (inner instanceof app.ui.ScanOverlayFragment && inner.getView() != null) {
+                        return (app.ui.ScanOverlayFragment) inner;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }
