@@ -509,7 +509,8 @@ public class AppStart {
                 + ", zoom " + camera.cameraInfo.getZoomState().getValue().getLinearZoom() + " shown " + quickTake.binding.rotateText.getText()
                 + ", focus " + (quickTake.binding.previewOverlay.focusRect == null ? "none"
                 : quickTake.binding.previewOverlay.focusRect.centerX + "," + quickTake.binding.previewOverlay.focusRect.centerY)
-                + ", orientation " + quickTake.lastOrientation + ", overlays " + overlays(quickTake));
+                + ", orientation " + quickTake.lastOrientation + ", overlays " + overlays(quickTake) + ", panel "
+                + quickTake.getChildFragmentManager().findFragmentById(com.renbelor.aicamera.R.id.fl_content));
     }
 
     private static void show(Activity activity, File png) throws Exception {
@@ -614,7 +615,8 @@ public class AppStart {
             try {
                 Object at = activity;
                 for (String field : what.substring(1).split("\\.")) {
-                    at = at.getClass().getField(field).get(at);
+                    at = at instanceof Map ? ((Map<?, ?>) at).get(field.matches("\\d+") ? (Object) Integer.valueOf(field) : field) // a.map.0
+                            : at instanceof List ? ((List<?>) at).get(Integer.parseInt(field)) : at.getClass().getField(field).get(at);
                 }
                 return (View) at;
             } catch (ReflectiveOperationException e) {
