@@ -1,8 +1,9 @@
 // Stand-in for the device camera's frames: Robolectric's camera (ShadowCameraManager) opens but
-// delivers no images, so this makes YUV_420_888 frames from pixels it draws itself; and for the GL
+// delivers no images, so this makes YUV_420_888 frames of a picture it is given or draws itself; and for the GL
 // preview's read-back, which needs a GL thread that Robolectric never starts.
 package camera.frames;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.Image;
 
@@ -70,46 +71,84 @@ public final class CameraFrames {
     }
 
     /**
-     * What the preview shows at width x height: the newest frame's luma (a 480x640 first frame
-     * until one is fed) scaled to that size, as grey ARGB pixels, top row first.
+     * What the preview shows at width x height: the newest frame (the first frame until one is
+     * fed) turned upright and scaled to that size, as ARGB pixels, top row first.
      */
     public static int[] picture(int width, int height) {
         ImageProxy source = latest != null ? latest : frame(480, 640, 0, 0);
-        ImageProxy.PlaneProxy luma = source.getPlanes()[0];
-        ByteBuffer y = luma.getBuffer();
+        ImageProxy.PlaneProxy[] planes = source.getPlanes();
+        ByteBuffer y = planes[0].getBuffer();
+        ByteBuffer u = planes[1].getBuffer();
+        ByteBuffer v = planes[2].getBuffer();
+        int bufferWidth = source.getWidth();
+        int bufferHeight = source.getHeight();
         int[] pixels = new int[width * height];
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
-                int grey = y.get(row * source.getHeight() / height * luma.getRowStride() + col * source.getWidth() / width) & 0xff;
-                pixels[row * width + col] = 0xff000000 | grey << 16 | grey << 8 | grey;
+                // upright (col, row) of a bufferHeight x bufferWidth picture: the buffer turned 90 degrees clockwise
+                int bx = row * bufferWidth / height;
+                int by = bufferHeight - 1 - col * bufferHeight / width;
+                int chroma = (by / 2) * bufferWidth + (bx / 2) * 2;
+                pixels[row * width + col] = argb(y.get(by * bufferWidth + bx) & 0xff, (u.get(chroma) & 0xff) - 128, (v.get(chroma) & 0xff) - 128);
             }
         }
         return pixels;
     }
 
+    private static int argb(int luma, int cb, int cr) {
+        int r = Math.max(0, Math.min(255, Math.round(luma + 1.402f * cr)));
+        int g = Math.max(0, Math.min(255, Math.round(luma - 0.344f * cb - 0.714f * cr)));
+        int b = Math.max(0, Math.min(255, Math.round(luma + 1.772f * cb)));
+        return 0xff000000 | r << 16 | g << 8 | b;
+    }
+
+    /**
+     * What the stand-in camera sees, upright (the start host's -Dstart.scene, or a test's); while
+     * null it sees a moving diagonal grey gradient.
+     */
+    public static volatile Bitmap scene;
+
     /** The newest frame handed to the analysis, which the preview shows. */
     private static volatile ImageProxy latest;
 
     /**
-     * A frame of a moving diagonal gradient: Y plane (pixel stride 1) and interleaved V/U chroma
-     * (pixel stride 2, as NV21), all in heap buffers; rotation 90 as a back camera's sensor gives.
+     * A frame of the scene for an upright width x height analysis: as a back camera's sensor gives
+     * it, a height x width buffer turned a quarter (rotation 90), YUV_420_888 with a Y plane (pixel
+     * stride 1) and interleaved V/U chroma (pixel stride 2, as NV21), all in heap buffers.
      */
     public static ImageProxy frame(int width, int height, int index, long timestamp) {
-        byte[] y = new byte[width * height];
-        for (int row = 0; row < height; row++) {
-            for (int col = 0; col < width; col++) {
-                y[row * width + col] = (byte) ((row + col + index * 8) & 0xff);
+        int bufferWidth = height;
+        int bufferHeight = width;
+        int[] upright = null;
+        if (scene != null) {
+            upright = new int[width * height]; // the scene scaled to fill the frame, its middle kept
+            float scale = Math.max(width / (float) scene.getWidth(), height / (float) scene.getHeight());
+            Bitmap filled = Bitmap.createScaledBitmap(scene, Math.max(width, Math.round(scene.getWidth() * scale)),
+                    Math.max(height, Math.round(scene.getHeight() * scale)), true);
+            filled.getPixels(upright, 0, width, (filled.getWidth() - width) / 2, (filled.getHeight() - height) / 2, width, height);
+        }
+        byte[] y = new byte[bufferWidth * bufferHeight];
+        byte[] vu = new byte[bufferWidth * bufferHeight / 2];
+        for (int by = 0; by < bufferHeight; by++) {
+            for (int bx = 0; bx < bufferWidth; bx++) {
+                int col = bufferHeight - 1 - by;
+                int row = bx;
+                int rgb = upright == null ? 0x010101 * ((col + row + index * 8) & 0xff) : upright[row * width + col];
+                int r = rgb >> 16 & 0xff;
+                int g = rgb >> 8 & 0xff;
+                int b = rgb & 0xff;
+                y[by * bufferWidth + bx] = (byte) Math.round(0.299f * r + 0.587f * g + 0.114f * b);
+                if (by % 2 == 0 && bx % 2 == 0) {
+                    int chroma = (by / 2) * bufferWidth + bx;
+                    vu[chroma] = (byte) Math.round(128 + 0.5f * r - 0.419f * g - 0.081f * b);       // V
+                    vu[chroma + 1] = (byte) Math.round(128 - 0.169f * r - 0.331f * g + 0.5f * b);   // U
+                }
             }
         }
-        byte[] vu = new byte[width * height / 2];
-        for (int k = 0; k < vu.length; k += 2) {
-            vu[k] = (byte) 160;     // V
-            vu[k + 1] = (byte) 96;  // U
-        }
         ImageProxy.PlaneProxy[] planes = {
-                plane(ByteBuffer.wrap(y), width, 1),
-                plane(ByteBuffer.wrap(vu, 1, vu.length - 1).slice(), width, 2),
-                plane(ByteBuffer.wrap(vu, 0, vu.length - 1).slice(), width, 2),
+                plane(ByteBuffer.wrap(y), bufferWidth, 1),
+                plane(ByteBuffer.wrap(vu, 1, vu.length - 1).slice(), bufferWidth, 2),
+                plane(ByteBuffer.wrap(vu, 0, vu.length - 1).slice(), bufferWidth, 2),
         };
         ImageInfo info = new ImageInfo() {
             @Override
@@ -132,7 +171,7 @@ public final class CameraFrames {
             }
         };
         return new ImageProxy() {
-            private Rect crop = new Rect(0, 0, width, height);
+            private Rect crop = new Rect(0, 0, bufferWidth, bufferHeight);
 
             @Override
             public void close() {
@@ -145,7 +184,7 @@ public final class CameraFrames {
 
             @Override
             public void setCropRect(Rect rect) {
-                crop = rect == null ? new Rect(0, 0, width, height) : rect;
+                crop = rect == null ? new Rect(0, 0, bufferWidth, bufferHeight) : rect;
             }
 
             @Override
@@ -155,12 +194,12 @@ public final class CameraFrames {
 
             @Override
             public int getHeight() {
-                return height;
+                return bufferHeight;
             }
 
             @Override
             public int getWidth() {
-                return width;
+                return bufferWidth;
             }
 
             @Override

@@ -110,7 +110,7 @@ public class FrameHandler extends Handler {
                         System.arraycopy(yRows, 0, nv21, 0, ySize);
                         System.arraycopy(vuRows, 0, nv21, ySize, vuSize);
                     }
-                    ByteBuffer nv21Buffer = ByteBuffer.allocateDirect(nv21Size);
+                    ByteBuffer nv21Buffer = ByteBuffer.allocate(nv21Size);
 
                     DebugLog.log("CameraPreviewDataProcess", "getNV21Data-1", "nv21-yuv", nv21Size, nv21Buffer.remaining());
                     nv21Buffer.rewind();

@@ -119,11 +119,11 @@ public class ImageConverter {
             if(capacity == data3.length){
                 DebugLog.log("CameraPreviewDataProcess","getNV21Data-2","nv21-yuv",data3.length, directBuffer.remaining());
             }else{
-                directBuffer = ByteBuffer.allocateDirect(data3.length);
+                directBuffer = ByteBuffer.allocate(data3.length);
                 DebugLog.log("CameraPreviewDataProcess","getNV21Data-1","nv21-yuv",data3.length, directBuffer.remaining());
             }
         }else{
-            directBuffer = ByteBuffer.allocateDirect(data3.length);
+            directBuffer = ByteBuffer.allocate(data3.length);
             DebugLog.log("CameraPreviewDataProcess","getNV21Data-1","nv21-yuv",data3.length, directBuffer.remaining());
         }
         directBuffer.rewind();

@@ -107,6 +107,9 @@ public class AppStart {
         // request: allowed, unless -Dstart.permissions=denied.
         com.renbelor.aicamera.camera.RobolectricCamera.add(app);
         MEDIA = com.renbelor.aicamera.camera.RobolectricMedia.add(); // and its gallery
+        if (!System.getProperty("start.scene", "").isEmpty()) { // what the camera sees
+            camera.frames.CameraFrames.scene = android.graphics.BitmapFactory.decodeFile(System.getProperty("start.scene"));
+        }
         shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ACCELEROMETER); // and its tilt
         if (!"denied".equals(System.getProperty("start.permissions"))) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
