@@ -18,8 +18,11 @@ JETIFIER_CP=$(find "$T/jetifier" -name '*.jar' | sort | paste -sd:)
 # unzip says 11 when an excluded name is not there
 unz() { unzip -q -o "$@" >/dev/null 2>&1 || [ $? -eq 11 ]; }
 
-rm -rf "$T/aar-x" "$T/generated-sources/r"
-mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+# The OpenCV AAR gives only its Android part (org.opencv.android); the rest of OpenCV's Java binding is Debian's.
+rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/classes/org/opencv" "$T/assets"
+mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/assets"
+# The face detector's model (app.detector.NcnnFaceDetector.MODEL_ASSET): Debian's face cascade (opencv-data).
+cp /usr/share/opencv4/haarcascades/haarcascade_frontalface_alt.xml "$T/assets/face_detect.xml"
 res=()
 packages=("${APP_PACKAGES[@]}")
 while read -r aar; do
@@ -34,9 +37,10 @@ while read -r aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   unz "$aar" -x 'jni/*' 'prefab/*' -d "$d"
   out="$T/classes"
-  case "$aar" in */androidx/test/*) out="$T/test-classes" ;; esac
+  only=()
+  case "$aar" in */androidx/test/*) out="$T/test-classes" ;; */org/opencv/*) only=('org/opencv/android/*') ;; esac
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unz "$jar" -x 'META-INF/*' -d "$out"
+    [ -f "$jar" ] && unz "$jar" "${only[@]}" -x 'META-INF/*' -d "$out"
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
@@ -54,6 +58,6 @@ find "$T/aar-x" -path '*/res/layout*' -name '*.xml' -exec sed -i -e 's/"@id\//"@
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.renbelor.aicamera' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FW" \
-  -S src/main/res "${res[@]}" \
+  -S src/main/res "${res[@]}" -A "$T/assets" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -13,7 +13,7 @@ import java.io.InputStream;
  * faceJni stays null when the model cannot be read or the native side refuses it.
  */
 public class NcnnFaceDetector {
-    public static final String MODEL_ASSET = "face_detect.mnn";
+    public static final String MODEL_ASSET = "face_detect.xml";
     public MNNFaceJni faceJni;
 
     public NcnnFaceDetector(Context context) {

@@ -111,6 +111,7 @@ public class AppStart {
             camera.frames.CameraFrames.scene = android.graphics.BitmapFactory.decodeFile(System.getProperty("start.scene"));
         }
         shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ACCELEROMETER); // and its tilt
+        shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(GYROSCOPE); // and its turning
         if (!"denied".equals(System.getProperty("start.permissions"))) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -170,14 +171,23 @@ public class AppStart {
             if (frames > 0 && activity instanceof com.renbelor.aicamera.main.MainCameraActivity) {
                 CameraController controller = ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment.cameraManager;
                 org.robolectric.shadows.ShadowLog.clear();
-                int fed = camera.frames.CameraFrames.feed(controller, frames);
+                // about 15 frames a second, the phone held still meanwhile: its gyroscope reads no turning
+                int fed = 0;
+                for (int i = 0; i < frames; i++) {
+                    shadowOf((android.hardware.SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                            org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(GYROSCOPE).setValues(new float[] {0f, 0f, 0f})
+                                    .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), GYROSCOPE);
+                    fed += camera.frames.CameraFrames.feed(controller, 1);
+                    Thread.sleep(66);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
                 controller.ioExecutor.execute(drained::countDown);
                 drained.await(30, java.util.concurrent.TimeUnit.SECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
+                settle(); // the analysis goes on on its own threads (face detection, guidance)
                 System.out.println("   frames: " + fed + " of " + frames + " fed to the analysis (" + controller.analysisSize + ")");
                 for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                    if (item.msg != null && (item.msg.contains("analyze") || item.msg.contains("crash"))) {
+                    if (item.msg != null && (System.getProperty("start.log") != null || item.msg.contains("analyze") || item.msg.contains("crash"))) {
                         System.out.println("   log " + item.tag + ": " + item.msg.split("\n")[0]);
                     }
                 }
@@ -401,6 +411,8 @@ public class AppStart {
                 + ", wireframe " + (overlay.binding.scanOverlay.isShown() ? "shown" : "hidden") + ")";
     }
 
+    private static final android.hardware.Sensor GYROSCOPE =
+            org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE);
     private static final android.hardware.Sensor ACCELEROMETER =
             org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
 
@@ -449,7 +461,7 @@ public class AppStart {
             shadowOf((android.hardware.SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                     org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(ACCELEROMETER)
                             .setValues(new float[] {(float) (-9.8 * Math.sin(angle)), (float) (9.8 * Math.cos(angle)), 0f})
-                            .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+                            .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), ACCELEROMETER);
             settle();
             show(activity, new File("target/screens", simple + "-tilt" + (++taps) + ".png"));
         }
@@ -493,6 +505,21 @@ public class AppStart {
         Bitmap picture = Bitmap.createBitmap(camera.frames.CameraFrames.picture(view.getWidth(), view.getHeight()),
                 view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(screen).drawBitmap(picture, at[0], at[1], null);
+        // the face guide over it is a surface of its own too: what the app draws on it (brackets, arrow, points)
+        com.renbelor.aicamera.ui.PreviewOverlay guide = find(root, com.renbelor.aicamera.ui.PreviewOverlay.class);
+        if (guide != null && guide.isShown() && guide.getWidth() > 0 && guide.getHeight() > 0) {
+            if (guide.whitePaint == null) { // its surface is made, as the system does once the view shows
+                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                        ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(guide)).getFakeSurfaceHolder();
+                for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+            Bitmap drawn = Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888);
+            guide.drawOverlay(new Canvas(drawn));
+            guide.getLocationInWindow(at);
+            new Canvas(screen).drawBitmap(drawn, at[0], at[1], null);
+        }
     }
 
     /** The camera screen's state that its pictures can't show: the bound camera, the settings, the thumbnail. */
@@ -512,7 +539,10 @@ public class AppStart {
                 + ", zoom " + camera.cameraInfo.getZoomState().getValue().getLinearZoom() + " shown " + quickTake.binding.rotateText.getText()
                 + ", focus " + (quickTake.binding.previewOverlay.focusRect == null ? "none"
                 : quickTake.binding.previewOverlay.focusRect.centerX + "," + quickTake.binding.previewOverlay.focusRect.centerY)
-                + ", orientation " + quickTake.lastOrientation + ", overlays " + overlays(quickTake) + ", panel "
+                + ", orientation " + quickTake.lastOrientation + ", guide: face " + quickTake.binding.previewOverlay.userFaceRect
+                + " target " + quickTake.binding.previewOverlay.targetFaceRect + " prompt "
+                + (quickTake.binding.previewModel == null ? "none" : quickTake.binding.previewModel.label + "/" + quickTake.binding.previewModel.count)
+                + ", overlays " + overlays(quickTake) + ", panel "
                 + quickTake.getChildFragmentManager().findFragmentById(com.renbelor.aicamera.R.id.fl_content));
     }
 

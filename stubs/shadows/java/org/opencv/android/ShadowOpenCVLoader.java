@@ -1,7 +1,7 @@
-// Stand-in for OpenCV Android's OpenCVLoader under Robolectric (not the library's code): Android's opencv_java4 can't load on a JVM, so this loads org.openpnp's desktop build of the same OpenCV version.
+// Stand-in for OpenCV Android's OpenCVLoader under Robolectric (not the library's code): Android's opencv_java4 can't load on a JVM, so this loads Debian's desktop build (libopencv_java from libopencv406-jni, on the tests' java.library.path), the OpenCV that the native stand-in links.
 package org.opencv.android;
 
-import nu.pattern.OpenCV;
+import org.opencv.core.Core;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -12,7 +12,7 @@ public class ShadowOpenCVLoader {
 	@Implementation
 	protected static synchronized boolean initDebug() {
 		if (!loaded) {
-			OpenCV.loadLocally();
+			System.loadLibrary(Core.NATIVE_LIBRARY_NAME);
 			loaded = true;
 		}
 		return true;
