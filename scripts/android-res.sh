@@ -23,6 +23,7 @@ rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/classes/org/opencv" "$T/assets"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/assets"
 # The face detector's model (app.detector.NcnnFaceDetector.MODEL_ASSET): Debian's face cascade (opencv-data).
 cp /usr/share/opencv4/haarcascades/haarcascade_frontalface_alt.xml "$T/assets/face_detect.xml"
+cp -r src/main/assets/. "$T/assets/" # the app's own assets
 res=()
 packages=("${APP_PACKAGES[@]}")
 while read -r aar; do

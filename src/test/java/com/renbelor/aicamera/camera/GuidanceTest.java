@@ -110,4 +110,21 @@ public class GuidanceTest {
         assertNull(camera.binding.previewOverlay.userFaceRect);
         assertNull(camera.binding.previewOverlay.targetFaceRect);
     }
+
+    @Test
+    public void movingThePhoneAlongTheArrowUntilTheFaceIsOnTheTargetSaysThePositionIsPerfect() throws Exception {
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = previewing();
+        PreviewOverlay overlay = camera.binding.previewOverlay;
+        look(camera, () -> overlay.targetFaceRect != null);
+        // the phone moves: the picture shifts by the face's way to the target (view pixels to the 480x640 frame's)
+        float toFrame = 480f / camera.binding.cameraView.getWidth();
+        float dx = (overlay.targetFaceRect.exactCenterX() - overlay.userFaceRect.exactCenterX()) * toFrame;
+        float dy = (overlay.targetFaceRect.exactCenterY() - overlay.userFaceRect.exactCenterY()) * toFrame;
+        android.graphics.Bitmap moved = android.graphics.Bitmap.createBitmap(480, 640, android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(moved).drawBitmap(android.graphics.Bitmap.createBitmap(
+                CameraFrames.picture(480, 640), 480, 640, android.graphics.Bitmap.Config.ARGB_8888), dx, dy, null);
+        CameraFrames.scene = moved;
+        look(camera, () -> "位置完美".equals(prompt(camera)));
+    }
 }

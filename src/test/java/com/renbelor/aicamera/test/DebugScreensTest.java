@@ -122,4 +122,20 @@ public class DebugScreensTest {
         assertFalse(shotScreen.binding.button.isEnabled());
         assertTrue(shotScreen.isFinishing());
     }
+
+    @Test
+    public void openGlTestRunsEveryFilterOverEachTestPictureAndSavesTheOriginalBesideTheResult() throws Exception {
+        OpenGLTestActivity screen = Robolectric.buildActivity(OpenGLTestActivity.class).setup().get();
+        screen.binding.button.performClick();
+        java.io.File out = new java.io.File(app.screen.ScreenshotSaver.getScreenshotDir(screen, "opengl_test"));
+        for (filter.FilterType type : filter.FilterType.values()) {
+            java.io.File saved = new java.io.File(out, type.folderName + "/sample.png");
+            LocalBackend.idleUntil(saved::exists, "nothing saved for " + type);
+        }
+        android.graphics.Bitmap pair = android.graphics.BitmapFactory.decodeFile(new java.io.File(out, filter.FilterType.values()[0].folderName + "/sample.png").getPath());
+        assertEquals(128, pair.getWidth()); // the 64 px wide picture, then its filtered copy
+        assertEquals(48, pair.getHeight());
+        int corner = pair.getPixel(5, 5); // the picture (blue ground) on the left, the GL result beside it
+        assertTrue(android.graphics.Color.blue(corner) > 0xb0 && android.graphics.Color.red(corner) < 0x50);
+    }
 }
