@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import app.screen.scan.TemplateListFragment;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,7 +17,6 @@ import com.renbelor.network.bean.template.TemplateItemBean;
 import app.callback2.RotationUtils;
 import app.camera.preview.PreviewSettings;
 import app.model.ContentItem;
-import app.page.PageItem;
 import app.ui.base.BaseFragment;
 import app.util2.CommonUtils;
 
@@ -172,15 +173,14 @@ public final class TemplateItemMapper implements Function {
                 return (List<?>) ((Map<?, ?>) p0).get(size);
             }
             case 7 -> {
-                // Same lookup as kind 4; a value that is not a PageItem throws ClassCastException.
-                // Kinds 8 and 9 do the same.
-                return (PageItem) ((Map<?, ?>) p0).get(size);
+                // Same lookup as kind 4, in the scan pager's page cache. Kinds 8 and 9 do the same.
+                return (TemplateListFragment) ((Map<?, ?>) p0).get(size);
             }
             case 8 -> {
-                return (PageItem) ((Map<?, ?>) p0).get(size);
+                return (TemplateListFragment) ((Map<?, ?>) p0).get(size);
             }
             case 9 -> {
-                return (PageItem) ((Map<?, ?>) p0).get(size);
+                return (TemplateListFragment) ((Map<?, ?>) p0).get(size);
             }
             case 10 -> {
                 return (ContentItem) ((List<?>) p0).get(size);

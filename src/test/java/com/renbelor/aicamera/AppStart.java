@@ -167,31 +167,7 @@ public class AppStart {
             }
             // start.frames=N: the camera stand-in (camera.frames.CameraFrames) hands N frames to the
             // camera screen's analysis path; what the analysis logged about them is printed.
-            int frames = Integer.getInteger("start.frames", 0);
-            if (frames > 0 && activity instanceof com.renbelor.aicamera.main.MainCameraActivity) {
-                CameraController controller = ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment.cameraManager;
-                org.robolectric.shadows.ShadowLog.clear();
-                // about 15 frames a second, the phone held still meanwhile: its gyroscope reads no turning
-                int fed = 0;
-                for (int i = 0; i < frames; i++) {
-                    shadowOf((android.hardware.SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-                            org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(GYROSCOPE).setValues(new float[] {0f, 0f, 0f})
-                                    .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), GYROSCOPE);
-                    fed += camera.frames.CameraFrames.feed(controller, 1);
-                    Thread.sleep(66);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-                java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
-                controller.ioExecutor.execute(drained::countDown);
-                drained.await(30, java.util.concurrent.TimeUnit.SECONDS);
-                settle(); // the analysis goes on on its own threads (face detection, guidance)
-                System.out.println("   frames: " + fed + " of " + frames + " fed to the analysis (" + controller.analysisSize + ")");
-                for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                    if (item.msg != null && (System.getProperty("start.log") != null || item.msg.contains("analyze") || item.msg.contains("crash"))) {
-                        System.out.println("   log " + item.tag + ": " + item.msg.split("\n")[0]);
-                    }
-                }
-            }
+            frames(activity, Integer.getInteger("start.frames", 0));
             show(activity, new File(dir, n + "-" + simple + ".png"));
             // start.swipe=Screen:N turns the screen's first ViewPager2 N pages on, showing each page.
             ViewPager2 pager = find(activity.getWindow().getDecorView(), ViewPager2.class);
@@ -240,6 +216,10 @@ public class AppStart {
             }
             act(activity, simple);
             gestures(activity, simple);
+            if (Integer.getInteger("start.laterframes", 0) > 0 && activity instanceof com.renbelor.aicamera.main.MainCameraActivity) {
+                frames(activity, Integer.getInteger("start.laterframes", 0)); // start.laterframes=N: more frames after the taps
+                show(activity, new File(dir, n + "-" + simple + "-frames.png"));
+            }
             if (!options("start.click", simple).isEmpty() && !activity.isFinishing()) {
                 System.out.println("   after the taps:"); // the screen as the taps left it
                 show(activity, new File(dir, n + "-" + simple + "-after.png"));
@@ -363,6 +343,34 @@ public class AppStart {
     }
 
     private static int taps;
+
+    /** Hands frames stand-in camera frames to the camera screen's analysis and prints what it logged. */
+    private static void frames(Activity activity, int frames) throws Exception {
+        if (frames > 0 && activity instanceof com.renbelor.aicamera.main.MainCameraActivity) {
+            CameraController controller = ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment.cameraManager;
+            org.robolectric.shadows.ShadowLog.clear();
+            // about 15 frames a second, the phone held still meanwhile: its gyroscope reads no turning
+            int fed = 0;
+            for (int i = 0; i < frames; i++) {
+                shadowOf((android.hardware.SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                        org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(GYROSCOPE).setValues(new float[] {0f, 0f, 0f})
+                                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), GYROSCOPE);
+                fed += camera.frames.CameraFrames.feed(controller, 1);
+                Thread.sleep(66);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+            controller.ioExecutor.execute(drained::countDown);
+            drained.await(30, java.util.concurrent.TimeUnit.SECONDS);
+            settle(); // the analysis goes on on its own threads (face detection, guidance)
+            System.out.println("   frames: " + fed + " of " + frames + " fed to the analysis (" + controller.analysisSize + ")");
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (item.msg != null && (System.getProperty("start.log") != null || item.msg.contains("analyze") || item.msg.contains("crash"))) {
+                    System.out.println("   log " + item.tag + ": " + item.msg.split("\n")[0]);
+                }
+            }
+        }
+    }
 
     /**
      * A tap that takes a photo on the camera screen: its countdown runs on a thread of its own,
