@@ -782,14 +782,23 @@ public class Backend {
         Request.Part img = r.file("image");
         List<Template> rec = rank(cands, img == null ? null : img.data, ids(r.param("img_size")));
         rec = new ArrayList<>(rec.subList(0, Math.min(rec.size(), settings.getInt("recommend_size", 6))));
-        return ok(scanModel(rec, similarTo(rec.isEmpty() ? null : rec.get(0), rec), r.base + "images/line.png", u, r.base));
+        return ok(scanModel(rec, similarTo(rec.isEmpty() ? null : rec.get(0), rec), lineImage(), u, r.base));
+    }
+
+    /** The scan answer's img_line: the line picture (images/line.png) as Base64 text, which the app's scan line decodes. */
+    String lineImage() {
+        try {
+            return java.util.Base64.getEncoder().encodeToString(Images.png("line", this));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     Reply getPosture(Request r, User u) {
         List<Template> rec = ids(r.param("template_ids")).stream().map(id -> visible(id, u)).filter(Objects::nonNull)
                 .collect(Collectors.toList());
         boolean line = "true".equalsIgnoreCase(r.param("background_line")) || "true".equalsIgnoreCase(r.param("goutu"));
-        return ok(scanModel(rec, similarTo(rec.isEmpty() ? null : rec.get(0), rec), line ? r.base + "images/line.png" : null, u, r.base));
+        return ok(scanModel(rec, similarTo(rec.isEmpty() ? null : rec.get(0), rec), line ? lineImage() : null, u, r.base));
     }
 
     Reply objectScan(Request r) {

@@ -94,6 +94,21 @@ public final class CallbackDispatcher
         f.updateFavoriteState(event.position, event.favorite);
     }
 
+    /**
+     * Type 22 (ScanOverlayFragment): the scan line's two wireframes become the page's pictures
+     * (white for the original, black for the edited), then the overlay loads as onResume does.
+     */
+    @Override
+    public void onScanResult(android.graphics.Bitmap whiteBitmap, android.graphics.Bitmap blackBitmap) {
+        ScanOverlayFragment fragment = (ScanOverlayFragment) target;
+        app.model.EditorState state = fragment.getEditorState();
+        state.originalBitmap = whiteBitmap;
+        state.editedBitmap = blackBitmap;
+        fragment.binding.setViewModel(state);
+        fragment.updateOperateVisibility(state.overlayMode);
+        fragment.loadOverlayImage();
+    }
+
     @Override
     public void accept(Object o) {
         LoadingFragment f = (LoadingFragment) target;

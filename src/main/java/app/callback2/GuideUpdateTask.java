@@ -36,6 +36,10 @@ public final class GuideUpdateTask implements Runnable {
         scanInfo.status = payload;
         if (fragment.binding != null) {
             fragment.binding.setItem(scanInfo);
+            // The scan panel's shown page takes the new frame (its tab was selected before it came).
+            if (scanInfo.sequence == 2 && fragment.pagerAdapter != null) {
+                fragment.pagerAdapter.refreshThumbnail(fragment.binding.tabs.getSelectedTabPosition(), payload);
+            }
         }
     }
 }

@@ -252,7 +252,7 @@ public class ScanViewModel extends AndroidViewModel {
             model.getTemplateId();
             composition.type = CompositionInfo.ContentKind.COMPOSITION_CONTENT;
             composition.label = model.getImgUrl();
-            // buildScreenResult always passes null for this label.
+            // buildScreenResult passes the answer's img_line (Base64 picture) for the scan line.
             composition.description = unusedLabel;
             composition.key = outputUrl;
             composition.previewRect = regionRect;
@@ -351,7 +351,7 @@ public class ScanViewModel extends AndroidViewModel {
 
         //Build results for recommended items.
         List<ScreenScanItemModel> recommend = model.getRecommendList();
-        String label = null;
+        String label = model.getImgLine();
         // Translate to styles and filters.
         ScanResult main_result = buildResult(recommend, unused, callback, navigation, label, width, height);
         List<TemplateItem> styles = main_result.styles;

@@ -34,6 +34,8 @@ import java.util.Optional;
  */
 public class ScanThumbnailFragment extends TemplateListFragment {
     public static final int NO_KIND = 0;
+    /** The tab's latest frame, handed over when this page was created after it came (not kept in the arguments: its GuideState is not serializable). */
+    public DetailPayload pending;
 
     @Override
     public void reportSelection(View view) {
@@ -48,6 +50,7 @@ public class ScanThumbnailFragment extends TemplateListFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         getScanArgs();
+        Optional.ofNullable(pending).ifPresent(this::onFilterChanged);
     }
 
     /**

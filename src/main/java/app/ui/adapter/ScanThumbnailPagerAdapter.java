@@ -74,7 +74,8 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
                 payload.title = fragmentData.name;
                 // Only this page type carries the item's kind as position.
                 payload.position = fragmentData.kind;
-                TemplateListFragment frag = new ScanThumbnailFragment();
+                ScanThumbnailFragment frag = new ScanThumbnailFragment();
+                frag.pending = fragmentData.content;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_scan_thumbnail_data", payload);
                 frag.setArguments(bundle);
@@ -246,6 +247,10 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
     //刷新缩图
     public void refreshThumbnail(int position, DetailPayload payload) {
         DebugLog.log("ScanThumbnailPagerAdapter", "refreshOverlayPager");
+        // Kept on the tab's item too, so a page created later starts from it (createFragment).
+        if (items != null && position >= 0 && position < items.size()) {
+            items.get(position).content = payload;
+        }
         // Nothing happens if no page has been created yet. The kind 0 consumer passes the payload
         // to onFilterChanged on the mapped fragment, and ifPresent skips it when the mapper gives
         // null.

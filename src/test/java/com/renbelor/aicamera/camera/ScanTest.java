@@ -1,0 +1,142 @@
+package com.renbelor.aicamera.camera;
+
+import static server.LocalBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import app.camera.flow.QuickTakeFragment;
+import app.camera.ui.MainFragment;
+import app.screen.scan.ScanThumbnailFragment;
+import app.ui.OverlayPagerAdapter;
+import app.ui.ScanOverlayFragment;
+import app.screen.scan.TemplateListFragment;
+import camera.frames.CameraFrames;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.renbelor.aicamera.R;
+import com.renbelor.aicamera.main.MainCameraActivity;
+import item.TemplateItem;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import prefs.PreferenceStore;
+import server.BackendServer;
+import server.LocalBackend;
+
+/** The screen scan: the scan button's frame uploaded from the current-scene page, and the server's recommendations shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    private BackendServer server;
+
+    @Before
+    public void cameraAndServer() throws Exception {
+        server = LocalBackend.start();
+        RobolectricCamera.add(RuntimeEnvironment.getApplication());
+        PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
+        PreferenceStore.preferences.edit().putInt("aimc_sp_composition_sex", 1).commit(); // a boy, chosen before: no gender dialog
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() throws Exception {
+        CameraFrames.scene = null;
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication());
+        future.get().unbindAll();
+        ListenableFuture<Void> shutdown = future.get().shutdownAsync();
+        idleUntil(shutdown::isDone, "CameraX did not shut down");
+        server.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The scan button tapped on a camera that sees the face picture, frames fed until the current-scene page shows the answer. */
+    private static TemplateListFragment scanned(QuickTakeFragment camera) throws Exception {
+        idleUntil(() -> camera.cameraManager.camera != null, "no camera bound");
+        MainFragment scan = camera.navigationBarFragment;
+        scan.binding.rotateLeftButton.performClick();
+        idleUntil(() -> scan.pagerAdapter.getItemCount() > 2, "no scan tabs"); // 当前场景, 收藏 and the server's tabs
+        TemplateListFragment page = null;
+        for (int i = 0; i < 150; i++) { // frames at about 15 a second until the page shows the server's answer
+            CameraFrames.feed(camera.cameraManager, 1);
+            Thread.sleep(66);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = scan.pagerAdapter.fragmentCache == null ? null : scan.pagerAdapter.fragmentCache.get(0);
+            if (page != null && page.adapter != null && page.adapter.getItemCount() > 0
+                    && page.adapter.getItem(0).state != TemplateItem.ItemState.LOADING) {
+                break;
+            }
+        }
+        return page;
+    }
+
+    @Test
+    public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        assertNotNull("no recommendations", scanned(camera));
+        ScanOverlayFragment[] overlay = new ScanOverlayFragment[1];
+        idleUntil(() -> {
+            for (androidx.fragment.app.Fragment page : camera.getChildFragmentManager().getFragments()) {
+                if (page instanceof OverlayPagerAdapter && page.isAdded()) {
+                    for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+                        if (f instanceof ScanOverlayFragment && ((ScanOverlayFragment) f).getEditorState().originalBitmap != null) {
+                            overlay[0] = (ScanOverlayFragment) f;
+                        }
+                    }
+                }
+            }
+            return overlay[0] != null;
+        }, "no wireframe from the scan line");
+        app.model.EditorState state = overlay[0].getEditorState();
+        assertNotNull(state.editedBitmap); // the black one beside the white one
+        assertTrue(overlay[0].binding.lowerImage.isShown()); // the wireframe view over the preview, open
+        idleUntil(() -> overlay[0].binding.lowerImage.backgroundBitmap != null, "the wireframe is not on its view");
+    }
+
+    @Test
+    public void theScanButtonsFrameGoesToTheServerAndTheCurrentScenePageShowsItsRecommendations() throws Exception {
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        MainCameraActivity activity = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
+        TemplateListFragment[] page = {scanned(activity.quickTakeFragment)};
+        assertTrue(page[0] instanceof ScanThumbnailFragment);
+        TemplateItem first = page[0].adapter.getItem(0);
+        assertNotNull("no recommendations", first);
+        assertNotEquals(TemplateItem.ItemState.LOADING, first.state);
+        assertTrue("not a server template: " + first.id, first.id > 0);
+        assertEquals(3, page[0].getState().maxRetries); // the answer had templates (code 3)
+        // the first result's filter guide, the scan gender tips not yet seen
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no guide popup", guide);
+        assertTrue(guide.isShowing());
+        assertTrue(shows(guide.getContentView(), activity.getString(R.string.guide_filter)));
+    }
+}
