@@ -28,4 +28,22 @@ public final class Screens {
     public void destroyAll() {
         opened.forEach(ActivityController::destroy);
     }
+
+    /** Fingers on a view: one touch event (action) with a pointer at each x, y pair, as a screen delivers it. */
+    public static void finger(android.view.View view, int action, float... xy) {
+        int pointers = xy.length / 2;
+        android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[pointers];
+        android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            ids[i] = new android.view.MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new android.view.MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
 }

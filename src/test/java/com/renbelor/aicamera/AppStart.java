@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import server.Screens;
 
 /**
  * Starts the app under Robolectric the way Android does: the manifest's launcher activity, then
@@ -437,8 +438,8 @@ public class AppStart {
             String[] xy = at[1].split("x");
             System.out.println("   touch " + touch + (view == null ? ": not on screen" : ""));
             if (view != null) {
-                finger(view, MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-                finger(view, MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                Screens.finger(view, MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                Screens.finger(view, MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
                 settle();
                 show(activity, new File("target/screens", simple + "-touch" + (++taps) + ".png"));
@@ -454,11 +455,11 @@ public class AppStart {
                 float y = view.getHeight() / 2f;
                 float from = Float.parseFloat(span[0]) / 2;
                 float to = Float.parseFloat(span[1]) / 2;
-                finger(view, MotionEvent.ACTION_DOWN, x - from, y);
-                finger(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - from, y, x + from, y);
-                finger(view, MotionEvent.ACTION_MOVE, x - to, y, x + to, y);
-                finger(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - to, y, x + to, y);
-                finger(view, MotionEvent.ACTION_UP, x - to, y);
+                Screens.finger(view, MotionEvent.ACTION_DOWN, x - from, y);
+                Screens.finger(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - from, y, x + from, y);
+                Screens.finger(view, MotionEvent.ACTION_MOVE, x - to, y, x + to, y);
+                Screens.finger(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - to, y, x + to, y);
+                Screens.finger(view, MotionEvent.ACTION_UP, x - to, y);
                 settle();
                 show(activity, new File("target/screens", simple + "-pinch" + (++taps) + ".png"));
             }
@@ -482,22 +483,6 @@ public class AppStart {
         }
     }
 
-    private static void finger(View view, int action, float... xy) {
-        int pointers = xy.length / 2;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            at[i] = new MotionEvent.PointerCoords();
-            at[i].x = xy[2 * i];
-            at[i].y = xy[2 * i + 1];
-        }
-        long now = android.os.SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 
     /**
      * The display's part: a camera preview is a surface of its own, which the display shows in the

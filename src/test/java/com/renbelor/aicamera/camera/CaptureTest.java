@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import prefs.PreferenceStore;
 import server.BackendServer;
 import server.LocalBackend;
+import server.Screens;
 
 /** The camera screen's capture part: CameraX on Robolectric's camera, permissions and the live preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,29 +261,13 @@ public class CaptureTest {
         file.setLastModified(time);
     }
 
-    private static void touch(View view, int action, float... xy) {
-        int pointers = xy.length / 2;
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            at[i] = new MotionEvent.PointerCoords();
-            at[i].x = xy[2 * i];
-            at[i].y = xy[2 * i + 1];
-        }
-        long now = android.os.SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, pointers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 
     @Test
     public void aTapOnThePreviewFocusesThereAndShowsTheFocusCircle() throws Exception {
         MainCameraActivity screen = previewing();
         QuickTakeFragment fragment = screen.quickTakeFragment;
-        touch(fragment.binding.previewOverlay, MotionEvent.ACTION_DOWN, 120, 200);
-        touch(fragment.binding.previewOverlay, MotionEvent.ACTION_UP, 120, 200);
+        Screens.finger(fragment.binding.previewOverlay, MotionEvent.ACTION_DOWN, 120, 200);
+        Screens.finger(fragment.binding.previewOverlay, MotionEvent.ACTION_UP, 120, 200);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // no second tap: a single tap
         idleUntil(() -> fragment.binding.previewOverlay.focusRect != null, "no focus circle");
         assertEquals(120f, fragment.binding.previewOverlay.focusRect.centerX, 0.01f);
@@ -296,13 +281,13 @@ public class CaptureTest {
         QuickTakeFragment fragment = screen.quickTakeFragment;
         CameraController camera = fragment.cameraManager;
         View preview = fragment.binding.previewOverlay;
-        touch(preview, MotionEvent.ACTION_DOWN, 100, 200);
-        touch(preview, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200);
-        touch(preview, MotionEvent.ACTION_MOVE, 60, 200, 240, 200); // 100 px apart -> 180: +0.8 / 1.6 = linear 0.5
+        Screens.finger(preview, MotionEvent.ACTION_DOWN, 100, 200);
+        Screens.finger(preview, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200);
+        Screens.finger(preview, MotionEvent.ACTION_MOVE, 60, 200, 240, 200); // 100 px apart -> 180: +0.8 / 1.6 = linear 0.5
         idleUntil(() -> camera.cameraInfo.getZoomState().getValue().getLinearZoom() > 0.49f, "no zoom");
         assertEquals("2x", fragment.binding.rotateText.getText().toString());
 
-        touch(preview, MotionEvent.ACTION_MOVE, 100, 200, 200, 200); // back to 100 px: -0.44 / 1.6
+        Screens.finger(preview, MotionEvent.ACTION_MOVE, 100, 200, 200, 200); // back to 100 px: -0.44 / 1.6
         idleUntil(() -> camera.cameraInfo.getZoomState().getValue().getLinearZoom() < 0.25f, "no zoom out");
         assertEquals("1.4x", fragment.binding.rotateText.getText().toString());
     }
