@@ -139,4 +139,41 @@ public class ScanTest {
         assertTrue(guide.isShowing());
         assertTrue(shows(guide.getContentView(), activity.getString(R.string.guide_filter)));
     }
+
+    @Test
+    public void aTappedRecommendationShowsItsTipAndOverlayAndSeeMoreOpensTheTemplateList() throws Exception {
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        TemplateListFragment page = scanned(camera);
+        assertNotNull("no recommendations", page);
+        assertTrue("one recommendation only", page.adapter.getItemCount() > 1);
+        page.listBinding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no tip", page.tipsPopup);
+        assertTrue(page.tipsPopup.isShowing());
+        assertEquals(1, camera.getOverlayState().offsetY); // the overlay follows the second recommendation
+        OverlayPagerAdapter overlay = (OverlayPagerAdapter) camera.pagerAdapter.fragmentManager
+                .findFragmentByTag("f" + camera.binding.pager.getCurrentItem());
+        assertEquals(1, overlay.binding.pager.getCurrentItem());
+        page.listBinding.rootLayout.performClick(); // see more
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.binding.borderLayout.getVisibility() == View.VISIBLE);
+        assertTrue(camera.getChildFragmentManager().findFragmentById(R.id.fl_content) instanceof app.template.library.ColorTemplateFragment);
+    }
+
+    @Test
+    public void theShutterOnTheScanScreenSavesTheFrameToTheGallery() throws Exception {
+        RobolectricMedia media = RobolectricMedia.add();
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        assertNotNull("no recommendations", scanned(camera));
+        camera.navigationBarFragment.binding.nextButton.performClick();
+        for (int i = 0; i < 200 && !CameraFrames.readBack(camera.binding.cameraView.getCameraRender()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idleUntil(() -> camera.actionBarFragment.thumbnail != null, "no thumbnail after the photo");
+        assertEquals(1, media.pictures().size());
+        assertTrue(media.pictures().get(0).length() > 0);
+    }
 }
