@@ -71,11 +71,7 @@ public class CaptureTest {
 
     @After
     public void stop() throws Exception {
-        // CameraX is process-wide: unbind and shut it down, so the next test starts it afresh.
-        ProcessCameraProvider provider = provider();
-        provider.unbindAll();
-        ListenableFuture<Void> shutdown = provider.shutdownAsync();
-        idleUntil(shutdown::isDone, "CameraX did not shut down");
+        RobolectricCamera.shutDown();
         server.stop();
     }
 

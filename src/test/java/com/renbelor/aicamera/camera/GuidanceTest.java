@@ -15,10 +15,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import app.camera.flow.QuickTakeFragment;
 import camera.frames.CameraFrames;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.renbelor.aicamera.main.MainCameraActivity;
 import com.renbelor.aicamera.ui.PreviewOverlay;
 import java.util.function.BooleanSupplier;
@@ -55,11 +53,7 @@ public class GuidanceTest {
 
     @After
     public void stop() throws Exception {
-        CameraFrames.scene = null;
-        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication());
-        future.get().unbindAll();
-        ListenableFuture<Void> shutdown = future.get().shutdownAsync();
-        idleUntil(shutdown::isDone, "CameraX did not shut down");
+        RobolectricCamera.shutDown();
         server.stop();
     }
 

@@ -19,6 +19,20 @@ public final class RobolectricCamera {
     private RobolectricCamera() {
     }
 
+    /**
+     * CameraX is process-wide: unbinds it and shuts it down, so that the next test starts it
+     * afresh; the stand-in camera sees its gradient again.
+     */
+    public static void shutDown() throws Exception {
+        camera.frames.CameraFrames.scene = null;
+        com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> future =
+                androidx.camera.lifecycle.ProcessCameraProvider.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        server.LocalBackend.idleUntil(future::isDone, "CameraX did not start");
+        future.get().unbindAll();
+        com.google.common.util.concurrent.ListenableFuture<Void> shutdown = future.get().shutdownAsync();
+        server.LocalBackend.idleUntil(shutdown::isDone, "CameraX did not shut down");
+    }
+
     public static void add(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", characteristics(CameraCharacteristics.LENS_FACING_BACK));

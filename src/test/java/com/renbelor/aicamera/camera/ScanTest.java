@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import app.camera.flow.QuickTakeFragment;
 import app.camera.ui.MainFragment;
 import app.screen.scan.ScanThumbnailFragment;
@@ -23,7 +22,6 @@ import app.ui.OverlayPagerAdapter;
 import app.ui.ScanOverlayFragment;
 import app.screen.scan.TemplateListFragment;
 import camera.frames.CameraFrames;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainCameraActivity;
 import item.TemplateItem;
@@ -56,11 +54,7 @@ public class ScanTest {
 
     @After
     public void stop() throws Exception {
-        CameraFrames.scene = null;
-        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication());
-        future.get().unbindAll();
-        ListenableFuture<Void> shutdown = future.get().shutdownAsync();
-        idleUntil(shutdown::isDone, "CameraX did not shut down");
+        RobolectricCamera.shutDown();
         server.stop();
     }
 
