@@ -88,7 +88,7 @@ public class GuidanceTest {
         CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = previewing();
         PreviewOverlay overlay = camera.binding.previewOverlay;
-        look(camera, () -> overlay.targetFaceRect != null);
+        look(camera, () -> overlay.targetFaceRect != null && overlay.userFaceRect != null);
         // the face of the picture (the middle of the 548x342 picture fills the 3:4 frame) is about 0.39 across, a tenth wide
         Rect face = overlay.userFaceRect;
         float across = face.exactCenterX() / camera.binding.cameraView.getWidth();
@@ -110,7 +110,7 @@ public class GuidanceTest {
         CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = previewing();
         PreviewOverlay overlay = camera.binding.previewOverlay;
-        look(camera, () -> overlay.targetFaceRect != null);
+        look(camera, () -> overlay.targetFaceRect != null && overlay.userFaceRect != null);
         // the phone moves: the picture shifts by the face's way to the target (view pixels to the 480x640 frame's)
         float toFrame = 480f / camera.binding.cameraView.getWidth();
         float dx = (overlay.targetFaceRect.exactCenterX() - overlay.userFaceRect.exactCenterX()) * toFrame;
