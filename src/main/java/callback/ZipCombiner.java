@@ -3,13 +3,15 @@ package callback;
 import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
- * Pairs each zoom step with a timer tick and keeps the step, so the steps come out one per tick.
+ * Pairs each item (a zoom step, a scene label) with a timer tick and keeps the item, so the items
+ * come out one per tick.
  */
-public final class ZipCombiner implements BiFunction<Float, Long, Float> {
+public final class ZipCombiner<T> implements BiFunction<T, Long, T> {
+    @SuppressWarnings("rawtypes")
     public static final ZipCombiner INSTANCE = new ZipCombiner();
 
     @Override
-    public Float apply(Float step, Long tick) {
-        return step;
+    public T apply(T item, Long tick) {
+        return item;
     }
 }

@@ -780,6 +780,14 @@ public class Backend {
         List<Template> cands = pool.stream().filter(t -> !labels.isEmpty() ? labels.contains((long) t.category)
                 : type <= 0 || t.category == type).collect(Collectors.toList());
         Request.Part img = r.file("image");
+        int delay = settings.getInt("recommend_delay_ms", 0);
+        if (delay > 0) {
+            try {
+                wait(delay); // other calls run meanwhile
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         List<Template> rec = rank(cands, img == null ? null : img.data, ids(r.param("img_size")));
         rec = new ArrayList<>(rec.subList(0, Math.min(rec.size(), settings.getInt("recommend_size", 6))));
         return ok(scanModel(rec, similarTo(rec.isEmpty() ? null : rec.get(0), rec), lineImage(), u, r.base));

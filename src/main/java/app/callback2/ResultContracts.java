@@ -22,15 +22,16 @@ public final class ResultContracts {
     };
 
     /**
-     * Recommended tabs to the navigation bar's tab items: the fixed CURRENT_SCREEN and FAVORITE
-     * tabs (the same two the error fallback shows), then one current-screen tab per recommended
-     * tab, whose id is kept as kind (sent as the scan request's type). A null list gives the two
-     * fixed tabs.
+     * Recommended tabs to the navigation bar's tab items: the fixed CURRENT_SCREEN, FAVORITE and
+     * HISTORY tabs (the error fallback shows the first two), then one current-screen tab per recommended
+     * tab, whose id is kept as kind (sent as the scan request's type). A null list gives the fixed
+     * tabs.
      */
     public static final Function<List<ScreenScanResult>, List<ItemData>> TO_TAB_ITEMS = tabs -> {
         List<ItemData> items = new ArrayList<>();
         items.add(fixedTab(TemplateCategory.CURRENT_SCREEN));
         items.add(fixedTab(TemplateCategory.FAVORITE));
+        items.add(fixedTab(TemplateCategory.HISTORY));
         if (tabs != null) {
             for (ScreenScanResult tab : tabs) {
                 ItemData item = new ItemData();

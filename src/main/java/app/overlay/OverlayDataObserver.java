@@ -1,22 +1,19 @@
 package app.overlay;
 
-import android.support.v4.media.e_2;
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.bean.LabelInfo;
 import app.callback.EventListener2;
-import app.callback2.LabelZipper;
-import app.callback2.SceneLabelConsumer;
+import app.callback2.CallbackDispatcher;
 import app.camera.flow.MainTabListener;
 import app.camera.ui.LoadingFragment;
 import app.camera.ui.MainFragment;
-import app.camera.ui.MainOverlayCallback;
+import app.camera.ui.NavigationCallback;
 import app.log.DebugLog;
 import app.ui.adapter.MainOverlayPagerAdapter;
 import app.ui.adapter.MainTabOverlayPagerAdapter;
-import app.ui.tab.OverlayTabFragment;
+import app.ui.OverlayPagerAdapter;
 import app.util2.CommonUtils;
 
 import data.result.Outcome;
@@ -25,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import callback.ZipCombiner;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -45,7 +43,7 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
 
     /**
      * Expects a List of Strings. Does nothing when callback, navigationCallback or the tab adapter
-     * is null, or when the list is empty. callback must be a MainOverlayCallback, or the cast
+     * is null, or when the list is empty. callback must be a NavigationCallback, or the cast
      * throws.
      */
     @Override
@@ -54,53 +52,53 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
         List list = (List) arg0;
         OverlayHolder.OverlayCallback callback = holder.callback;
         if (callback != null) {
-            MainFragment mainFragment = ((MainOverlayCallback) callback).mainFragment;
-            if (mainFragment.navigationCallback != null && CommonUtils.isNotEmpty(list)) {
-                MainFragment.NavigationCallback navigationCallback = mainFragment.navigationCallback;
-                int currentItem = mainFragment.binding.viewPager.getCurrentItem();
-                MainTabOverlayPagerAdapter tabAdapter = ((MainTabListener) navigationCallback).host.overlayPagerAdapter;
+            MainFragment mainFragment = ((NavigationCallback) callback).owner;
+            if (mainFragment.listener != null && CommonUtils.isNotEmptyList(list)) {
+                MainFragment.Listener navigationCallback = mainFragment.listener;
+                int currentItem = mainFragment.binding.pager.getCurrentItem();
+                MainTabOverlayPagerAdapter tabAdapter = ((MainTabListener) navigationCallback).fragment.pagerAdapter;
                 if (tabAdapter != null) {
                     DebugLog.debug("MainTabOverlayPagerAdapter", "refreshOverlayData");
                     // The outer page is found by the tag "f" plus its position, e.g. page 2 gives
                     // "f2".
-                    Fragment fragment = tabAdapter.fragmentManager.I(String.format("f%s", Integer.valueOf(currentItem)));
-                    if (fragment instanceof OverlayTabFragment) {
-                        MainOverlayPagerAdapter pagerAdapter = ((OverlayTabFragment) fragment).pagerAdapter;
+                    Fragment fragment = tabAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
+                    if (fragment instanceof OverlayPagerAdapter) {
+                        MainOverlayPagerAdapter pagerAdapter = ((OverlayPagerAdapter) fragment).adapter;
                         if (pagerAdapter != null) {
-                            List<Fragment> fragments = pagerAdapter.fragmentManager.M();
+                            List<Fragment> fragments = pagerAdapter.fragmentManager.getFragments();
                             for (int i = 0; i < fragments.size(); i++) {
                                 // Inner pages are tagged "f" plus the item's hashCode, so only the
                                 // fragment added under that hash is found.
-                                String tag = e_2.a("f").append(pagerAdapter.items.get(i).hashCode()).toString();
-                                Fragment child = pagerAdapter.fragmentManager.I(tag);
+                                String tag = new StringBuilder().append("f").append(pagerAdapter.items.get(i).hashCode()).toString();
+                                Fragment child = pagerAdapter.fragmentManager.findFragmentByTag(tag);
                                 LoadingFragment loadingFragment;
                                 if (child instanceof LoadingFragment) {
                                     loadingFragment = (LoadingFragment) child;
                                 } else {
                                     loadingFragment = null;
                                 }
-                                if (loadingFragment != null && CommonUtils.isNotEmpty(list)) {
+                                if (loadingFragment != null && CommonUtils.isNotEmptyList(list)) {
                                     ArrayList labels = new ArrayList<>();
                                     for (int j = 0; j < list.size(); j++) {
                                         String label = (String) list.get(j);
                                         LabelInfo info;
                                         StringBuilder builder;
                                         String prefix;
-                                        // The first label has type 1 and a prefix from a string
-                                        // resource. Each later label has type 2 and the prefix " /
+                                        // The first label has count 1 and a prefix from a string
+                                        // resource. Each later label has count 2 and the prefix " /
                                         // ".
                                         if (j == 0) {
                                             info = new LabelInfo();
-                                            info.type = 1;
+                                            info.count = 1;
                                             builder = new StringBuilder();
                                             prefix = loadingFragment.getString(2131886242);
                                         } else {
                                             info = new LabelInfo();
-                                            info.type = 2;
+                                            info.count = 2;
                                             builder = new StringBuilder();
                                             prefix = " / ";
                                         }
-                                        info.text = android.support.v4.media.d_2.a(builder, prefix, label);
+                                        info.text = builder.append(prefix).append(label).toString();
                                         labels.add(info);
                                     }
                                     // zip releases a label only with a tick, so 3 labels arrive at
@@ -109,8 +107,8 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
                                     DebugLog.debug("MainPostureOverlayLoadingFragment", "refreshSceneLabels", "start");
                                     // Emits one label every 200 ms
                                     Observable.zip(Observable.fromIterable(labels), Observable.interval(200L, TimeUnit.MILLISECONDS),
-                                            LabelZipper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new SceneLabelConsumer(loadingFragment));
+                                            ZipCombiner.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new CallbackDispatcher(loadingFragment));
                                 }
                             }
                         }

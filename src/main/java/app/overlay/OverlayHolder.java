@@ -13,4 +13,9 @@ public class OverlayHolder {
 
     public interface OverlayCallback {
     }
+
+    /** Sends a scanned frame to the object scan; its scene labels go to the loading pages. */
+    public void refreshSceneLabels(byte[] image) {
+        vm.scanObject(image).observe(fragment.getViewLifecycleOwner(), new OverlayDataObserver(this, 0));
+    }
 }

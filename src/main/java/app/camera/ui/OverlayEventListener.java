@@ -128,6 +128,11 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
         outcome.value = arrayList;
         liveData.setValue(outcome);
         liveData.observe(mainFragment, new NavigationCallback(mainFragment, 5));
+        // The frame being scanned also goes to the object scan, whose labels fill the loading page.
+        DetailPayload status = mainFragment.getScanState().status;
+        if (z && status != null && status.source != null) {
+            mainFragment.guideHelper.refreshSceneLabels(status.source.imageBytes);
+        }
     }
 
     /**

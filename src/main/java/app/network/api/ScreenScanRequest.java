@@ -28,6 +28,18 @@ public class ScreenScanRequest extends BaseApiRequest {
         return postureFindResultLiveData;
     }
 
+    /** The scene labels the server sees in the picture (object_scan). */
+    public MutableOutcomeLiveData<List<String>> scanObject(byte[] file) {
+        MutableOutcomeLiveData<List<String>> liveData = new MutableOutcomeLiveData<>();
+        ApiParameterList bodyParams = new ApiParameterList();
+        bodyParams.addParameter("image\"; filename=\"image.jpg\"", file);
+        RequestParams requestParams = buildRequest(bodyParams, null);
+        // ResultCallback kind 2 posts the label list on code 0 and the failure message otherwise.
+        ObservableHelper.subscribe(liveData, 3, ApiManager.getInstance().getPostureApi().scanObject(requestParams.bodyParts, requestParams.stringParts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new ResultCallback(liveData, 2));
+        return liveData;
+    }
+
     @SuppressLint("CheckResult")
     public MutableOutcomeLiveData uploadScreenScan(byte[] file, List templateId, boolean isPuTu) {
         MutableOutcomeLiveData liveData = new MutableOutcomeLiveData<>();

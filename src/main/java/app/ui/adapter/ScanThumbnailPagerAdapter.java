@@ -86,7 +86,7 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
             case 1: {
                 payload = new ResultPayload();
                 payload.title = fragmentData.name;
-                TemplateListFragment frag = new HistoryScanThumbnailFragment();
+                TemplateListFragment frag = new FavoriteScanThumbnailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_scan_thumbnail_data", payload);
                 frag.setArguments(bundle);
@@ -97,7 +97,7 @@ public class ScanThumbnailPagerAdapter extends FragmentStateAdapter {
             case 2: {
                 payload = new ResultPayload();
                 payload.title = fragmentData.name;
-                TemplateListFragment frag = new FavoriteScanThumbnailFragment();
+                TemplateListFragment frag = new HistoryScanThumbnailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_scan_thumbnail_data", payload);
                 frag.setArguments(bundle);

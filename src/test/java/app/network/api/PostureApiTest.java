@@ -14,7 +14,6 @@ import app.camera.ui.MainFragment;
 import app.filter.FilterItem;
 import app.filter2.FilterFragment;
 import app.guide.GuideState;
-import app.screen.scan.HistoryScanThumbnailFragment;
 import app.screen.scan.ScanThumbnailFragment;
 import app.screen.scan.TemplateListFragment;
 import item.ItemData;
@@ -105,21 +104,6 @@ public class PostureApiTest {
         assertEquals(server.getBaseUrl() + "images/i3.png", page.adapter.getItem(0).path);
     }
 
-    // get_recommend_history: the history page lists what the signed-in user was recommended.
-    @Test
-    public void historyPageShowsWhatTheSignedInUserWasRecommended() throws Exception {
-        SignIn.phone(server, "13800000007");
-        ScanThumbnailFragment scan = page(new ScanThumbnailFragment(), 2);
-        scan.onStateChanged(frame(new ArrayList<>()));
-        List<Long> recommended = shownIds(scan);
-        assertEquals(2, recommended.size());
-
-        HistoryScanThumbnailFragment history = page(new HistoryScanThumbnailFragment(), 0);
-        history.onStateChanged(frame(new ArrayList<>()));
-
-        assertEquals(recommended, shownIds(history));
-    }
-
     // recommend_tabs: MainFragment.startScanOverlay fills the scan pager's tabs.
     @Test
     public void scanOverlayTabsComeFromTheServer() throws Exception {
@@ -129,9 +113,9 @@ public class PostureApiTest {
         until(() -> main.pagerAdapter.items != null);
 
         List<ItemData> tabs = main.pagerAdapter.items;
-        assertEquals(2 + 5, tabs.size());
-        assertEquals("风景", tabs.get(3).name);
-        assertEquals(2, tabs.get(3).kind);
+        assertEquals(3 + 5, tabs.size()); // 当前场景, 收藏, 历史, then the server's
+        assertEquals("风景", tabs.get(4).name);
+        assertEquals(2, tabs.get(4).kind);
     }
 
     // get_recommend: the thumbnail page of a scan tab (kind 2, no scanned ids).

@@ -301,7 +301,15 @@ public class AppStart {
         for (Iterator<String> clicks = pending("start.click", simple).iterator(); clicks.hasNext(); ) {
             String click = clicks.next();
             clicks.remove();
+            if (click.matches("\\+\\d+")) { // Screen:+N feeds N more frames between two taps
+                frames(activity, Integer.parseInt(click.substring(1)));
+                continue;
+            }
             View target = findView(activity, click.startsWith("~") ? click.substring(1) : click);
+            // a tap lands on the first clickable view that holds the text or id, as a finger's would
+            while (target != null && !click.contains("#") && !target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
             System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen"
                     : " (" + target.getClass().getSimpleName() + " in " + target.getRootView().getClass().getSimpleName() + ")"));
             // a disabled view takes no taps: wait for it, as a user would (up to 15 s)
@@ -631,18 +639,14 @@ public class AppStart {
     private static View findView(View root, Activity activity, String what) {
         if (what.startsWith("@")) {
             int id = activity.getResources().getIdentifier(what.substring(1), "id", activity.getPackageName());
-            View view = id == 0 ? null : findById(root, id);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) { // as a finger's tap on it would
-                view = (View) view.getParent();
-            }
-            return view;
+            return id == 0 ? null : findById(root, id);
         }
         if (what.startsWith("#") && what.contains(".")) { // a path of public fields from the screen: #a.b.view
             try {
                 Object at = activity;
                 for (String field : what.substring(1).split("\\.")) {
                     at = at instanceof Map ? ((Map<?, ?>) at).get(field.matches("\\d+") ? (Object) Integer.valueOf(field) : field) // a.map.0
-                            : at instanceof List ? ((List<?>) at).get(Integer.parseInt(field)) : at.getClass().getField(field).get(at);
+                            : at instanceof List ? ((List<?>) at).get(Integer.parseInt(field)) : field(at, field);
                 }
                 return (View) at;
             } catch (ReflectiveOperationException e) {
@@ -657,12 +661,21 @@ public class AppStart {
                 return null;
             }
         }
-        // A tap on a text lands on the first clickable view that holds it, as a finger's would.
-        View view = findText(root, what);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        return findText(root, what);
+    }
+
+    /** The named field of at (public, else its class's or a superclass's own: a library view's list of tabs). */
+    private static Object field(Object at, String name) throws ReflectiveOperationException {
+        for (Class<?> c = at.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(at);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
         }
-        return view;
+        return at.getClass().getField(name).get(at);
     }
 
     /**

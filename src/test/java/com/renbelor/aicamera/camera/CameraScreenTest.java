@@ -311,9 +311,9 @@ public class CameraScreenTest {
         QuickTakeFragment quickTake = camera.quickTakeFragment;
         MainFragment navigation = quickTake.navigationBarFragment;
         navigation.binding.rotateLeftButton.performClick(); // the scan: posture/template/recommend_tabs
-        idleUntil(() -> navigation.binding.tabs.getTabCount() > 2, "no category tabs");
+        idleUntil(() -> navigation.binding.tabs.getTabCount() > 3, "no category tabs");
         assertEquals("当前场景", navigation.binding.tabs.getTabAt(0).getText().toString());
-        assertEquals("人像", navigation.binding.tabs.getTabAt(2).getText().toString());
+        assertEquals("人像", navigation.binding.tabs.getTabAt(3).getText().toString());
         assertEquals(navigation.binding.tabs.getTabCount(), quickTake.pagerAdapter.getItemCount()); // an overlay page a tab
 
         idleUntil(() -> navigation.pagerAdapter.fragmentCache != null && navigation.pagerAdapter.fragmentCache.get(0) != null

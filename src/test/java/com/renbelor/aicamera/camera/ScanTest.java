@@ -15,8 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import java.util.List;
 import app.camera.flow.QuickTakeFragment;
+import app.camera.ui.LoadingFragment;
 import app.camera.ui.MainFragment;
+import app.databinding.ImagePairBinding;
+import app.network.api.SignIn;
+import app.screen.scan.FavoriteScanThumbnailFragment;
+import app.screen.scan.HistoryScanThumbnailFragment;
 import app.screen.scan.ScanThumbnailFragment;
 import app.ui.OverlayPagerAdapter;
 import app.ui.ScanOverlayFragment;
@@ -77,7 +85,7 @@ public class ScanTest {
         idleUntil(() -> camera.cameraManager.camera != null, "no camera bound");
         MainFragment scan = camera.navigationBarFragment;
         scan.binding.rotateLeftButton.performClick();
-        idleUntil(() -> scan.pagerAdapter.getItemCount() > 2, "no scan tabs"); // 当前场景, 收藏 and the server's tabs
+        idleUntil(() -> scan.pagerAdapter.getItemCount() > 3, "no scan tabs"); // 当前场景, 收藏, 历史 and the server's tabs
         TemplateListFragment page = null;
         for (int i = 0; i < 150; i++) { // frames at about 15 a second until the page shows the server's answer
             CameraFrames.feed(camera.cameraManager, 1);
@@ -92,6 +100,85 @@ public class ScanTest {
         return page;
     }
 
+    /** The scan panel's tab at index chosen and frames fed until its page shows what its list loaded. */
+    private static TemplateListFragment tab(QuickTakeFragment camera, int index) throws Exception {
+        MainFragment scan = camera.navigationBarFragment;
+        scan.binding.tabs.getTabAt(index).select();
+        for (int i = 0; i < 150; i++) {
+            CameraFrames.feed(camera.cameraManager, 1);
+            Thread.sleep(66);
+            shadowOf(Looper.getMainLooper()).idle();
+            TemplateListFragment page = scan.pagerAdapter.fragmentCache.get(index);
+            if (page != null && page.adapter != null && page.adapter.getItemCount() > 0
+                    && page.adapter.getItem(0).state != TemplateItem.ItemState.LOADING) {
+                return page;
+            }
+        }
+        throw new AssertionError("tab " + index + " shows nothing");
+    }
+
+    private static void tapFavouriteMark(TemplateListFragment page, int position) {
+        View row = page.listBinding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        ((ImagePairBinding) DataBindingUtil.getBinding(row)).secondImage.performClick();
+    }
+
+    @Test
+    public void signedInTheFavouriteMarkChangesTheServersFavouritesWhichTheFavouritesTabLists() throws Exception {
+        SignIn.phone(server, "13800138000");
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        TemplateListFragment current = scanned(camera);
+        long id = current.adapter.getItem(0).id;
+        tapFavouriteMark(current, 0);
+        idleUntil(() -> current.adapter.getItem(0).selected, "not favourited");
+        assertEquals(List.of(id), server.getBackend().favouriteTemplates("13800138000"));
+        TemplateListFragment favourites = tab(camera, 1);
+        assertTrue(favourites instanceof FavoriteScanThumbnailFragment);
+        assertEquals(1, favourites.adapter.getItemCount());
+        assertEquals(id, favourites.adapter.getItem(0).id);
+        tapFavouriteMark(favourites, 0); // taken off the favourites: the row leaves the list
+        idleUntil(() -> favourites.adapter.getItemCount() == 0, "still listed");
+        assertTrue(server.getBackend().favouriteTemplates("13800138000").isEmpty());
+    }
+
+    @Test
+    public void signedInTheHistoryTabListsTheTemplatesRecommendedBefore() throws Exception {
+        SignIn.phone(server, "13800138000");
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        TemplateListFragment current = scanned(camera);
+        TemplateListFragment history = tab(camera, 2);
+        assertTrue(history instanceof HistoryScanThumbnailFragment);
+        assertEquals(current.adapter.getItemCount(), history.adapter.getItemCount());
+        assertEquals(current.adapter.getItem(0).id, history.adapter.getItem(0).id);
+    }
+
+    @Test
+    public void whileTheRecommendationLoadsTheLoadingPageShowsTheSceneLabelsOfTheObjectScan() throws Exception {
+        server.getBackend().settings().set("recommend_delay_ms", "3000"); // a recommendation that takes its time
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        idleUntil(() -> camera.cameraManager.camera != null, "no camera bound");
+        camera.navigationBarFragment.binding.rotateLeftButton.performClick();
+        String prefix = camera.getString(R.string.overlay_label_prefix);
+        for (int i = 0; i < 40; i++) {
+            CameraFrames.feed(camera.cameraManager, 1);
+            Thread.sleep(66);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment page : camera.getChildFragmentManager().getFragments()) {
+                if (page instanceof OverlayPagerAdapter && page.isAdded()) {
+                    for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                        if (f instanceof LoadingFragment && ((LoadingFragment) f).binding.textView.getText().toString().startsWith(prefix + "人像")) {
+                            assertTrue(((LoadingFragment) f).binding.textView.isShown());
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no scene labels on the loading page");
+    }
+
     @Test
     public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
         CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
@@ -102,7 +189,9 @@ public class ScanTest {
             for (androidx.fragment.app.Fragment page : camera.getChildFragmentManager().getFragments()) {
                 if (page instanceof OverlayPagerAdapter && page.isAdded()) {
                     for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
-                        if (f instanceof ScanOverlayFragment && ((ScanOverlayFragment) f).getEditorState().originalBitmap != null) {
+                        // the wireframe view over the preview, open
+                        if (f instanceof ScanOverlayFragment && ((ScanOverlayFragment) f).getEditorState().originalBitmap != null
+                                && ((ScanOverlayFragment) f).binding.lowerImage.isShown()) {
                             overlay[0] = (ScanOverlayFragment) f;
                         }
                     }
@@ -112,7 +201,6 @@ public class ScanTest {
         }, "no wireframe from the scan line");
         app.model.EditorState state = overlay[0].getEditorState();
         assertNotNull(state.editedBitmap); // the black one beside the white one
-        assertTrue(overlay[0].binding.lowerImage.isShown()); // the wireframe view over the preview, open
         idleUntil(() -> overlay[0].binding.lowerImage.backgroundBitmap != null, "the wireframe is not on its view");
     }
 
