@@ -24,6 +24,10 @@ import app.camera.ui.MainFragment;
 import app.databinding.ImagePairBinding;
 import app.network.api.SignIn;
 import app.screen.scan.FavoriteScanThumbnailFragment;
+import app.template.library.FavoriteTemplateFragment;
+import app.template.library.TemplateLibBaseFragment;
+import com.renbelor.aicamera.main.MainUserPagerActivity;
+import com.renbelor.aicamera.template.AIMCTemplateCustomDetailActivity;
 import app.screen.scan.HistoryScanThumbnailFragment;
 import app.screen.scan.ScanThumbnailFragment;
 import app.ui.OverlayPagerAdapter;
@@ -136,6 +140,12 @@ public class ScanTest {
         assertTrue(favourites instanceof FavoriteScanThumbnailFragment);
         assertEquals(1, favourites.adapter.getItemCount());
         assertEquals(id, favourites.adapter.getItem(0).id);
+        favourites.listBinding.rootLayout.performClick(); // see more: the favourites in the bottom panel
+        idleUntil(() -> camera.getChildFragmentManager().findFragmentById(R.id.fl_content) instanceof FavoriteTemplateFragment
+                && ((FavoriteTemplateFragment) camera.getChildFragmentManager().findFragmentById(R.id.fl_content)).adapter.items != null
+                && !((FavoriteTemplateFragment) camera.getChildFragmentManager().findFragmentById(R.id.fl_content)).adapter.items.isEmpty(),
+                "no favourites in the bottom panel");
+        assertEquals(id, ((FavoriteTemplateFragment) camera.getChildFragmentManager().findFragmentById(R.id.fl_content)).adapter.items.get(0).id);
         tapFavouriteMark(favourites, 0); // taken off the favourites: the row leaves the list
         idleUntil(() -> favourites.adapter.getItemCount() == 0, "still listed");
         assertTrue(server.getBackend().favouriteTemplates("13800138000").isEmpty());
@@ -177,6 +187,40 @@ public class ScanTest {
             }
         }
         throw new AssertionError("no scene labels on the loading page");
+    }
+
+    @Test
+    public void aCustomTemplateUsedFromItsDetailOpensTheCameraWithItAndSeeMoreListsMyTemplates() throws Exception {
+        SignIn.phone(server, "13800138000");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        BitmapFactory.decodeFile("stubs/camera/frames/face.jpg").compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
+        api.ApiParameterList parts = new api.ApiParameterList();
+        parts.addParameter("image\"; filename=\"image.jpg\"", jpeg.toByteArray());
+        api.RequestParams upload = new app.network.api.TemplateRepository().buildRequest(parts, null);
+        app.api.ApiManager.getInstance().getUserApi().uploadCustomTemplate(upload.bodyParts, upload.stringParts).blockingFirst();
+        long id = server.getBackend().customTemplates("13800138000").keySet().iterator().next();
+        MainUserPagerActivity user = Robolectric.buildActivity(MainUserPagerActivity.class).setup().visible().get();
+        androidx.fragment.app.FragmentManager pages = user.userFragment.getChildFragmentManager();
+        idleUntil(() -> pages.findFragmentByTag("f1") instanceof TemplateLibBaseFragment
+                && ((TemplateLibBaseFragment) pages.findFragmentByTag("f1")).binding.selection.limit != 2, "my templates not loaded");
+        ((TemplateLibBaseFragment) pages.findFragmentByTag("f1")).binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AIMCTemplateCustomDetailActivity detail = Robolectric.buildActivity(AIMCTemplateCustomDetailActivity.class,
+                shadowOf(user).getNextStartedActivity()).setup().visible().get();
+        detail.binding.filterLabel.performClick(); // use it
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get().quickTakeFragment;
+        MainFragment scan = camera.navigationBarFragment;
+        idleUntil(() -> scan.pagerAdapter.fragmentCache != null && scan.pagerAdapter.fragmentCache.get(0) != null
+                && scan.pagerAdapter.fragmentCache.get(0).adapter.getItemCount() > 0, "the camera does not list it");
+        assertEquals(1, scan.binding.tabs.getTabCount()); // its one tab
+        assertEquals(id, scan.pagerAdapter.fragmentCache.get(0).adapter.getItem(0).id);
+        scan.pagerAdapter.fragmentCache.get(0).listBinding.rootLayout.performClick(); // see more
+        assertTrue(app.analytics.RecordingMobclickAgent.events.contains("template_click_screen_more"));
+        idleUntil(() -> camera.getChildFragmentManager().findFragmentById(R.id.fl_content) instanceof app.template.library.TemplateLibFragment
+                && ((TemplateLibBaseFragment) camera.getChildFragmentManager().findFragmentById(R.id.fl_content)).adapter.items != null,
+                "my templates not in the bottom panel");
+        assertEquals(id, ((TemplateLibBaseFragment) camera.getChildFragmentManager().findFragmentById(R.id.fl_content)).adapter.items.get(0).id);
     }
 
     @Test

@@ -154,6 +154,8 @@ public class TemplateLibraryTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(activity.binding.list.isShown());
         assertTrue(activity.getLibState().items == null || activity.flattenLabels(activity.getLibState().items).isEmpty());
+        String tab = activity.binding.tabs.getTabAt(2).getText().toString();
+        assertTrue(app.analytics.RecordingMobclickAgent.events.stream().anyMatch(e -> e.startsWith("click_template_tabs") && e.contains(tab)));
     }
 
     @Test
