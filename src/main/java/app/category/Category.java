@@ -5,7 +5,7 @@ package app.category;
  */
 public class Category {
 
-    /** Category type of a scan payload (DetailPayload.type). */
-    public static class Type {
+    /** Category type of a scan payload (DetailPayload.type); its id goes out as the scan's label (FieldExtractor kind 29). */
+    public static class Type extends app.list.IdGroup.Entry {
     }
 }

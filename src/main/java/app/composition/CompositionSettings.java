@@ -25,6 +25,7 @@ public class CompositionSettings extends TaskRequest {
 
         private Sex(int value) {
             this.value = value;
+            this.id = value;
         }
     }
 }

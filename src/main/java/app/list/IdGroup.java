@@ -6,7 +6,7 @@ package app.list;
 public class IdGroup {
 
     /** One member of a group. */
-    public static class Entry {
+    public static class Entry implements java.io.Serializable {
         public int id;
     }
 }

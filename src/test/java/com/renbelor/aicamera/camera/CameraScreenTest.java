@@ -272,8 +272,8 @@ public class CameraScreenTest {
         HomeFragment gender = (HomeFragment) navigation.getChildFragmentManager().findFragmentByTag("HomeFragment");
         assertEquals(1, navigation.getScanState().sequence);
 
-        gender.binding.firstRadio.setChecked(true); // boy (firstOption)
-        gender.binding.titleText.performClick();
+        shownIn(gender.getDialog(), "Boy").performClick(); // the buttons a user sees
+        shownIn(gender.getDialog(), "Confirm").performClick(); // the view the listener is on
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
         assertFalse(gender.isAdded());
@@ -285,22 +285,6 @@ public class CameraScreenTest {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
-    }
-
-    @Test
-    public void genderDialogSavesTheChoiceTheUserTapsThroughItsShownButtons() throws Exception {
-        MainCameraActivity camera = camera(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        MainFragment navigation = camera.quickTakeFragment.navigationBarFragment;
-        navigation.binding.rotateLeftButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFragment gender = (HomeFragment) navigation.getChildFragmentManager().findFragmentByTag("HomeFragment");
-
-        shownIn(gender.getDialog(), "Girl").performClick();
-        shownIn(gender.getDialog(), "Confirm").performClick(); // the view the listener is on
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
-        assertFalse(gender.isAdded());
     }
 
     @Test

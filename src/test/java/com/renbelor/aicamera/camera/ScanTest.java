@@ -224,6 +224,23 @@ public class ScanTest {
     }
 
     @Test
+    public void theGenderChangedDuringAScanAsksAgainWithTheNewGender() throws Exception {
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        TemplateListFragment page = scanned(camera);
+        long before = page.adapter.getItem(0).id;
+        MainFragment scan = camera.navigationBarFragment;
+        scan.binding.previewImage.performClick(); // the gender button
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.home.HomeFragment gender = (app.ui.home.HomeFragment) scan.getChildFragmentManager().findFragmentByTag("HomeFragment");
+        gender.binding.secondRadio.setChecked(true); // girl
+        gender.binding.titleText.performClick(); // confirm: the type goes out as the label
+        idleUntil(() -> page.adapter.getItemCount() > 0 && page.adapter.getItem(0).state != TemplateItem.ItemState.LOADING
+                && page.adapter.getItem(0).id != before, "no new recommendations for the new gender");
+        assertEquals(2, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
+    }
+
+    @Test
     public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
         CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
