@@ -66,7 +66,8 @@ public final class OverlayDataObserver implements Observer, EventListener2 {
                         MainOverlayPagerAdapter pagerAdapter = ((OverlayPagerAdapter) fragment).adapter;
                         if (pagerAdapter != null) {
                             List<Fragment> fragments = pagerAdapter.fragmentManager.getFragments();
-                            for (int i = 0; i < fragments.size(); i++) {
+                            // One lookup per page item: the manager may still hold the pages of items just replaced.
+                            for (int i = 0; i < pagerAdapter.items.size(); i++) {
                                 // Inner pages are tagged "f" plus the item's hashCode, so only the
                                 // fragment added under that hash is found.
                                 String tag = new StringBuilder().append("f").append(pagerAdapter.items.get(i).hashCode()).toString();

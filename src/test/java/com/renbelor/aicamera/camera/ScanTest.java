@@ -59,6 +59,7 @@ public class ScanTest {
         server = LocalBackend.start();
         RobolectricCamera.add(RuntimeEnvironment.getApplication());
         PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
+        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg"); // the camera sees a face
         PreferenceStore.preferences.edit().putInt("aimc_sp_composition_sex", 1).commit(); // a boy, chosen before: no gender dialog
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -129,7 +130,6 @@ public class ScanTest {
     @Test
     public void signedInTheFavouriteMarkChangesTheServersFavouritesWhichTheFavouritesTabLists() throws Exception {
         SignIn.phone(server, "13800138000");
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         TemplateListFragment current = scanned(camera);
         long id = current.adapter.getItem(0).id;
@@ -154,7 +154,6 @@ public class ScanTest {
     @Test
     public void signedInTheHistoryTabListsTheTemplatesRecommendedBefore() throws Exception {
         SignIn.phone(server, "13800138000");
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         TemplateListFragment current = scanned(camera);
         TemplateListFragment history = tab(camera, 2);
@@ -166,7 +165,6 @@ public class ScanTest {
     @Test
     public void whileTheRecommendationLoadsTheLoadingPageShowsTheSceneLabelsOfTheObjectScan() throws Exception {
         server.getBackend().settings().set("recommend_delay_ms", "3000"); // a recommendation that takes its time
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         idleUntil(() -> camera.cameraManager.camera != null, "no camera bound");
         camera.navigationBarFragment.binding.rotateLeftButton.performClick();
@@ -225,7 +223,6 @@ public class ScanTest {
 
     @Test
     public void theGenderChangedDuringAScanAsksAgainWithTheNewGender() throws Exception {
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         TemplateListFragment page = scanned(camera);
         long before = page.adapter.getItem(0).id;
@@ -242,7 +239,6 @@ public class ScanTest {
 
     @Test
     public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         assertNotNull("no recommendations", scanned(camera));
         ScanOverlayFragment[] overlay = new ScanOverlayFragment[1];
@@ -267,7 +263,6 @@ public class ScanTest {
 
     @Test
     public void theScanButtonsFrameGoesToTheServerAndTheCurrentScenePageShowsItsRecommendations() throws Exception {
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         MainCameraActivity activity = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
         TemplateListFragment[] page = {scanned(activity.quickTakeFragment)};
         assertTrue(page[0] instanceof ScanThumbnailFragment);
@@ -285,7 +280,6 @@ public class ScanTest {
 
     @Test
     public void aTappedRecommendationShowsItsTipAndOverlayAndSeeMoreOpensTheTemplateList() throws Exception {
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         TemplateListFragment page = scanned(camera);
         assertNotNull("no recommendations", page);
@@ -307,7 +301,6 @@ public class ScanTest {
     @Test
     public void theShutterOnTheScanScreenSavesTheFrameToTheGallery() throws Exception {
         RobolectricMedia media = RobolectricMedia.add();
-        CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg");
         QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
         assertNotNull("no recommendations", scanned(camera));
         camera.navigationBarFragment.binding.nextButton.performClick();
