@@ -90,7 +90,7 @@ public class FontFileUtils {
 		if (cacheDir == null) {
 			return null;
 		}
-		StringBuilder builder = android.support.v4.media.e_2.a(".font");
+		StringBuilder builder = new StringBuilder().append(".font");
 		// The pid and tid in the prefix keep names from different processes and threads apart,
 		// e.g. ".font1234-5678-".
 		builder.append(android.os.Process.myPid())
@@ -102,7 +102,7 @@ public class FontFileUtils {
 		// Up to 100 suffixes are tried. createNewFile returns false when the name already exists,
 		// so the loop moves on, and null is returned after 100 misses.
 		for (int i = 0; i < 100; ++i) {
-			File file = new File(cacheDir, android.support.v4.media.b_2.a(prefix, i));
+			File file = new File(cacheDir, prefix + i);
 			try {
 				if (file.createNewFile()) {
 					return file;

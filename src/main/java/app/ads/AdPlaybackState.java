@@ -2,13 +2,12 @@ package app.ads;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import app.creators.Creators;
-import app.media.util.Checks;
-import app.media.util.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public final class AdPlaybackState implements Bundleable {
          */
         public AdGroup(long timeUs, int count, int[] states, Uri[] uris, long[] durationsUs,
                        long contentResumeOffsetUs, boolean isServerSideInserted) {
-            Checks.checkArgument(states.length == uris.length);
+            Assertions.checkArgument(states.length == uris.length);
             this.timeUs = timeUs;
             this.count = count;
             this.states = states;
@@ -287,7 +286,7 @@ public final class AdPlaybackState implements Bundleable {
         if (o == null || AdPlaybackState.class != o.getClass()) return false;
         AdPlaybackState other = (AdPlaybackState) o;
         // adGroups are compared element by element through AdGroup.equals.
-        if (!FormatUtils.areEqual(adsId, other.adsId)
+        if (!Util.areEqual(adsId, other.adsId)
                 || adGroupCount != other.adGroupCount
                 || adResumePositionUs != other.adResumePositionUs
                 || contentDurationUs != other.contentDurationUs
@@ -313,7 +312,7 @@ public final class AdPlaybackState implements Bundleable {
     public String toString() {
         // Lists only the stored groups. Removed groups, adGroupCount and contentDurationUs are
         // left out.
-        StringBuilder result = e_2.a("AdPlaybackState(adsId=").append(adsId)
+        StringBuilder result = new StringBuilder().append("AdPlaybackState(adsId=").append(adsId)
                 .append(", adResumePositionUs=").append(adResumePositionUs)
                 .append(", adGroups=[");
         for (int adGroupIndex = 0; adGroupIndex < adGroups.length; adGroupIndex++) {

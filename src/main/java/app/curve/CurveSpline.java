@@ -1,10 +1,12 @@
 package app.curve;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 
 /**
- * Holds up to ten keyed points, each a position with three values, and fits a CurveFitter through
+ * Holds up to ten keyed points, each a position with three values, and fits a CurveFit through
  * them. mode picks the waveform used by evaluate.
  */
 public abstract class CurveSpline {
@@ -12,7 +14,7 @@ public abstract class CurveSpline {
 
         public String name;
         public int pointCount;
-        public CurveFitter spline;
+        public CurveFit spline;
         public long duration;
 
         // single dimension
@@ -109,7 +111,7 @@ public abstract class CurveSpline {
                 k++;
             }
 
-            spline = CurveFitter.create(duration, timePoint, values);
+            spline = CurveFit.get((int) duration, timePoint, values);
 
         }
 

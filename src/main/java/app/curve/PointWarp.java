@@ -1,5 +1,7 @@
 package app.curve;
 
+import androidx.constraintlayout.core.motion.utils.SplineSet;
+
 /**
  * Warp parameters read from curve tracks and applied to a point by transform. A null track leaves
  * the earlier field value in place.
@@ -12,34 +14,34 @@ public class PointWarp {
     /**
      * The curve value goes to rotationX and its slope goes to rotationY.
      */
-    public void applyRotation(CurveTrack spline, float pos) {
+    public void applyRotation(SplineSet spline, float pos) {
         if (spline != null) {
-            rotationX = (float) spline.fitter.getValue(pos, 0);
-            rotationY = (float) spline.fitter.getSlope(pos, 0);
+            rotationX = (float) spline.getCurveFit().getPos(pos, 0);
+            rotationY = (float) spline.getCurveFit().getSlope(pos, 0);
         }
 
     }
 
-    public void applyScale(CurveTrack splineX, CurveTrack splineY, float pos) {
+    public void applyScale(SplineSet splineX, SplineSet splineY, float pos) {
 
         if (splineX != null) {
-            this.scaleX = (float) splineX.fitter.getValue(pos, 0);
+            this.scaleX = (float) splineX.getCurveFit().getPos(pos, 0);
 
         }
         if (splineY != null) {
-            this.scaleY = (float) splineY.fitter.getValue(pos, 0);
+            this.scaleY = (float) splineY.getCurveFit().getPos(pos, 0);
 
         }
     }
 
-    public void applyOffset(CurveTrack splineX, CurveTrack splineY, float pos) {
+    public void applyOffset(SplineSet splineX, SplineSet splineY, float pos) {
 
         if (splineX != null) {
-            this.offsetX = (float) splineX.fitter.getValue(pos, 0);
+            this.offsetX = (float) splineX.getCurveFit().getPos(pos, 0);
 
         }
         if (splineY != null) {
-            this.offsetY = (float) splineY.fitter.getValue(pos, 0);
+            this.offsetY = (float) splineY.getCurveFit().getPos(pos, 0);
 
         }
     }

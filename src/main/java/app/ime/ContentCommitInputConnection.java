@@ -6,8 +6,6 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.j_2;
-
 public class ContentCommitInputConnection extends InputConnectionWrapper {
 
     public final CommitHandler commitHandler;
@@ -26,9 +24,8 @@ public class ContentCommitInputConnection extends InputConnectionWrapper {
         InputContentInfoCompat info = inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
                 ? new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoCompatApi25Impl(inputContentInfo))
                 : null;
-        // commitHandler must be a j_2 instance, or this cast throws ClassCastException. A true
-        // result returns at once and the wrapped connection never sees the call.
-        if (((j_2) commitHandler).a(info, flags, opts)) return true;
+        // A true result returns at once and the wrapped connection never sees the call.
+        if (commitHandler.onCommitContent(info, flags, opts)) return true;
         return super.commitContent(inputContentInfo, flags, opts);
     }
 }

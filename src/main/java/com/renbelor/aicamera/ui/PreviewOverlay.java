@@ -390,6 +390,12 @@ public class PreviewOverlay extends SurfaceView implements SurfaceHolder.Callbac
         dotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle_bullet);
     }
 
+    /**
+     * Style handed to the standalone ui.WhiteFillPaint; the paint reads nothing from it.
+     */
+    public static class PreviewOverlayStyle {
+    }
+
     private class WhiteFillPaint extends Paint {
 
         WhiteFillPaint(float alpha) {

@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.screen.ViewBindingAdapters;
+import app.screen.DimensionUtils;
 
 public class GridLineView extends View {
     public Paint linePaint;
@@ -23,7 +23,7 @@ public class GridLineView extends View {
         verticalLineCount = 0;
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
-        lineWidth = ViewBindingAdapters.dpToPx(context, 1);
+        lineWidth = DimensionUtils.dpToPx(context, 1);
         linePaint.setStrokeWidth(lineWidth);
         int paintColor = getResources().getColor(2131100029, null);
         linePaint.setColor(paintColor);
