@@ -1,5 +1,7 @@
 package cache;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * A class for creating a multi key that wraps three classes for use in maps and sets that
  * require keys with multiple separate components.

@@ -2,8 +2,10 @@ package app.codec;
 
 import androidx.annotation.NonNull;
 
-import cache.HashCachedMap;
-import app.collections.SimpleMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -12,13 +14,13 @@ import java.security.MessageDigest;
  */
 public final class Options implements CacheKey {
 
-    public final SimpleMap<Option<?>, Object> values = new HashCachedMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDigest(@NonNull MessageDigest digest) {
         // Each option writes its key bytes and value into the digest. The result depends on this
         // iteration order.
-        for (int i = 0; i < this.values.size; i++) {
+        for (int i = 0; i < this.values.size(); i++) {
             final Option<?> option = this.values.keyAt(i);
             final Object value = this.values.valueAt(i);
 
@@ -41,7 +43,7 @@ public final class Options implements CacheKey {
     }
 
     public void putAll(final Options options) {
-        this.values.putAllFrom(options.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

@@ -2,7 +2,8 @@ package app.codec;
 
 import androidx.annotation.NonNull;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoderProvider<T> extends FileEncoder<Resource<T>> {
 
@@ -10,5 +11,5 @@ public interface ResourceEncoderProvider<T> extends FileEncoder<Resource<T>> {
      * Returns the strategy for the given options. The result is never null.
      */
     @NonNull
-    com.bumptech.glide.load.c_2 getEncodeStrategy(@NonNull Options options);
+    EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import view.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.engine.Initializable;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Engine resource around a drawable that must not be null. The constructor throws at once
@@ -40,7 +40,7 @@ public abstract class DrawableResource<T extends Drawable>
   }
 
   @Override
-  public void prepareForDraw() {
+  public void initialize() {
     Bitmap bitmap;
     // Only bitmap and GIF drawables have a bitmap to prepare. Others return at once.
     if (drawable instanceof BitmapDrawable) {

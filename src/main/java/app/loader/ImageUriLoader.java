@@ -5,16 +5,19 @@ import android.net.Uri;
 
 import app.util2.CommonUtils;
 
-import c6.m_2;
-import c6.n_2;
-import c6.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
 /**
  * Loads an {@link java.io.InputStream} from a local {@link android.net.Uri}.
  */
-public class ImageUriLoader implements m_2<Uri, InputStream> {
+public class ImageUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
     public ImageUriLoader(Context context) {
@@ -23,18 +26,18 @@ public class ImageUriLoader implements m_2<Uri, InputStream> {
     }
 
     @Override
-    public m_2.a_2<InputStream> a(Uri model, int width, int height, w5.e_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
         Uri mediaUri = model;
         // An invalid size returns null, so no fetch is set up.
         return CommonUtils.isValidSize(width, height)
-                ? new m_2.a_2<>(new r6.d_2(mediaUri),
-                x5.a_2.c(context, mediaUri, new x5.a_2.a_3(
-                        context.getContentResolver())))
+                ? new ModelLoader.LoadData<>(new ObjectKey(mediaUri),
+                ThumbFetcher.buildImageFetcher(context,
+                        mediaUri))
                 : null;
     }
 
     @Override
-    public boolean b(Uri uri) {
+    public boolean handles(Uri uri) {
         // Takes MediaStore URIs without a "video" path segment; VideoUriLoader claims the ones
         // with it.
         return CommonUtils.isMediaStoreUri(uri)
@@ -44,7 +47,7 @@ public class ImageUriLoader implements m_2<Uri, InputStream> {
     /**
      * Factory for loading {@link java.io.InputStream}s from local {@link android.net.Uri}s.
      */
-    public static class ImageUriLoaderFactory implements n_2<Uri, InputStream> {
+    public static class ImageUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public ImageUriLoaderFactory(Context context) {
@@ -53,8 +56,13 @@ public class ImageUriLoader implements m_2<Uri, InputStream> {
         }
 
         @Override
-        public m_2<Uri, InputStream> b(q_2 factories) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factories) {
             return new ImageUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
 
     }

@@ -1,9 +1,10 @@
 package app.loader;
 
-import c6.f_2;
-import c6.m_2;
-import c6.n_2;
-import c6.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -11,21 +12,21 @@ import java.net.URL;
 /**
  * A loader for loading data from {@link URL}s.
  */
-public class UrlLoader implements m_2<URL, InputStream> {
-    public final m_2<f_2, InputStream> delegate;
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public UrlLoader(m_2<f_2, InputStream> concreteLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
         this.delegate = concreteLoader;
     }
 
     @Override
-    public m_2.a_2<InputStream> a(URL model, int width, int height, w5.e_2 options) {
-        // Wraps the URL in f_2 and passes size and options through unchanged.
-        return delegate.a(new f_2(model), width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
+        // Wraps the URL in GlideUrl and passes size and options through unchanged.
+        return delegate.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
-    public boolean b(URL uRL) {
+    public boolean handles(URL uRL) {
         // Accepts every URL; whether it loads depends on the delegate.
         return true;
     }
@@ -33,12 +34,17 @@ public class UrlLoader implements m_2<URL, InputStream> {
     /**
      * Factory for loading {@link InputStream}s from {@link URL}s.
      */
-    public static class UrlLoaderFactory implements n_2<URL, InputStream> {
+    public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public m_2<URL, InputStream> b(q_2 multiFactory) {
-            // The delegate is whichever loader the multi-factory builds for f_2 to InputStream.
-            return new UrlLoader(multiFactory.b(f_2.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The delegate is whichever loader the multi-factory builds for GlideUrl to InputStream.
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
 
     }

@@ -5,18 +5,21 @@ import android.net.Uri;
 
 import app.util2.CommonUtils;
 
-import c6.m_2;
-import c6.n_2;
-import c6.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-import f6.z_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
 /**
  * Loads an {@link java.io.InputStream} from a local {@link android.net.Uri}.
  */
-public class VideoUriLoader implements m_2<Uri, InputStream> {
+public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
     public VideoUriLoader(Context context) {
@@ -25,16 +28,16 @@ public class VideoUriLoader implements m_2<Uri, InputStream> {
     }
 
     @Override
-    public m_2.a_2<InputStream> a(Uri model, int width, int height, w5.e_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
         Uri mediaUri = model;
         if (CommonUtils.isValidSize(width, height)) {
             // Only a frame option of exactly -1 gives a stream; a missing option or any other
             // frame falls through.
-            Long frame = options.c(z_2.d);
+            Long frame = options.get(VideoDecoder.TARGET_FRAME);
             if (frame != null && frame == -1L) {
-                return new m_2.a_2<>(new r6.d_2(mediaUri),
-                        x5.a_2.c(context, mediaUri, new x5.a_2.b_2(
-                                context.getContentResolver())));
+                return new ModelLoader.LoadData<>(new ObjectKey(mediaUri),
+                        ThumbFetcher.buildVideoFetcher(context,
+                                mediaUri));
             }
         }
         // Reached for an invalid size or any frame other than -1.
@@ -42,7 +45,7 @@ public class VideoUriLoader implements m_2<Uri, InputStream> {
     }
 
     @Override
-    public boolean b(Uri uri) {
+    public boolean handles(Uri uri) {
         // Counterpart of ImageUriLoader: only MediaStore URIs with a "video" path segment.
         return CommonUtils.isMediaStoreUri(uri)
                 && uri.getPathSegments().contains("video");
@@ -51,7 +54,7 @@ public class VideoUriLoader implements m_2<Uri, InputStream> {
     /**
      * Factory for loading {@link java.io.InputStream}s from local {@link android.net.Uri}s.
      */
-    public static class VideoUriLoaderFactory implements n_2<Uri, InputStream> {
+    public static class VideoUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public VideoUriLoaderFactory(Context context) {
@@ -59,8 +62,13 @@ public class VideoUriLoader implements m_2<Uri, InputStream> {
         }
 
         @Override
-        public m_2<Uri, InputStream> b(q_2 factories) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factories) {
             return new VideoUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
 
     }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 import app.codec.Options;
-import app.imageload.bytes.BytesResource;
-import app.imageload.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class BitmapJpegEncoder implements ResourceTranscoder<Bitmap, byte[]> {
 

@@ -1,7 +1,7 @@
 package app.transcode;
 
 import app.codec.Options;
-import app.imageload.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R under the given options.

@@ -1,7 +1,7 @@
 package app.transcode;
 
 import app.codec.Options;
-import app.imageload.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transcoder that returns the unmodified original resource with no conversions performed.
