@@ -2,17 +2,16 @@ package app.camera3;
 
 import android.app.Activity;
 
-import androidx.camera.core.l_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.fragment.app.Fragment;
-
-import app.camera.core.CameraStateChange;
 
 import app.camera.flow.CameraStateListener;
 import app.camera.flow.CaptureErrorRunnable;
 import app.camera.flow.QuickTakeFragment;
 
 public class CameraSessionCallback
-        extends l_2.i_2 {
+        extends ImageCapture.OnImageCapturedCallback {
     public final CameraController camera;
 
     public CameraSessionCallback(CameraController cameraController) {
@@ -20,7 +19,7 @@ public class CameraSessionCallback
     }
 
     @Override
-    public void a(CameraStateChange cameraStateChange) {
+    public void onError(ImageCaptureException cameraStateChange) {
         // The listener may be unset. It is cast to CameraStateListener, so any other
         // implementation throws.
         CameraController.FocusListener focusListener = this.camera.listener;

@@ -2,25 +2,24 @@ package app.sort;
 
 import android.media.MediaCodec;
 
-import androidx.camera.core.impl.s_2;
-import androidx.camera.core.p_2;
-import androidx.camera.core.u_2;
-
-import quirk.ExtensionQuirk;
-import quirk.QuirkRegistry;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
+import androidx.camera.video.VideoCapture;
 
 /**
- * hasExtension is read once from QuirkRegistry when the object is built. rank does not use it.
+ * hasExtension is read once from DeviceQuirks when the object is built. rank does not use it.
  */
 public class PriorityRanker {
-    public final boolean hasExtension = QuirkRegistry.get(ExtensionQuirk.class) != null;
+    public final boolean hasExtension = DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
 
     // Lower ranks are sorted first.
-    public final int rank(s_2 info) {
-        Class<?> type = info.h;
-        if (type == MediaCodec.class || type == u_2.class) {
+    public final int rank(DeferrableSurface info) {
+        Class<?> type = info.getContainerClass();
+        if (type == MediaCodec.class || type == VideoCapture.class) {
             return 2;
         }
-        return type == p_2.class ? 0 : 1;
+        return type == Preview.class ? 0 : 1;
     }
 }

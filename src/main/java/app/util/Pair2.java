@@ -1,7 +1,5 @@
 package app.util;
 
-import android.support.v4.media.e_2;
-
 import java.util.Objects;
 
 public class Pair2<F, S> {
@@ -39,7 +37,8 @@ public class Pair2<F, S> {
 
     @Override
     public String toString() {
-        StringBuilder sb = e_2.a("Pair{");
+        StringBuilder sb = new StringBuilder();
+        sb.append("Pair{");
         sb.append(this.first);
         sb.append(" ");
         sb.append(this.second);

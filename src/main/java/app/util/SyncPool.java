@@ -1,19 +1,19 @@
 package app.util;
 
-import solver.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * acquire and release each run under lock, so concurrent calls never enter the pool's logic at the
  * same time.
  */
-public class SyncPool<T> extends ObjectPool {
+public class SyncPool<T> extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SyncPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
-    @Override // solver.ObjectPool
+    @Override // androidx.core.util.Pools.SimplePool
     public boolean release(Object obj) {
         boolean released;
         synchronized (this.lock) {
@@ -22,7 +22,7 @@ public class SyncPool<T> extends ObjectPool {
         return released;
     }
 
-    @Override // solver.ObjectPool
+    @Override // androidx.core.util.Pools.SimplePool
     public T acquire() {
         T t;
         synchronized (this.lock) {

@@ -1,9 +1,9 @@
 package app.util2;
 
-import camerabase.ConfigMarker;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Has no members; it only carries the ConfigMarker type.
  */
-public class DeviceMarker implements ConfigMarker {
+public class DeviceMarker implements Quirk {
 }

@@ -1,12 +1,12 @@
 package app.util2;
 
-import cameraquirk.StringFilter;
+import androidx.camera.core.internal.compat.quirk.SoftwareJpegEncodingPreferredQuirk;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class DeviceModelWhitelist implements StringFilter {
+public final class DeviceModelWhitelist implements SoftwareJpegEncodingPreferredQuirk {
     /**
      * Lookups are exact, case-sensitive String matches against these models.
      */

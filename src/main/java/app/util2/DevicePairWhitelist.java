@@ -2,13 +2,13 @@ package app.util2;
 
 import android.util.Pair;
 
-import camerabase.ConfigMarker;
+import androidx.camera.core.impl.Quirk;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class DevicePairWhitelist implements ConfigMarker {
+public class DevicePairWhitelist implements Quirk {
     /**
      * Pairs match by value, since Pair compares both members.
      */

@@ -1,10 +1,10 @@
 package app.util2;
 
-import camerabase.ConfigMarker;
+import androidx.camera.core.impl.Quirk;
 
 import java.util.Arrays;
 
-public class NexusDeviceConfig implements ConfigMarker {
+public class NexusDeviceConfig implements Quirk {
     public static final int NEXUS_DEVICE;
 
     static {
