@@ -1,6 +1,6 @@
 // Stand-in for the device camera's frames: Robolectric's camera (ShadowCameraManager) opens but
 // delivers no images, so this makes YUV_420_888 frames of a picture it is given or draws itself; and for the GL
-// preview's read-back, which needs a GL thread that Robolectric never starts.
+// preview's read-back and drawing (the filter it draws with), which need a GL thread that Robolectric never starts.
 package camera.frames;
 
 import android.graphics.Bitmap;
@@ -14,9 +14,13 @@ import androidx.camera.core.impl.utils.ExifData;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.camera3.CameraController;
+import app.filter.FilterConfig;
+import app.filter.FilterItem;
 import camera.gl.CameraGLRenderer;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hands frames to the analysis path as CameraX's ImageAnalysis would: to the analyzer the app set
@@ -68,6 +72,29 @@ public final class CameraFrames {
         frame.rewind();
         renderer.callback.onFrame(frame, width, height);
         return true;
+    }
+
+    /** The filter the preview last drew with (draw) and its strength; null and 0 before a draw. */
+    public static volatile FilterItem filter;
+    public static volatile float strength;
+
+    /**
+     * Draws a preview frame as the renderer's GL thread would, which Robolectric never starts (its GL
+     * calls do nothing): the work queued for that thread runs (a filter the app chose reaches the
+     * renderer's pipeline), the pipeline draws (reading its filter's lookup table from the assets),
+     * and the filter and the strength it drew with are recorded.
+     */
+    public static void draw(CameraGLRenderer renderer) {
+        List<Runnable> work;
+        synchronized (renderer.pendingRunnables) {
+            work = new ArrayList<>(renderer.pendingRunnables);
+            renderer.pendingRunnables.clear();
+        }
+        work.forEach(Runnable::run);
+        renderer.pipeline.draw(renderer.textureId, true, null);
+        filter = renderer.pipeline.filterItem;
+        Float stored = FilterConfig.getInstance().strengths.get(filter); // as the pipeline reads it
+        strength = stored != null ? stored : 0.8f;
     }
 
     /**

@@ -136,6 +136,11 @@ public class Backend {
         return new ArrayList<>(users.get(accounts.get("phone:" + phone)).favTemplates);
     }
 
+    /** The favourite filter names of the user signed up with this phone, newest first (for tests). */
+    public synchronized List<String> favouriteFilters(String phone) {
+        return new ArrayList<>(users.get(accounts.get("phone:" + phone)).favFilters);
+    }
+
     synchronized Upload upload(long id) {
         return uploads.get(id);
     }

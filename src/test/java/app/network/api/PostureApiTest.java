@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.bean.DetailPayload;
 import app.bean.ResultPayload;
 import app.camera.ui.MainFragment;
-import app.filter.FilterItem;
-import app.filter2.FilterFragment;
 import app.guide.GuideState;
 import app.screen.scan.ScanThumbnailFragment;
 import app.screen.scan.TemplateListFragment;
@@ -128,35 +126,5 @@ public class PostureApiTest {
         List<Long> ids = shownIds(page);
         assertEquals(2, ids.size());
         assertTrue(ids.toString(), ids.containsAll(Arrays.asList(10L, 11L)));
-    }
-
-    private static int indexOf(FilterFragment panel, FilterItem filter) {
-        for (int i = 0; i < panel.adapter.getItemCount(); i++) {
-            if (panel.adapter.getItem(i).data == filter) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    // set_favorite (long click, FilterCallback) and get_favorites (FilterFragment.onCreateView): a
-    // filter favoured in one filter panel is in the favourites section of the next one.
-    @Test
-    public void aFavouredFilterComesBackInTheNextFilterPanel() throws Exception {
-        SignIn.phone(server, "13800000007");
-        FilterFragment first = show(new FilterFragment());
-        until(() -> first.adapter.getItemCount() > 0);
-        assertEquals(0, first.getState().index);
-        int at = indexOf(first, FilterItem.BAIXI);
-        first.adapter.longClickListener.onItemSelected(at, first.adapter.getItem(at));
-        until(() -> first.getState().index > 0);
-        assertEquals(1, first.getState().index);
-
-        FilterFragment next = show(new FilterFragment());
-        until(() -> next.adapter.getItemCount() > 0);
-
-        assertEquals(1, next.getState().index);
-        assertEquals(FilterItem.BAIXI, next.adapter.getItem(2).data);
-        assertEquals(item.FilterItem.FilterType.FILTER_FAVORITE_ITEM, next.adapter.getItem(2).info);
     }
 }

@@ -506,6 +506,14 @@ public class AppStart {
         Bitmap picture = Bitmap.createBitmap(camera.frames.CameraFrames.picture(view.getWidth(), view.getHeight()),
                 view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(screen).drawBitmap(picture, at[0], at[1], null);
+        // the filter panel lies over the preview's surface
+        View panel = root.findViewById(com.renbelor.aicamera.R.id.filter_main);
+        if (panel != null && panel.isShown() && panel.getWidth() > 0 && panel.getHeight() > 0) {
+            Bitmap over = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+            panel.draw(new Canvas(over));
+            panel.getLocationInWindow(at);
+            new Canvas(screen).drawBitmap(over, at[0], at[1], null);
+        }
         // the face guide over it is a surface of its own too: what the app draws on it (brackets, arrow, points)
         com.renbelor.aicamera.ui.PreviewOverlay guide = find(root, com.renbelor.aicamera.ui.PreviewOverlay.class);
         if (guide != null && guide.isShown() && guide.getWidth() > 0 && guide.getHeight() > 0) {
@@ -544,7 +552,14 @@ public class AppStart {
                 + " target " + quickTake.binding.previewOverlay.targetFaceRect + " prompt "
                 + (quickTake.binding.previewModel == null ? "none" : quickTake.binding.previewModel.label + "/" + quickTake.binding.previewModel.count)
                 + ", overlays " + overlays(quickTake) + ", panel "
-                + quickTake.getChildFragmentManager().findFragmentById(com.renbelor.aicamera.R.id.fl_content));
+                + quickTake.getChildFragmentManager().findFragmentById(com.renbelor.aicamera.R.id.fl_content)
+                + ", preview filter " + drawn(quickTake));
+    }
+
+    /** The filter and strength the preview draws with: the stand-in draws a frame as the GL thread would. */
+    private static String drawn(app.camera.flow.QuickTakeFragment quickTake) {
+        camera.frames.CameraFrames.draw(quickTake.binding.cameraView.getCameraRender());
+        return camera.frames.CameraFrames.filter + " at " + Math.round(camera.frames.CameraFrames.strength * 100);
     }
 
     private static void show(Activity activity, File png) throws Exception {
