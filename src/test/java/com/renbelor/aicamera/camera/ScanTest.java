@@ -91,29 +91,23 @@ public class ScanTest {
         MainFragment scan = camera.navigationBarFragment;
         scan.binding.rotateLeftButton.performClick();
         idleUntil(() -> scan.pagerAdapter.getItemCount() > 3, "no scan tabs"); // 当前场景, 收藏, 历史 and the server's tabs
-        TemplateListFragment page = null;
-        for (int i = 0; i < 150; i++) { // frames at about 15 a second until the page shows the server's answer
-            CameraFrames.feed(camera.cameraManager, 1);
-            Thread.sleep(66);
-            shadowOf(Looper.getMainLooper()).idle();
-            page = scan.pagerAdapter.fragmentCache == null ? null : scan.pagerAdapter.fragmentCache.get(0);
-            if (page != null && page.adapter != null && page.adapter.getItemCount() > 0
-                    && page.adapter.getItem(0).state != TemplateItem.ItemState.LOADING) {
-                break;
-            }
-        }
-        return page;
+        return loaded(camera, 0);
     }
 
     /** The scan panel's tab at index chosen and frames fed until its page shows what its list loaded. */
     private static TemplateListFragment tab(QuickTakeFragment camera, int index) throws Exception {
+        camera.navigationBarFragment.binding.tabs.getTabAt(index).select();
+        return loaded(camera, index);
+    }
+
+    /** Frames at about 15 a second until the scan panel's page at index shows what its list loaded. */
+    private static TemplateListFragment loaded(QuickTakeFragment camera, int index) throws Exception {
         MainFragment scan = camera.navigationBarFragment;
-        scan.binding.tabs.getTabAt(index).select();
         for (int i = 0; i < 150; i++) {
             CameraFrames.feed(camera.cameraManager, 1);
             Thread.sleep(66);
             shadowOf(Looper.getMainLooper()).idle();
-            TemplateListFragment page = scan.pagerAdapter.fragmentCache.get(index);
+            TemplateListFragment page = scan.pagerAdapter.fragmentCache == null ? null : scan.pagerAdapter.fragmentCache.get(index);
             if (page != null && page.adapter != null && page.adapter.getItemCount() > 0
                     && page.adapter.getItem(0).state != TemplateItem.ItemState.LOADING) {
                 return page;
