@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import compat.appcompat.CompatResources;
-import compat.appcompat.ThemedContextWrapper;
 import compat.core.ContextDrawables;
 import compat.core.ResourcesHelper;
 
@@ -23,8 +23,8 @@ public final class DrawableLoader {
       @Nullable Resources.Theme theme) {
     try {
       if (nativeEnabled) {
-        return CompatResources.getDrawable(
-            theme != null ? new ThemedContextWrapper(pluginContext, theme) : pluginContext, id);
+        return AppCompatResources.getDrawable(
+            theme != null ? new ContextThemeWrapper(pluginContext, theme) : pluginContext, id);
       }
     } catch (NoClassDefFoundError e) {
       nativeEnabled = false;

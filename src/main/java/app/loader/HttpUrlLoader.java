@@ -1,55 +1,51 @@
 package app.loader;
 
-import c6.f_2;
-import c6.l_2;
-import c6.m_2;
-import c6.n_2;
-import c6.q_2;
-
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class HttpUrlLoader implements m_2<f_2, InputStream> {
+public class HttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Reuses the timeout option key of Glide's own URL loader; 2500 is the default when options
      * leave it unset.
      */
-    public static final w5.d_2<Integer> TIMEOUT =
-            w5.d_2.a("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+    public static final Option<Integer> TIMEOUT =
+            Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
-    public final l_2<f_2, f_2> cache;
+    public final ModelCache<GlideUrl, GlideUrl> cache;
 
     @Override
-    public m_2.a_2<InputStream> a(f_2 model, int width, int height, w5.e_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         // Reuse an equal URL already held in the cache, otherwise remember this one.
-        f_2 url = model;
+        GlideUrl url = model;
         // With no cache, each request keeps its own model instance.
         if (cache != null) {
             // Width and height are fixed at 0, so equal URLs share one entry whatever size is
             // asked for.
-            l_2.b_2 key = l_2.b_2.a(model, 0, 0);
-            f_2 cached = (f_2) cache.a.a(key);
-            key.b();
+            GlideUrl cached = cache.get(model, 0, 0);
             if (cached == null) {
-                // A fresh key is built for the put rather than reusing the lookup key after b()
-                // was called on it.
-                l_2.b_2 newKey = l_2.b_2.a(model, 0, 0);
-                cache.a.d(newKey, model);
+                cache.put(model, 0, 0, model);
             } else {
                 url = cached;
             }
         }
-        int timeout = options.c(TIMEOUT);
-        return new m_2.a_2<>(url, new HttpUrlFetcher(url, timeout));
+        int timeout = options.get(TIMEOUT);
+        return new ModelLoader.LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
-    public HttpUrlLoader(l_2<f_2, f_2> cache) {
+    public HttpUrlLoader(ModelCache<GlideUrl, GlideUrl> cache) {
         this.cache = cache;
     }
 
     @Override
-    public boolean b(f_2 url) {
+    public boolean handles(GlideUrl url) {
         // Accepts every URL model.
         return true;
     }
@@ -57,15 +53,20 @@ public class HttpUrlLoader implements m_2<f_2, InputStream> {
     /**
      * The default factory for {@link HttpUrlLoader}s.
      */
-    public static class HttpUrlLoaderFactory implements n_2<f_2, InputStream> {
+    public static class HttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache per factory with capacity 500, shared by every loader it builds.
          */
-        public final l_2<f_2, f_2> cache = new l_2<>(500L);
+        public final ModelCache<GlideUrl, GlideUrl> cache = new ModelCache<>(500L);
 
         @Override
-        public m_2<f_2, InputStream> b(q_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpUrlLoader(cache);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
 
     }
