@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,9 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import prefs.PreferenceStore;
 import server.BackendServer;
 import server.LocalBackend;
 import server.Screens;
@@ -53,10 +49,7 @@ public class FilterPanelTest {
     @Before
     public void cameraAndServer() throws Exception {
         server = LocalBackend.start();
-        RobolectricCamera.add(RuntimeEnvironment.getApplication());
-        PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RobolectricCamera.ready();
         FilterConfig.instance = null; // the app starts with the original picture and the default strengths
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import prefs.PreferenceStore;
 import server.BackendServer;
 import server.LocalBackend;
 
@@ -43,12 +40,9 @@ public class GuidanceTest {
     @Before
     public void cameraServerAndSensors() throws Exception {
         server = LocalBackend.start();
-        RobolectricCamera.add(RuntimeEnvironment.getApplication());
+        RobolectricCamera.ready();
         shadowOf(sensors()).addSensor(gyroscope);
-        PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
         app.common.DeviceOrientation.current = 0; // the phone upright, as a new process has it (an earlier test turned it)
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After

@@ -33,6 +33,14 @@ public final class RobolectricCamera {
         server.LocalBackend.idleUntil(shutdown::isDone, "CameraX did not shut down");
     }
 
+    /** The cameras added, the camera and storage permissions granted, and the first-run guide seen: the camera screen starts previewing. */
+    public static void ready() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        add(app);
+        prefs.PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     public static void add(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", characteristics(CameraCharacteristics.LENS_FACING_BACK));

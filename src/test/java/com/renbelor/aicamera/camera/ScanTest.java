@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
@@ -57,12 +55,9 @@ public class ScanTest {
     @Before
     public void cameraAndServer() throws Exception {
         server = LocalBackend.start();
-        RobolectricCamera.add(RuntimeEnvironment.getApplication());
-        PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
+        RobolectricCamera.ready();
         CameraFrames.scene = BitmapFactory.decodeFile("stubs/camera/frames/face.jpg"); // the camera sees a face
         PreferenceStore.preferences.edit().putInt("aimc_sp_composition_sex", 1).commit(); // a boy, chosen before: no gender dialog
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
