@@ -562,7 +562,7 @@ public class Backend {
 
     Reply searchTips(String words) {
         String w = words == null ? "" : words.trim().toLowerCase(Locale.ROOT);
-        List<Map<String, String>> out = new ArrayList<>();
+        List<Map<String, Object>> out = new ArrayList<>();
         if (w.isEmpty()) {
             return ok(out);
         }
@@ -577,7 +577,9 @@ public class Backend {
             (lv.startsWith(w) ? starts : lv.contains(w) ? contains : new ArrayList<String>()).add(v);
         }
         starts.addAll(contains);
-        starts.stream().limit(10).forEach(s -> out.add(Map.of("search_similar_text", s)));
+        // relatedCount (the app's field name): the library templates a search for the tip finds
+        starts.stream().limit(10).forEach(s -> out.add(Map.of("search_similar_text", s, "relatedCount",
+                library().stream().filter(t -> text(t).contains(s.toLowerCase(Locale.ROOT))).count())));
         return ok(out);
     }
 
