@@ -16,7 +16,6 @@ import com.renbelor.network.bean.template.TemplateItemBean;
 
 import app.callback2.RotationUtils;
 import app.camera.preview.PreviewSettings;
-import app.model.ContentItem;
 import app.ui.base.BaseFragment;
 import app.util2.CommonUtils;
 
@@ -183,7 +182,7 @@ public final class TemplateItemMapper implements Function {
                 return (TemplateListFragment) ((Map<?, ?>) p0).get(size);
             }
             case 10 -> {
-                return (ContentItem) ((List<?>) p0).get(size);
+                return (app.model2.UserRecord) ((List<?>) p0).get(size); // the detail's related templates
             }
             case 11 -> {
                 return (app.model2.SettingsRecord) ((List<?>) p0).get(size);

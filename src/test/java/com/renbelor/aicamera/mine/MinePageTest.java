@@ -28,6 +28,7 @@ import com.renbelor.aicamera.account.AccountSettingActivity;
 import com.renbelor.aicamera.account.EditAccountActivity;
 import com.renbelor.aicamera.main.MainUserPagerActivity;
 import com.renbelor.aicamera.main.MainWebViewActivity;
+import com.renbelor.aicamera.template.AIMCTemplateCustomDetailActivity;
 import dialog.DialogBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PreferenceStore;
 import server.BackendServer;
@@ -225,6 +227,28 @@ public class MinePageTest {
         idleUntil(() -> page.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()), "no delete toast");
         assertTrue(server.getBackend().customTemplates(PHONE).isEmpty());
         idleUntil(() -> ids(mine).isEmpty(), "my templates not reloaded: " + ids(mine));
+    }
+
+    @Test
+    public void aCustomTemplateDeletedFromItsDetailLeavesMyTemplates() throws Exception {
+        long id = customTemplateOnTheServer();
+        MainUserPagerActivity activity = open(MainUserPagerActivity.class, null).get();
+        TemplateLibBaseFragment mine = myTemplates(activity.userFragment);
+        mine.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // its detail
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        AIMCTemplateCustomDetailActivity detail = open(AIMCTemplateCustomDetailActivity.class, opened.intent).get();
+
+        detail.binding.filterOne.performClick(); // delete
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogBuilder confirm = (DialogBuilder) detail.getSupportFragmentManager().findFragmentByTag("DialogBuilder");
+        assertNotNull("no confirm dialog", confirm);
+        confirm.binding.confirmButton.performClick(); // user/delete_custom_template
+        idleUntil(detail::isFinishing, "the detail did not close");
+        assertTrue(server.getBackend().customTemplates(PHONE).isEmpty());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        idleUntil(() -> !ids(mine).contains(id), "my templates not reloaded: " + ids(mine));
     }
 
     @Test

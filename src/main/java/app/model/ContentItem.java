@@ -1,7 +1,0 @@
-package app.model;
-
-/**
- * An element of a template content list.
- */
-public class ContentItem {
-}
