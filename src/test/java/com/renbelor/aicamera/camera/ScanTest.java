@@ -199,9 +199,9 @@ public class ScanTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get().quickTakeFragment;
         MainFragment scan = camera.navigationBarFragment;
         idleUntil(() -> scan.pagerAdapter.fragmentCache != null && scan.pagerAdapter.fragmentCache.get(0) != null
-                && scan.pagerAdapter.fragmentCache.get(0).adapter.getItemCount() > 0, "the camera does not list it");
+                && scan.pagerAdapter.fragmentCache.get(0).adapter.getItemCount() > 0
+                && scan.pagerAdapter.fragmentCache.get(0).adapter.getItem(0).id == id, "the camera does not list it");
         assertEquals(1, scan.binding.tabs.getTabCount()); // its one tab
-        assertEquals(id, scan.pagerAdapter.fragmentCache.get(0).adapter.getItem(0).id);
         scan.pagerAdapter.fragmentCache.get(0).listBinding.rootLayout.performClick(); // see more
         assertTrue(app.analytics.RecordingMobclickAgent.events.contains("template_click_screen_more"));
         idleUntil(() -> camera.getChildFragmentManager().findFragmentById(R.id.fl_content) instanceof app.template.library.TemplateLibFragment
