@@ -19,6 +19,8 @@ public final class LocalBackend {
         PreferenceStore.putString("aimc_sp_base_url", server.getBaseUrl());
         PreferenceStore.putString("aimc_sp_web_url", server.getBaseUrl());
         ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // each test's clock starts over: an earlier test's tap must not count as this one's "too soon" repeat
+        app.util2.ClickUtils.lastClickTime = 0;
         return server;
     }
 

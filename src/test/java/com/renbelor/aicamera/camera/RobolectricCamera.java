@@ -31,6 +31,8 @@ public final class RobolectricCamera {
         future.get().unbindAll();
         com.google.common.util.concurrent.ListenableFuture<Void> shutdown = future.get().shutdownAsync();
         server.LocalBackend.idleUntil(shutdown::isDone, "CameraX did not shut down");
+        // a screen's pending layout pass (a popup aligns to its anchor then) runs now, not in the next test's set-up
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** The cameras added, the camera and storage permissions granted, and the first-run guide seen: the camera screen starts previewing. */
