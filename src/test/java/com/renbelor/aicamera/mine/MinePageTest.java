@@ -29,6 +29,7 @@ import com.renbelor.aicamera.account.EditAccountActivity;
 import com.renbelor.aicamera.main.MainUserPagerActivity;
 import com.renbelor.aicamera.main.MainWebViewActivity;
 import com.renbelor.aicamera.template.AIMCTemplateCustomDetailActivity;
+import com.renbelor.aicamera.template.AIMCTemplateDetailActivity;
 import dialog.DialogBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,6 +175,27 @@ public class MinePageTest {
         PreferenceStore.put("aimc_sp_login_session", null); // signed out meanwhile
         again.resume();
         assertTrue("open without a user", again.get().isFinishing());
+    }
+
+    @Test
+    public void aFavouriteTakenBackOnItsDetailLeavesTheFavouritesOnReturn() throws Exception {
+        favouritesOnTheServer();
+        ActivityController<MainUserPagerActivity> mine = open(MainUserPagerActivity.class, null);
+        TemplateLibBaseFragment favourites = favourites(mine.get().userFragment);
+        long id = ids(favourites).get(0);
+        favourites.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // its detail
+        Intent opened = shadowOf(mine.get()).getNextStartedActivityForResult().intent;
+        assertEquals(id, opened.getLongExtra("template_detail_id", -1));
+
+        mine.pause();
+        AIMCTemplateDetailActivity detail = open(AIMCTemplateDetailActivity.class, opened).get();
+        idleUntil(() -> detail.binding.mItem.frameRate == 3 && detail.binding.checkBox.isChecked(), "the detail did not load");
+        detail.binding.checkBox.performClick(); // the heart taken back: set_favorite, FavoriteChangedEvent
+        idleUntil(() -> !detail.binding.mItem.hasAudio, "the heart was not taken back");
+        assertFalse(server.getBackend().favouriteTemplates(PHONE).contains(id));
+        detail.finish();
+        mine.resume();
+        idleUntil(() -> !ids(favourites).contains(id), "the favourites were not reloaded: " + ids(favourites));
     }
 
     @Test
