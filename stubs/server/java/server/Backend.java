@@ -527,6 +527,21 @@ public class Backend {
         return (t.title + " " + t.introduction + " " + String.join(" ", t.tags)).toLowerCase(Locale.ROOT);
     }
 
+    /** The library templates a search for words finds: those holding most of its words first, then the most liked. */
+    List<Template> matching(String words) {
+        List<String> tokens = Arrays.asList(words.toLowerCase(Locale.ROOT).split("\\s+"));
+        Map<Template, Long> score = new LinkedHashMap<>();
+        for (Template t : library()) {
+            long n = tokens.stream().filter(text(t)::contains).count();
+            if (n > 0) {
+                score.put(t, n);
+            }
+        }
+        List<Template> hits = new ArrayList<>(score.keySet());
+        hits.sort(Comparator.comparing((Template t) -> -score.get(t)).thenComparing(t -> -t.favorites));
+        return hits;
+    }
+
     Reply searchList(Request r, User u) {
         String words = r.param("words") == null ? "" : r.param("words").trim();
         if (words.isEmpty()) {
@@ -539,16 +554,7 @@ public class Backend {
                 u.searches.removeLast();
             }
         }
-        List<String> tokens = Arrays.asList(words.toLowerCase(Locale.ROOT).split("\\s+"));
-        Map<Template, Long> score = new LinkedHashMap<>();
-        for (Template t : library()) {
-            long n = tokens.stream().filter(text(t)::contains).count();
-            if (n > 0) {
-                score.put(t, n);
-            }
-        }
-        List<Template> hits = new ArrayList<>(score.keySet());
-        hits.sort(Comparator.comparing((Template t) -> -score.get(t)).thenComparing(t -> -t.favorites));
+        List<Template> hits = matching(words);
         if (!hits.isEmpty()) {
             searchCounts.merge(words, 1, Integer::sum); // hot words count searches that found something
             return content(hits, 0, u, r.base, List.of(), true);
@@ -578,8 +584,7 @@ public class Backend {
         }
         starts.addAll(contains);
         // relatedCount (the app's field name): the library templates a search for the tip finds
-        starts.stream().limit(10).forEach(s -> out.add(Map.of("search_similar_text", s, "relatedCount",
-                library().stream().filter(t -> text(t).contains(s.toLowerCase(Locale.ROOT))).count())));
+        starts.stream().limit(10).forEach(s -> out.add(Map.of("search_similar_text", s, "relatedCount", matching(s).size())));
         return ok(out);
     }
 
