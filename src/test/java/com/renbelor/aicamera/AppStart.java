@@ -63,6 +63,7 @@ import server.Screens;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's display, not Robolectric's small default
 public class AppStart {
 
     @Test
@@ -493,30 +494,41 @@ public class AppStart {
 
 
     /**
-     * The display's part: a camera preview is a surface of its own, which the display shows in the
-     * preview view's place (Robolectric draws none); the stand-in camera's picture is put there.
+     * The display's part: a camera preview is a surface of its own behind the window, which the
+     * window leaves clear in the preview view's place (Robolectric composes none). The stand-in
+     * camera's picture is put on the screen there when a camera is bound, and the window drawn
+     * over it; the face guide's surface lies on top of the window (setZOrderOnTop).
      */
-    private static void preview(View root, Bitmap screen) {
+    private static void draw(View root, Bitmap screen, app.camera.flow.QuickTakeFragment quickTake) {
+        Canvas canvas = new Canvas(screen);
         com.camera.preview.GLCameraView view = find(root, com.camera.preview.GLCameraView.class);
-        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
-        }
+        boolean preview = view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
         int[] at = new int[2];
-        view.getLocationInWindow(at);
-        Bitmap picture = Bitmap.createBitmap(camera.frames.CameraFrames.picture(view.getWidth(), view.getHeight()),
-                view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        new Canvas(screen).drawBitmap(picture, at[0], at[1], null);
-        // the filter panel lies over the preview's surface
-        View panel = root.findViewById(com.renbelor.aicamera.R.id.filter_main);
-        if (panel != null && panel.isShown() && panel.getWidth() > 0 && panel.getHeight() > 0) {
-            Bitmap over = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
-            panel.draw(new Canvas(over));
-            panel.getLocationInWindow(at);
-            new Canvas(screen).drawBitmap(over, at[0], at[1], null);
+        android.graphics.drawable.Drawable background = preview ? view.getBackground() : null;
+        if (preview) {
+            canvas.drawColor(android.graphics.Color.BLACK); // the surface before a frame comes
+            view.getLocationInWindow(at);
+            if (bound(quickTake)) {
+                Bitmap picture = Bitmap.createBitmap(camera.frames.CameraFrames.picture(view.getWidth(), view.getHeight()),
+                        view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                canvas.drawBitmap(picture, at[0], at[1], null);
+            }
+            view.setBackground(new android.graphics.drawable.ColorDrawable() { // the window's hole over the surface
+                @Override
+                public void draw(Canvas c) {
+                    c.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
+                }
+            });
         }
-        // the face guide over it is a surface of its own too: what the app draws on it (brackets, arrow, points)
+        Bitmap window = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        if (preview) {
+            view.setBackground(background);
+        }
+        canvas.drawBitmap(window, 0, 0, null);
+        // the face guide is a surface of its own on top of the window: what the app draws on it (brackets, arrow, points)
         com.renbelor.aicamera.ui.PreviewOverlay guide = find(root, com.renbelor.aicamera.ui.PreviewOverlay.class);
-        if (guide != null && guide.isShown() && guide.getWidth() > 0 && guide.getHeight() > 0) {
+        if (preview && guide != null && guide.isShown() && guide.getWidth() > 0 && guide.getHeight() > 0) {
             if (guide.whitePaint == null) { // its surface is made, as the system does once the view shows
                 org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
                         ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(guide)).getFakeSurfaceHolder();
@@ -527,18 +539,39 @@ public class AppStart {
             Bitmap drawn = Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888);
             guide.drawOverlay(new Canvas(drawn));
             guide.getLocationInWindow(at);
-            new Canvas(screen).drawBitmap(drawn, at[0], at[1], null);
+            canvas.drawBitmap(drawn, at[0], at[1], null);
         }
+    }
+
+    private static void dump(View view, String indent) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String id = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? "" : view.getResources().getResourceEntryName(view.getId());
+        System.out.println(indent + view.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + view.getWidth()
+                + "x" + view.getHeight() + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+                }
+            }
+        }
+    }
+
+    /** Whether the camera screen has a camera bound (its analysis use case). */
+    private static boolean bound(app.camera.flow.QuickTakeFragment quickTake) {
+        CameraController camera = quickTake == null ? null : quickTake.cameraManager;
+        return camera != null && camera.cameraProvider != null && camera.imageAnalysis != null
+                && camera.cameraProvider.isBound(camera.imageAnalysis);
     }
 
     /** The camera screen's state that its pictures can't show: the bound camera, the settings, the thumbnail. */
     private static void camera(app.camera.flow.QuickTakeFragment quickTake) {
-        CameraController camera = quickTake == null ? null : quickTake.cameraManager;
-        if (camera == null || camera.cameraProvider == null || camera.imageAnalysis == null
-                || !camera.cameraProvider.isBound(camera.imageAnalysis)) {
+        if (!bound(quickTake)) {
             System.out.println("   camera: not bound");
             return;
         }
+        CameraController camera = quickTake.cameraManager;
         app.camera.ui.MainActionBarFragment bar = quickTake.actionBarFragment;
         System.out.println("   camera: " + (camera.cameraInfo.getLensFacing() == 1 ? "back" : "front")
                 + " lens bound, aspect mode " + camera.aspectRatioMode + ", analysis " + camera.analysisSize
@@ -580,12 +613,15 @@ public class AppStart {
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            preview(root, bitmap); // a camera preview is a surface of its own, which the display shows in its place
+            draw(root, bitmap, activity instanceof com.renbelor.aicamera.main.MainCameraActivity
+                    ? ((com.renbelor.aicamera.main.MainCameraActivity) activity).quickTakeFragment : null);
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("   picture: " + png);
+            if (System.getProperty("start.dump") != null) { // start.dump: each shown view, its id and place in the window
+                dump(root, "     ");
+            }
         }
         // Dialogs and popups the screen shows sit in windows of their own: each is shown too.
         int k = 0;
