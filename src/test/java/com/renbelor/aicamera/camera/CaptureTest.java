@@ -222,8 +222,13 @@ public class CaptureTest {
         int[] preview = CameraFrames.picture(width, fragment.binding.cameraView.getHeight());
         assertEquals(width, photo.getWidth());
         // GL reads rows bottom-up: the saved picture is the preview turned upright again
+        // (JPEG rings at the gradient's sharp steps: a row matches where most of its samples do)
         for (int y = 2; y < photo.getHeight(); y += photo.getHeight() / 5) {
-            assertEquals("row " + y, Color.green(preview[y * width + 2]), Color.green(photo.getPixel(2, y)), 12);
+            int matching = 0;
+            for (int x = 2; x < width; x += width / 8) {
+                matching += Math.abs(Color.green(preview[y * width + x]) - Color.green(photo.getPixel(x, y))) <= 12 ? 1 : 0;
+            }
+            assertTrue("row " + y, matching >= 6);
         }
     }
 
