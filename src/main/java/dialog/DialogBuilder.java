@@ -83,21 +83,41 @@ public class DialogBuilder extends DialogFragment {
         public final TextView confirmButton;
 
         public Binding(android.content.Context context) {
-            int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+            float density = context.getResources().getDisplayMetrics().density;
+            int padding = (int) (20 * density);
             root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setPadding(padding, padding, padding, padding);
-            root.setBackgroundColor(Color.WHITE);
-            titleText = text(context, root, 18);
+            root.setBackgroundResource(com.renbelor.aicamera.R.drawable.app_dialog_bg);
+            root.setMinimumWidth((int) (300 * density));
+            // The title line (the record's path) above the message (its uri).
+            pathText = text(context, root, 18);
+            pathText.setTextColor(0xFF333333);
+            pathText.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
             descriptionText = text(context, root, 15);
-            pathText = text(context, root, 13);
+            descriptionText.setTextColor(0xFF666666);
             LinearLayout buttons = new LinearLayout(context);
             buttons.setOrientation(LinearLayout.HORIZONTAL);
+            buttons.setPadding(0, (int) (12 * density), 0, 0);
             root.addView(buttons);
-            subtitleText = text(context, buttons, 16);
-            messageText = text(context, buttons, 16);
+            // Kind 3 (the forced update) shows only titleText, its one button.
+            titleText = button(context, buttons, com.renbelor.aicamera.R.drawable.app_dialog_button_primary_bg, Color.WHITE);
+            subtitleText = button(context, buttons, com.renbelor.aicamera.R.drawable.app_dialog_button_secondary_bg, 0xFF333333);
+            messageText = button(context, buttons, com.renbelor.aicamera.R.drawable.app_dialog_button_primary_bg, Color.WHITE);
             cancelButton = subtitleText;
             confirmButton = messageText;
+        }
+
+        private static TextView button(android.content.Context context, LinearLayout parent, int background, int color) {
+            TextView view = text(context, parent, 16);
+            view.setBackgroundResource(background);
+            view.setTextColor(color);
+            float density = context.getResources().getDisplayMetrics().density;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+            params.height = (int) (44 * density);
+            params.leftMargin = params.rightMargin = (int) (6 * density);
+            view.setLayoutParams(params);
+            return view;
         }
 
         private static TextView text(android.content.Context context, LinearLayout parent, int sp) {
