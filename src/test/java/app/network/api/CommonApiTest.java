@@ -83,6 +83,7 @@ public class CommonApiTest {
 
     @Test
     public void versionCheckOffersTheServersUpdate() throws Exception {
+        server.getBackend().settings().set("latest_version", "1.4.0");
         MainCameraActivity camera = camera(); // user/check_version (the app is 1.0, the server has 1.4.0)
 
         DialogBuilder[] dialog = new DialogBuilder[1];
