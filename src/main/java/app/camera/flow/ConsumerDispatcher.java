@@ -133,6 +133,8 @@ public final class ConsumerDispatcher implements Consumer {
                         }
                     }
                 }
+                // The shutter takes taps again.
+                Optional.ofNullable(listener.fragment.navigationBarFragment).ifPresent(app.ui.base.ViewActionConsumer.RELEASE_MAIN_BINDING);
             }
             case 2 -> {
                 MainFragment mainFragment = (MainFragment) first;

@@ -233,6 +233,24 @@ public class CaptureTest {
     }
 
     @Test
+    public void theShutterTakesTapsAgainOnceThePhotoIsShownSoASecondPhotoIsSaved() throws Exception {
+        RobolectricMedia media = RobolectricMedia.add();
+        QuickTakeFragment fragment = previewing().quickTakeFragment;
+        View shutter = fragment.navigationBarFragment.binding.backButton;
+        for (int photo = 1; photo <= 2; photo++) {
+            assertTrue("the shutter takes no tap before photo " + photo, shutter.isEnabled());
+            shutter.performClick();
+            assertFalse(shutter.isEnabled());
+            for (int i = 0; i < 200 && !CameraFrames.readBack(fragment.binding.cameraView.getCameraRender()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            int saved = photo;
+            idleUntil(() -> media.pictures().size() == saved && shutter.isEnabled(), "photo " + photo + " not taken and shown");
+        }
+    }
+
+    @Test
     public void theCameraStartShowsTheNewestCameraPhotoWhichOpensInTheViewer() throws Exception {
         photo("older.jpg", Color.RED, 1_000_000L);
         photo("newest.jpg", Color.BLUE, 2_000_000L);
