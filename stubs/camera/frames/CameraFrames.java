@@ -4,6 +4,7 @@
 package camera.frames;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.Image;
 
@@ -63,10 +64,17 @@ public final class CameraFrames {
         int height = renderer.view.getHeight();
         int[] picture = picture(width, height);
         ByteBuffer frame = ByteBuffer.allocateDirect(width * height * 4);
+        // GL gives RGBA bytes, which a device's bitmap reads as they are; the host's bitmap may read
+        // its bytes in another order (BGRA), so they are given in the order it reads them
+        Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        probe.copyPixelsFromBuffer(ByteBuffer.wrap(new byte[] {1, 2, 3, (byte) 255}));
+        boolean rgba = Color.red(probe.getPixel(0, 0)) == 1;
         for (int row = height - 1; row >= 0; row--) {
             for (int col = 0; col < width; col++) {
                 int argb = picture[row * width + col];
-                frame.put((byte) (argb >> 16)).put((byte) (argb >> 8)).put((byte) argb).put((byte) (argb >>> 24));
+                byte red = (byte) (argb >> 16);
+                byte blue = (byte) argb;
+                frame.put(rgba ? red : blue).put((byte) (argb >> 8)).put(rgba ? blue : red).put((byte) (argb >>> 24));
             }
         }
         frame.rewind();

@@ -195,6 +195,13 @@ public class CaptureTest {
     @Test
     public void theShutterCountsDownThenSavesThePreviewUprightAsAJpegAndShowsItsThumbnail() throws Exception {
         RobolectricMedia media = RobolectricMedia.add();
+        Bitmap scene = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888); // red growing down the picture, blue fading
+        for (int y = 0; y < 640; y++) {
+            for (int x = 0; x < 480; x++) {
+                scene.setPixel(x, y, Color.rgb(y * 255 / 640, 90, 255 - y * 255 / 640));
+            }
+        }
+        CameraFrames.scene = scene;
         MainCameraActivity screen = previewing();
         QuickTakeFragment fragment = screen.quickTakeFragment;
         MainActionBarFragment bar = fragment.actionBarFragment;
@@ -221,12 +228,15 @@ public class CaptureTest {
         int width = fragment.binding.cameraView.getWidth();
         int[] preview = CameraFrames.picture(width, fragment.binding.cameraView.getHeight());
         assertEquals(width, photo.getWidth());
-        // GL reads rows bottom-up: the saved picture is the preview turned upright again
-        // (JPEG rings at the gradient's sharp steps: a row matches where most of its samples do)
+        // GL reads rows bottom-up: the saved picture is the preview turned upright again, in its colours
+        // (JPEG rings at sharp steps: a row matches where most of its samples do)
         for (int y = 2; y < photo.getHeight(); y += photo.getHeight() / 5) {
             int matching = 0;
             for (int x = 2; x < width; x += width / 8) {
-                matching += Math.abs(Color.green(preview[y * width + x]) - Color.green(photo.getPixel(x, y))) <= 12 ? 1 : 0;
+                int shown = preview[y * width + x];
+                int saved = photo.getPixel(x, y);
+                matching += Math.abs(Color.red(shown) - Color.red(saved)) <= 12 && Math.abs(Color.green(shown) - Color.green(saved)) <= 12
+                        && Math.abs(Color.blue(shown) - Color.blue(saved)) <= 12 ? 1 : 0;
             }
             assertTrue("row " + y, matching >= 6);
         }
