@@ -61,10 +61,6 @@ public class CaptureTest {
     @Before
     public void cameraAndServer() throws Exception {
         server = LocalBackend.start();
-        File[] pictures = new File(app.dispatch.CameraPaths.cameraDir).listFiles(); // an earlier test's photos
-        for (int i = 0; pictures != null && i < pictures.length; i++) {
-            pictures[i].delete();
-        }
         RobolectricCamera.add(RuntimeEnvironment.getApplication());
         PreferenceStore.putBoolean("aimc_sp_guide_tips", true);
     }
@@ -246,6 +242,7 @@ public class CaptureTest {
     public void theShutterTakesTapsAgainOnceThePhotoIsShownSoASecondPhotoIsSaved() throws Exception {
         RobolectricMedia media = RobolectricMedia.add();
         QuickTakeFragment fragment = previewing().quickTakeFragment;
+        MainActionBarFragment bar = fragment.actionBarFragment;
         View shutter = fragment.navigationBarFragment.binding.backButton;
         for (int photo = 1; photo <= 2; photo++) {
             assertTrue("the shutter takes no tap before photo " + photo, shutter.isEnabled());
@@ -256,7 +253,8 @@ public class CaptureTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             int saved = photo;
-            idleUntil(() -> media.pictures().size() == saved && shutter.isEnabled(), "photo " + photo + " not taken and shown");
+            idleUntil(() -> bar.thumbnail != null && ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), saved)
+                    .equals(bar.thumbnail.uri) && shutter.isEnabled(), "photo " + photo + " not taken and shown");
         }
     }
 

@@ -44,6 +44,10 @@ public final class RobolectricCamera {
     }
 
     public static void add(Context context) {
+        java.io.File[] pictures = new java.io.File(app.dispatch.CameraPaths.cameraDir).listFiles(); // an earlier test's photos
+        for (int i = 0; pictures != null && i < pictures.length; i++) {
+            pictures[i].delete();
+        }
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", characteristics(CameraCharacteristics.LENS_FACING_BACK));
         shadowOf(manager).addCamera("1", characteristics(CameraCharacteristics.LENS_FACING_FRONT));
