@@ -53,8 +53,8 @@ import server.Screens;
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
  * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view, ~ before it long-presses it, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
- * device keeps an app's data between starts: a sign-in carries over), start.pick (a picture
- * file: a picker the screen opens gets it as its answer), start.outside (Screen:N, taps outside
+ * device keeps an app's data between starts: a sign-in carries over), start.pick (picture
+ * files: each picker the screen opens gets the next as its answer), start.outside (Screen:N, taps outside
  * the screen's open popup N times), start.wait (Screen:S, S seconds of the screen's time pass before
  * it is shown), start.scroll (Screen:N, scrolls the screen's first shown vertical list to its end N
  * times). Dialogs and popups are shown with their screen. A
@@ -133,6 +133,7 @@ public class AppStart {
         dir.mkdirs();
         int screens = Integer.getInteger("start.screens", 5);
         Activity caller = null;
+        List<String> picks = new ArrayList<>(java.util.Arrays.asList(split(System.getProperty("start.pick"))));
         for (int n = 1; intent != null && n <= screens; n++) {
             String name = intent.getComponent().getClassName();
             System.out.println("== screen " + n + ": " + name);
@@ -242,10 +243,10 @@ public class AppStart {
                 System.out.println("   finishing: " + activity.isFinishing());
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            // start.pick=<file> answers a picker the screen opens (an intent naming no class) with that
-            // file, as the gallery would.
-            if (intent != null && intent.getComponent() == null && !System.getProperty("start.pick", "").isEmpty()) {
-                File picked = new File(System.getProperty("start.pick"));
+            // start.pick=<file>,<file>… answers each picker the screen opens (an intent naming no class) with
+            // the next file, the last one again once they run out, as the gallery would.
+            for (int pick = 1; intent != null && intent.getComponent() == null && !picks.isEmpty(); pick++) {
+                File picked = new File(picks.size() > 1 ? picks.remove(0) : picks.get(0));
                 System.out.println("   " + intent.getAction() + " " + intent.getType() + " answered with " + picked);
                 shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked.getAbsoluteFile())));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -254,7 +255,7 @@ public class AppStart {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
-                    show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + "-picked.png")); // what the picture changed
+                    show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + "-picked" + (pick > 1 ? pick : "") + ".png")); // what the picture changed
                     act(activity, activity.getClass().getSimpleName());
                 }
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
