@@ -51,7 +51,7 @@ import server.Screens;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view, ~ before it long-presses it, before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view, ~ before it long-presses it, *N after it taps it N times, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (picture
  * files: each picker the screen opens gets the next as its answer), start.outside (Screen:N, taps outside
@@ -307,6 +307,11 @@ public class AppStart {
                 frames(activity, Integer.parseInt(click.substring(1)));
                 continue;
             }
+            int times = 1; // Screen:<view>*N taps it N times, a finger's 150 ms apart
+            if (click.matches(".*\\*\\d+")) {
+                times = Integer.parseInt(click.substring(click.lastIndexOf('*') + 1));
+                click = click.substring(0, click.lastIndexOf('*'));
+            }
             View target = findView(activity, click.startsWith("~") ? click.substring(1) : click);
             // a tap lands on the first clickable view that holds the text or id, as a finger's would
             while (target != null && !click.contains("#") && !target.isClickable() && target.getParent() instanceof View) {
@@ -327,6 +332,10 @@ public class AppStart {
                     }
                     target.performLongClick();
                 } else {
+                    for (int again = 1; again < times; again++) {
+                        target.performClick();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+                    }
                     target.performClick();
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
