@@ -436,7 +436,7 @@ public class AppStart {
     private static String wireframe(app.ui.ScanOverlayFragment overlay) {
         app.model.EditorState state = overlay.getEditorState();
         return state == null ? "" : "(" + state.overlayMode + ", mirror " + state.filter + ", alpha " + state.sourceFrame
-                + ", wireframe " + (overlay.binding.scanOverlay.isShown() ? "shown" : "hidden") + ")";
+                + ", wireframe " + (overlay.binding.lowerImage.isShown() ? "shown" : "hidden") + ", picture " + (overlay.binding.scanOverlay.isShown() ? "shown" : "hidden") + ")";
     }
 
     private static final android.hardware.Sensor GYROSCOPE =
