@@ -267,10 +267,12 @@ public class CameraScreenTest {
         MainCameraActivity camera = camera(true);
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment navigation = camera.quickTakeFragment.navigationBarFragment;
+        assertFalse(navigation.binding.previewImage.isShown()); // the gender button comes with the scan, not before
         navigation.binding.rotateLeftButton.performClick(); // the scan entry; no gender chosen yet
         shadowOf(Looper.getMainLooper()).idle();
         HomeFragment gender = (HomeFragment) navigation.getChildFragmentManager().findFragmentByTag("HomeFragment");
         assertEquals(1, navigation.getScanState().sequence);
+        assertTrue(navigation.binding.previewImage.isShown());
 
         shownIn(gender.getDialog(), "Boy").performClick(); // the buttons a user sees
         shownIn(gender.getDialog(), "Confirm").performClick(); // the view the listener is on
