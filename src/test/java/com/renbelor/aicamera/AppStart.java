@@ -51,7 +51,7 @@ import server.Screens;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view, ~ before it long-presses it, *N after it taps it N times, before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could (shown, sized, inside its window, enabled; else why not is printed), ~ before it long-presses it, *N after it taps it N times, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (picture
  * files: each picker the screen opens gets the next as its answer), start.outside (Screen:N, taps outside
@@ -319,12 +319,14 @@ public class AppStart {
             }
             System.out.println("   tap \"" + click + "\"" + (target == null ? ": not on screen"
                     : " (" + target.getClass().getSimpleName() + " in " + target.getRootView().getClass().getSimpleName() + ")"));
-            // a disabled view takes no taps: wait for it, as a user would (up to 15 s)
-            for (int i = 0; i < 300 && target != null && !target.isEnabled(); i++) {
+            // a finger taps only a view it can reach, and a disabled one takes no taps: wait for it, as a user would (up to 15 s)
+            for (int i = 0; i < 300 && target != null && unreachable(target) != null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            if (target != null && target.isEnabled()) {
+            if (target != null && unreachable(target) != null) {
+                System.out.println("   tap refused: " + unreachable(target));
+            } else if (target != null) {
                 tapped = true;
                 if (click.startsWith("~")) { // a long press, on the view that takes it (a list row)
                     while (!target.isLongClickable() && target.getParent() instanceof View) {
@@ -363,6 +365,19 @@ public class AppStart {
     }
 
     private static int taps;
+
+    /** Why a finger could not tap the view: not shown, no size, outside its window, or disabled; null if it can. */
+    private static String unreachable(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!view.isShown()) {
+            return "not shown";
+        } else if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "no size (" + view.getWidth() + "x" + view.getHeight() + " px)";
+        } else if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight())) {
+            return "outside the window";
+        }
+        return view.isEnabled() ? null : "disabled";
+    }
 
     /** Hands frames stand-in camera frames to the camera screen's analysis and prints what it logged. */
     private static void frames(Activity activity, int frames) throws Exception {
