@@ -51,7 +51,7 @@ import server.Screens;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could (shown, sized, inside its window, enabled; else why not is printed), ~ before it long-presses it, *N after it taps it N times, before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could; Screen:back presses the back key (shown, sized, inside its window, enabled; else why not is printed), ~ before it long-presses it, *N after it taps it N times, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (picture
  * files: each picker the screen opens gets the next as its answer), start.outside (Screen:N, taps outside
@@ -132,7 +132,7 @@ public class AppStart {
         File dir = new File("target/screens");
         dir.mkdirs();
         int screens = Integer.getInteger("start.screens", 5);
-        Activity caller = null;
+        List<Activity> below = new ArrayList<>(); // the screens under this one, as a device's back stack keeps them
         List<String> picks = new ArrayList<>(java.util.Arrays.asList(split(System.getProperty("start.pick"))));
         for (int n = 1; intent != null && n <= screens; n++) {
             String name = intent.getComponent().getClassName();
@@ -228,19 +228,32 @@ public class AppStart {
                 show(activity, new File(dir, n + "-" + simple + "-after.png"));
             }
             System.out.println("   finishing: " + activity.isFinishing());
-            // A screen that answers its caller (a result set, then finish) hands its answer back, and
-            // the caller is shown again and followed on.
-            if (caller != null && activity.isFinishing() && shadowOf(activity).getResultIntent() != null) {
-                System.out.println("   answers " + caller.getClass().getSimpleName() + " (result " + shadowOf(activity).getResultCode() + ")");
-                shadowOf(caller).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            // A screen that finishes uncovers the one below it (one that answers its caller, a result set
+            // and then finish, hands its answer back first), which is shown again and followed on.
+            while (activity.isFinishing() && !below.isEmpty() && (shadowOf(activity).getResultIntent() != null
+                    || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null)) {
+                Activity caller = below.remove(below.size() - 1);
+                if (caller.isFinishing()) {
+                    continue;
+                }
+                boolean answers = shadowOf(activity).getResultIntent() != null;
+                System.out.println("   " + (answers ? "answers " : "uncovers ") + caller.getClass().getSimpleName()
+                        + (answers ? " (result " + shadowOf(activity).getResultCode() + ")" : ""));
+                if (answers) {
+                    shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
                 for (int i = 0; i < 20; i++) { // the caller may load the answer on other threads
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 activity = caller;
-                show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + "-answered.png"));
+                show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + (answers ? "-answered.png" : "-uncovered.png")));
                 act(activity, activity.getClass().getSimpleName());
                 System.out.println("   finishing: " + activity.isFinishing());
+            }
+            if (activity.isFinishing() && below.stream().allMatch(Activity::isFinishing)
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                System.out.println("   the app leaves: no screen of it is left");
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // start.pick=<file>,<file>… answers each picker the screen opens (an intent naming no class) with
@@ -265,7 +278,7 @@ public class AppStart {
                 System.out.println("   opens another app: " + intent.getAction() + " " + intent.getDataString());
                 break;
             }
-            caller = activity;
+            below.add(activity);
         }
         kept.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {
@@ -311,6 +324,15 @@ public class AppStart {
             if (click.matches(".*\\*\\d+")) {
                 times = Integer.parseInt(click.substring(click.lastIndexOf('*') + 1));
                 click = click.substring(0, click.lastIndexOf('*'));
+            }
+            if (click.equals("back")) { // Screen:back presses the back key
+                back(activity);
+                tapped = true;
+                if (activity.isFinishing() || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                    break; // the rest wait until this screen is shown again
+                }
+                show(activity, new File("target/screens", simple + "-tap" + (++taps) + ".png"));
+                continue;
             }
             View target = findView(activity, click.startsWith("~") ? click.substring(1) : click);
             // a tap lands on the first clickable view that holds the text or id, as a finger's would
@@ -365,6 +387,28 @@ public class AppStart {
     }
 
     private static int taps;
+
+    /** Presses and lets go of the back key as a device does: the screen's topmost window that takes keys (an open dialog or a focusable popup; a tip bubble takes none) takes it. */
+    private static void back(Activity activity) throws InterruptedException {
+        View top = activity.getWindow().getDecorView();
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) { // the newest last
+            if (window.isAttachedToWindow() && window.isShown() && ownerOf(window.getContext()) == activity
+                    && (((android.view.WindowManager.LayoutParams) window.getLayoutParams()).flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                top = window;
+            }
+        }
+        System.out.println("   back (" + top.getClass().getSimpleName() + " takes it)");
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panels slide out
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (activity.isFinishing()) {
+            System.out.println("   " + activity.getClass().getSimpleName() + " finishes");
+        }
+    }
 
     /** Why a finger could not tap the view: not shown, no size, outside its window, or disabled; null if it can. */
     private static String unreachable(View view) {
@@ -609,8 +653,8 @@ public class AppStart {
                 + ", orientation " + quickTake.lastOrientation + ", guide: face " + quickTake.binding.previewOverlay.userFaceRect
                 + " target " + quickTake.binding.previewOverlay.targetFaceRect + " prompt "
                 + (quickTake.binding.previewModel == null ? "none" : quickTake.binding.previewModel.label + "/" + quickTake.binding.previewModel.count)
-                + ", overlays " + overlays(quickTake) + ", panel "
-                + quickTake.getChildFragmentManager().findFragmentById(com.renbelor.aicamera.R.id.fl_content)
+                + ", overlays " + overlays(quickTake) + ", panel " + (quickTake.binding.borderLayout.getVisibility() != View.VISIBLE ? "hidden"
+                : quickTake.getChildFragmentManager().findFragmentById(com.renbelor.aicamera.R.id.fl_content))
                 + ", preview filter " + drawn(quickTake));
     }
 

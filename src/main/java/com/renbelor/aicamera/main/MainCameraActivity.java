@@ -235,7 +235,7 @@ public class MainCameraActivity extends AppBaseActivity implements ActivityHost 
                                         .map(FieldExtractor.mediaIdOf).orElse(Boolean.FALSE)) {
                             OptionalConsumers.consumeIfPresent(actionBarFragment,
                                     0,
-                                    Optional.ofNullable(actionBarFragment.listener));
+                                    Optional.ofNullable(actionBarFragment.callback));
                             shouldCallSuper = false;
                         }
                     }

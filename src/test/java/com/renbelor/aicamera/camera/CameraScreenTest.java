@@ -3,6 +3,7 @@ package com.renbelor.aicamera.camera;
 import static server.LocalBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,7 +193,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void backClosesTheBottomPanelThenTheFilterPanelThenLeaves() throws Exception {
+    public void backClosesTheBottomPanelThenTheFilterPanelThenTheScanThenLeaves() throws Exception {
         MainCameraActivity camera = camera(true);
         QuickTakeFragment quickTake = camera.quickTakeFragment;
         shadowOf(Looper.getMainLooper()).idle();
@@ -210,6 +211,15 @@ public class CameraScreenTest {
         camera.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(quickTake.overlayAnimator);
+        assertFalse(camera.isFinishing());
+
+        quickTake.navigationBarFragment.startScanOverlay(); // a scan: the action bar shows its close in the aspect's place
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonOne.getVisibility());
+        camera.onBackPressed(); // the action bar's close
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonOne.getVisibility());
+        assertEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonThree.getVisibility());
         assertFalse(camera.isFinishing());
 
         camera.onBackPressed();
