@@ -1,15 +1,23 @@
-// Stand-in for the Tencent QQ Open SDK's com.tencent.tauth.Tencent (no registry serves the SDK).
-// Sign-in services are not rebuilt: there is no QQ app and no network here, so a login starts
-// nothing and answers as a cancelled login; handleResultData reads a login result that a caller
-// (a test) put in the intent under "key_response" as JSON, and answers cancel when there is none.
+// Stand-in for the Tencent QQ Open SDK's com.tencent.tauth.Tencent (no registry serves the SDK) and
+// for the QQ app it hands a login to. Sign-in services are not rebuilt: a login takes the QQ app's
+// part, whose user agrees at once, and answers the activity's request 11101 in onActivityResult, as
+// the QQ app's answer reaches it, with a login made up for this app id (openid, access token);
+// handleResultData reads that answer's "key_response" JSON, and answers cancel when there is none.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class Tencent {
     private static Tencent instance;
@@ -33,14 +41,31 @@ public class Tencent {
     }
 
     /**
-     * Server-side authorisation login. Without a QQ app nothing is started; the listener, when
-     * given, hears a cancel. Returns -1 (not started).
+     * Server-side authorisation login, the QQ app's part played here: once the click is done, the
+     * activity's onActivityResult gets request 11101, RESULT_OK and the QQ app's answer, a new
+     * openid for this app id and an access token under "key_response". The answer goes to the
+     * activity, as the QQ app's does, not to the listener. Returns 0 (started).
      */
     public int loginServerSide(Activity activity, String scope, IUiListener listener) {
-        if (listener != null) {
-            listener.onCancel();
-        }
-        return -1;
+        Map<String, Object> login = new HashMap<>();
+        login.put("ret", 0);
+        login.put("openid", hex(UUID.nameUUIDFromBytes((appId + UUID.randomUUID()).getBytes())));
+        login.put("access_token", hex(UUID.randomUUID()));
+        Intent answer = new Intent().putExtra("key_response", new JSONObject(login).toString());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try { // onActivityResult is protected: called here as the system calls it
+                Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onActivityResult.setAccessible(true);
+                onActivityResult.invoke(activity, 11101, Activity.RESULT_OK, answer);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return 0;
+    }
+
+    private static String hex(UUID uuid) {
+        return uuid.toString().replace("-", "").toUpperCase();
     }
 
     /**

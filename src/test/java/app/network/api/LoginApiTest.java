@@ -16,6 +16,7 @@ import com.renbelor.aicamera.account.AccountSettingActivity;
 import com.renbelor.aicamera.account.InitAccountActivity;
 import com.renbelor.aicamera.login.PhoneLoginActivity;
 import com.renbelor.aicamera.login.PhoneVerifyCodeActivity;
+import com.renbelor.aicamera.login.RobolectricWechat;
 import com.renbelor.aicamera.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import data.result.Outcome;
@@ -109,14 +110,20 @@ public class LoginApiTest {
 
     @Test
     public void wechatSignInSavesTheServersSession() throws Exception {
-        assertTrue(serverKnows(signInWithWechat("wx-auth-code")));
+        RobolectricWechat.install(RuntimeEnvironment.getApplication()); // WeChat on the device: its button shows
+        PhoneLoginActivity login = screens.open(PhoneLoginActivity.class, null);
+        assertTrue(login.binding.imageRight.isShown());
+        login.binding.imageRight.performClick(); // the SDK asks WeChat, whose answer starts WXEntryActivity
+
+        screens.open(WXEntryActivity.class, RobolectricWechat.answer(nextStarted(login))); // user/login_wx
+        idleUntil(() -> PreferenceStore.getString(SESSION) != null, "no session saved");
+        assertTrue(serverKnows(PreferenceStore.getString(SESSION)));
     }
 
     @Test
     public void qqSignInSavesTheServersSession() throws Exception {
         PhoneLoginActivity login = screens.open(PhoneLoginActivity.class, null);
-        Intent qqAnswer = new Intent().putExtra("key_response", "{\"access_token\":\"qq-token\",\"openid\":\"qq-openid\"}");
-        login.onActivityResult(11101, Activity.RESULT_OK, qqAnswer); // user/login_qq
+        login.binding.imageLeft.performClick(); // the QQ app answers request 11101 in onActivityResult: user/login_qq
 
         idleUntil(() -> PreferenceStore.getString(SESSION) != null, "no session saved");
         assertTrue(serverKnows(PreferenceStore.getString(SESSION)));

@@ -114,6 +114,9 @@ public class AppStart {
         }
         shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ACCELEROMETER); // and its tilt
         shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(GYROSCOPE); // and its turning
+        if ("installed".equals(System.getProperty("start.wechat"))) {
+            com.renbelor.aicamera.login.RobolectricWechat.install(app); // and the WeChat app
+        }
         if (!"denied".equals(System.getProperty("start.permissions"))) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -242,7 +245,7 @@ public class AppStart {
                 act(activity, activity.getClass().getSimpleName());
                 System.out.println("   finishing: " + activity.isFinishing());
             }
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = wechat(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             // start.pick=<file>,<file>… answers each picker the screen opens (an intent naming no class) with
             // the next file, the last one again once they run out, as the gallery would.
             for (int pick = 1; intent != null && intent.getComponent() == null && !picks.isEmpty(); pick++) {
@@ -267,10 +270,27 @@ public class AppStart {
             }
             caller = activity;
         }
+        for (int i = 0; i < 20; i++) { // answers still on their way (a WeChat sign-in's, sent as its entry closed) land before the data is kept
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         kept.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {
             out.writeObject(new HashMap<>(app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getAll()));
         }
+    }
+
+    /** An intent for the WeChat app (start.wechat=installed) is printed, and WeChat's answer is the next screen; any other is given back. */
+    private static Intent wechat(Intent intent) {
+        if (intent == null || intent.getComponent() == null || !intent.getComponent().getPackageName().equals(com.renbelor.aicamera.login.RobolectricWechat.PACKAGE)) {
+            return intent;
+        }
+        List<String> extras = new ArrayList<>();
+        for (String key : intent.getExtras().keySet()) {
+            extras.add(key + "=" + intent.getExtras().get(key));
+        }
+        System.out.println("   asks WeChat: " + intent.getComponent().getClassName() + " " + extras);
+        return com.renbelor.aicamera.login.RobolectricWechat.answer(intent);
     }
 
     private static final Map<String, List<String>> PENDING = new HashMap<>();
