@@ -2,6 +2,7 @@ package com.renbelor.aicamera.camera;
 
 import static server.LocalBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -277,6 +278,9 @@ public class ScanTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no tip", page.tipsPopup);
         assertTrue(page.tipsPopup.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the tip goes after 3 s, not to come again
+        assertFalse(page.tipsPopup.isShowing());
+        assertTrue(PreferenceStore.getBoolean("aimc_sp_screen_scan_list_tips", false));
         assertEquals(1, camera.getOverlayState().offsetY); // the overlay follows the second recommendation
         OverlayPagerAdapter overlay = (OverlayPagerAdapter) camera.pagerAdapter.fragmentManager
                 .findFragmentByTag("f" + camera.binding.pager.getCurrentItem());
