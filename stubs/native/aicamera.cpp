@@ -7,8 +7,9 @@
  *   caller names in a handle table (a handle is the Mat's address) that releaseNativeImage empties; crop; JPEG
  *   bytes of the image turned upright by that quarter-turn (the app uploads them as photos);
  * - face detection: the model bytes are an OpenCV face cascade (the app's asset); faces are looked for in the
- *   image turned upright as the newest frame's rotation says, then at the other quarter-turns (a camera frame
- *   comes turned as its sensor lies), boxes in the given image's pixels;
+ *   image turned upright as the newest frame's rotation says (a camera frame comes turned as its sensor lies),
+ *   and at no other quarter-turn: turned sideways or upside down, crowds and shirts give the cascade hits of
+ *   their own, which the app would follow as the face; boxes in the given image's pixels;
  * - the scan line: line art of a picture as two heap Mats that Java wraps with new Mat(address).
  */
 #include <jni.h>
@@ -141,19 +142,17 @@ JNIEXPORT jintArray JNICALL Java_com_renbelor_detect_face_MNNFaceJni_detectFace(
 			return nullptr;
 		}
 		int smallest = std::min(width, height) / 12;
-		for (int t = 0, first = ((newestTurn % 360) + 360) % 360 / 90; t < 4 && faces.empty(); t++) {
-			int turn = (first + t) % 4;
-			std::vector<cv::Rect> found;
-			faceCascade->detectMultiScale(turned(grey, turn * 90), found, 1.1, 3, 0, cv::Size(smallest, smallest));
-			for (const cv::Rect &box : found) { // back to the given image's pixels
-				cv::Point a = box.tl(), b = box.br();
-				for (int k = turn - 1; k >= 0; k--) { // undo the quarter-turn of turned picture k (k odd: height x width)
-					int rows = k % 2 == 0 ? height : width;
-					a = cv::Point(a.y, rows - a.x);
-					b = cv::Point(b.y, rows - b.x);
-				}
-				faces.push_back(cv::Rect(a, b));
+		int turn = ((newestTurn % 360) + 360) % 360 / 90;
+		std::vector<cv::Rect> found;
+		faceCascade->detectMultiScale(turned(grey, turn * 90), found, 1.1, 3, 0, cv::Size(smallest, smallest));
+		for (const cv::Rect &box : found) { // back to the given image's pixels
+			cv::Point a = box.tl(), b = box.br();
+			for (int k = turn - 1; k >= 0; k--) { // undo the quarter-turn of turned picture k (k odd: height x width)
+				int rows = k % 2 == 0 ? height : width;
+				a = cv::Point(a.y, rows - a.x);
+				b = cv::Point(b.y, rows - b.x);
 			}
+			faces.push_back(cv::Rect(a, b));
 		}
 	}
 	std::vector<jint> result{(jint) faces.size()};
