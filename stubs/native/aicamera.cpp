@@ -46,11 +46,12 @@ static int turnOf(jlong handle) {
 
 // mat turned clockwise by rotation degrees (a multiple of 90).
 static cv::Mat turned(const cv::Mat &mat, int rotation) {
-	cv::Mat out = mat;
+	cv::Mat out; // a new picture: rotating into mat's own pixels would turn the caller's picture too
 	switch (mat.empty() ? 0 : ((rotation % 360) + 360) % 360 / 90) {
 	case 1: cv::rotate(mat, out, cv::ROTATE_90_CLOCKWISE); break;
 	case 2: cv::rotate(mat, out, cv::ROTATE_180); break;
 	case 3: cv::rotate(mat, out, cv::ROTATE_90_COUNTERCLOCKWISE); break;
+	default: out = mat;
 	}
 	return out;
 }
