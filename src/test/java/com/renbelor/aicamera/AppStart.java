@@ -810,7 +810,7 @@ public class AppStart {
                             : at instanceof List ? ((List<?>) at).get(Integer.parseInt(field)) : field(at, field);
                 }
                 return (View) at;
-            } catch (ReflectiveOperationException e) {
+            } catch (ReflectiveOperationException | IndexOutOfBoundsException e) { // no such field, or a list without that item yet
                 return null;
             }
         }
