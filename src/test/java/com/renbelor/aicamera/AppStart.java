@@ -283,10 +283,7 @@ public class AppStart {
             }
             below.add(activity);
         }
-        for (int i = 0; i < 20; i++) { // answers still on their way (a WeChat sign-in's, sent as its entry closed) land before the data is kept
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle(); // answers still on their way (a WeChat sign-in's, sent as its entry closed) land before the data is kept
         kept.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(kept))) {
             out.writeObject(new HashMap<>(app.getSharedPreferences("aimc_sp", Context.MODE_PRIVATE).getAll()));
@@ -442,10 +439,7 @@ public class AppStart {
         top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panels slide out
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         if (activity.isFinishing()) {
             System.out.println("   " + activity.getClass().getSimpleName() + " finishes");
         }
