@@ -1,5 +1,5 @@
 // Stand-in for the device camera's frames: Robolectric's camera (ShadowCameraManager) opens but
-// delivers no images, so this makes YUV_420_888 frames of a picture it is given or draws itself; and for the GL
+// delivers no images, so this makes YUV_420_888 frames and JPEG photos of a picture it is given or draws itself; and for the GL
 // preview's read-back and drawing (the filter it draws with), which need a GL thread that Robolectric never starts.
 package camera.frames;
 
@@ -19,9 +19,14 @@ import app.filter.FilterConfig;
 import app.filter.FilterItem;
 import camera.gl.CameraGLRenderer;
 
+import android.graphics.Matrix;
+import android.util.Size;
+
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Hands frames to the analysis path as CameraX's ImageAnalysis would: to the analyzer the app set
@@ -79,7 +84,41 @@ public final class CameraFrames {
         }
         frame.rewind();
         renderer.callback.onFrame(frame, width, height);
+        // a camera's photo takes longer than the next preview frame: the photos asked for come after it
+        List<Runnable> photos;
+        synchronized (captures) {
+            photos = new ArrayList<>(captures);
+            captures.clear();
+        }
+        photos.forEach(Runnable::run);
         return true;
+    }
+
+    /** The photos the app's ImageCapture was asked for (ShadowImageCapture), answered at the next read-back. */
+    private static final List<Runnable> captures = new ArrayList<>();
+
+    /**
+     * Queues a photo of the scene for a capture: a JPEG of the given buffer size (a back camera's
+     * sensor size, the picture turned a quarter as rotation says), handed to the answer at the next
+     * read-back.
+     */
+    public static void capture(Size size, int rotation, Consumer<ImageProxy> answer) {
+        synchronized (captures) {
+            captures.add(() -> answer.accept(photo(size.getWidth(), size.getHeight(), rotation)));
+        }
+    }
+
+    private static ImageProxy photo(int width, int height, int rotation) {
+        boolean turned = rotation % 180 != 0;
+        Bitmap upright = Bitmap.createBitmap(upright(turned ? height : width, turned ? width : height),
+                turned ? height : width, turned ? width : height, Bitmap.Config.ARGB_8888);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(-rotation); // as the sensor sees it
+        Bitmap sensor = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), matrix, true);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        sensor.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        ImageProxy.PlaneProxy[] planes = {plane(ByteBuffer.wrap(jpeg.toByteArray()), 0, 0)};
+        return image(android.graphics.ImageFormat.JPEG, width, height, rotation, System.nanoTime(), planes);
     }
 
     /** The filter the preview last drew with (draw) and its strength; null and 0 before a draw. */
@@ -154,21 +193,14 @@ public final class CameraFrames {
     public static ImageProxy frame(int width, int height, int index, long timestamp) {
         int bufferWidth = height;
         int bufferHeight = width;
-        int[] upright = null;
-        if (scene != null) {
-            upright = new int[width * height]; // the scene scaled to fill the frame, its middle kept
-            float scale = Math.max(width / (float) scene.getWidth(), height / (float) scene.getHeight());
-            Bitmap filled = Bitmap.createScaledBitmap(scene, Math.max(width, Math.round(scene.getWidth() * scale)),
-                    Math.max(height, Math.round(scene.getHeight() * scale)), true);
-            filled.getPixels(upright, 0, width, (filled.getWidth() - width) / 2, (filled.getHeight() - height) / 2, width, height);
-        }
+        int[] upright = scene != null ? upright(width, height) : null;
         byte[] y = new byte[bufferWidth * bufferHeight];
         byte[] vu = new byte[bufferWidth * bufferHeight / 2];
         for (int by = 0; by < bufferHeight; by++) {
             for (int bx = 0; bx < bufferWidth; bx++) {
                 int col = bufferHeight - 1 - by;
                 int row = bx;
-                int rgb = upright == null ? 0x010101 * ((col + row + index * 8) & 0xff) : upright[row * width + col];
+                int rgb = upright == null ? gradient(col, row, index) : upright[row * width + col];
                 int r = rgb >> 16 & 0xff;
                 int g = rgb >> 8 & 0xff;
                 int b = rgb & 0xff;
@@ -185,6 +217,30 @@ public final class CameraFrames {
                 plane(ByteBuffer.wrap(vu, 1, vu.length - 1).slice(), bufferWidth, 2),
                 plane(ByteBuffer.wrap(vu, 0, vu.length - 1).slice(), bufferWidth, 2),
         };
+        return image(android.graphics.ImageFormat.YUV_420_888, bufferWidth, bufferHeight, 90, timestamp, planes);
+    }
+
+    private static int gradient(int col, int row, int index) {
+        return 0x010101 * ((col + row + index * 8) & 0xff);
+    }
+
+    /** What the camera sees at width x height, upright, as ARGB pixels: the scene scaled to fill it, its middle kept, or the gradient. */
+    private static int[] upright(int width, int height) {
+        int[] upright = new int[width * height];
+        if (scene == null) {
+            for (int i = 0; i < upright.length; i++) {
+                upright[i] = 0xff000000 | gradient(i % width, i / width, 0);
+            }
+            return upright;
+        }
+        float scale = Math.max(width / (float) scene.getWidth(), height / (float) scene.getHeight());
+        Bitmap filled = Bitmap.createScaledBitmap(scene, Math.max(width, Math.round(scene.getWidth() * scale)),
+                Math.max(height, Math.round(scene.getHeight() * scale)), true);
+        filled.getPixels(upright, 0, width, (filled.getWidth() - width) / 2, (filled.getHeight() - height) / 2, width, height);
+        return upright;
+    }
+
+    private static ImageProxy image(int format, int bufferWidth, int bufferHeight, int rotation, long timestamp, ImageProxy.PlaneProxy[] planes) {
         ImageInfo info = new ImageInfo() {
             @Override
             public TagBundle getTagBundle() {
@@ -198,7 +254,7 @@ public final class CameraFrames {
 
             @Override
             public int getRotationDegrees() {
-                return 90;
+                return rotation;
             }
 
             @Override
@@ -224,7 +280,7 @@ public final class CameraFrames {
 
             @Override
             public int getFormat() {
-                return android.graphics.ImageFormat.YUV_420_888;
+                return format;
             }
 
             @Override

@@ -1,14 +1,20 @@
 package app.camera3;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
 import androidx.fragment.app.Fragment;
 
 import app.camera.flow.CameraStateListener;
 import app.camera.flow.CaptureErrorRunnable;
 import app.camera.flow.QuickTakeFragment;
+import app.photo.PhotoSaver;
+import app.photo.SaveCompletedCallback;
+import app.screen.ScreenshotSaver;
 
 public class CameraSessionCallback
         extends ImageCapture.OnImageCapturedCallback {
@@ -33,6 +39,26 @@ public class CameraSessionCallback
             if (activity != null) {
                 activity.runOnUiThread(r);
             }
+        }
+    }
+
+    /**
+     * 相机拍照完成: the photo, turned upright, is saved under the preview copy's name once that copy
+     * is deleted, so each shot leaves one picture; SaveCompletedCallback's final branch shows it.
+     */
+    @Override
+    public void onCaptureSuccess(ImageProxy image) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(image.getImageInfo().getRotationDegrees());
+        Bitmap captured = image.toBitmap();
+        image.close();
+        Bitmap photo = Bitmap.createBitmap(captured, 0, 0, captured.getWidth(), captured.getHeight(), matrix, true);
+        QuickTakeFragment host = ((CameraStateListener) camera.listener).host;
+        Activity activity = host.getActivity();
+        PhotoSaver saver = host.faceDetector;
+        if (activity != null) { // dropped once the fragment is detached, as an error is
+            saver.deletePreview(activity, () -> ScreenshotSaver.saveScreenshot(
+                    activity, photo, saver.fileName, new SaveCompletedCallback(saver, photo, 1)));
         }
     }
 }

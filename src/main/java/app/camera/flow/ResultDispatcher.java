@@ -38,14 +38,15 @@ public class ResultDispatcher implements PhotoSaver.SaveListener {
     }
 
     /**
-     * A photo that waited in the saver's pending slot is shown now. The slot is emptied first, so
-     * the end of this animation does not show it again.
+     * A photo that waited in the saver's pending slot is shown once the ending animation has let go
+     * of the view (clearing it from its own end ends it a second time, which would clear this one's
+     * animation too). The slot is emptied first, so that second end does not show it again.
      */
     public void onSaved(Thumbnail thumbnail) {
         PhotoSaver saver = host.faceDetector;
         if (saver != null && saver.pending == thumbnail) {
             saver.pending = null;
         }
-        showResult(thumbnail);
+        host.binding.filterFirst.post(() -> showResult(thumbnail));
     }
 }

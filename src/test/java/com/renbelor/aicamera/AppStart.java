@@ -506,7 +506,11 @@ public class AppStart {
             }
         }
         for (File picture : MEDIA.pictures()) {
-            System.out.println("   in DCIM/Camera: " + picture.getName() + " (" + picture.length() + " bytes)");
+            android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+            File copy = new File("target/screens", "DCIM-" + picture.getName()); // to look at
+            java.nio.file.Files.copy(picture.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("   in DCIM/Camera: " + picture.getName() + " (" + photo.getWidth() + "x" + photo.getHeight() + ", "
+                    + picture.length() + " bytes): " + copy);
         }
     }
 

@@ -189,7 +189,7 @@ public class CaptureTest {
     }
 
     @Test
-    public void theShutterCountsDownThenSavesThePreviewUprightAsAJpegAndShowsItsThumbnail() throws Exception {
+    public void theShutterCountsDownThenSavesTheCamerasPhotoUprightInThePreviewCopysPlaceAndShowsIt() throws Exception {
         RobolectricMedia media = RobolectricMedia.add();
         Bitmap scene = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888); // red growing down the picture, blue fading
         for (int y = 0; y < 640; y++) {
@@ -215,31 +215,27 @@ public class CaptureTest {
             }
         }
         assertEquals(java.util.List.of("3", "2", "1"), ticks);
-        idleUntil(() -> bar.thumbnail != null, "no thumbnail after the photo");
+        // the preview copy (_id 1) is shown first, then the camera's photo (_id 2) that took its place
+        idleUntil(() -> bar.thumbnail != null && ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 2)
+                .equals(bar.thumbnail.uri), "the camera's photo not shown");
         assertEquals(android.view.View.GONE, fragment.binding.strokeText.getVisibility());
 
         assertEquals(1, media.pictures().size());
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 1), bar.thumbnail.uri);
         Bitmap photo = BitmapFactory.decodeFile(media.pictures().get(0).getPath());
-        int width = fragment.binding.cameraView.getWidth();
-        int[] preview = CameraFrames.picture(width, fragment.binding.cameraView.getHeight());
-        assertEquals(width, photo.getWidth());
-        // GL reads rows bottom-up: the saved picture is the preview turned upright again, in its colours
-        // (JPEG rings at sharp steps: a row matches where most of its samples do)
-        for (int y = 2; y < photo.getHeight(); y += photo.getHeight() / 5) {
-            int matching = 0;
-            for (int x = 2; x < width; x += width / 8) {
-                int shown = preview[y * width + x];
+        assertEquals(fragment.cameraManager.targetSize, new android.util.Size(photo.getWidth(), photo.getHeight()));
+        // upright, in the scene's colours (the scene fills the 1440x1920 photo, three times its size)
+        for (int y = 20; y < photo.getHeight(); y += photo.getHeight() / 5) {
+            for (int x = 20; x < photo.getWidth(); x += photo.getWidth() / 4) {
+                int shown = scene.getPixel(x / 3, y / 3);
                 int saved = photo.getPixel(x, y);
-                matching += Math.abs(Color.red(shown) - Color.red(saved)) <= 12 && Math.abs(Color.green(shown) - Color.green(saved)) <= 12
-                        && Math.abs(Color.blue(shown) - Color.blue(saved)) <= 12 ? 1 : 0;
+                assertTrue(x + "," + y, Math.abs(Color.red(shown) - Color.red(saved)) <= 12 && Math.abs(Color.green(shown) - Color.green(saved)) <= 12
+                        && Math.abs(Color.blue(shown) - Color.blue(saved)) <= 12);
             }
-            assertTrue("row " + y, matching >= 6);
         }
     }
 
     @Test
-    public void theShutterTakesTapsAgainOnceThePhotoIsShownSoASecondPhotoIsSaved() throws Exception {
+    public void theShutterTakesTapsAgainOnceThePhotoIsShownSoASecondPhotoIsSavedUnderItsOwnName() throws Exception {
         RobolectricMedia media = RobolectricMedia.add();
         QuickTakeFragment fragment = previewing().quickTakeFragment;
         MainActionBarFragment bar = fragment.actionBarFragment;
@@ -252,9 +248,13 @@ public class CaptureTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            int saved = photo;
+            int saved = photo * 2; // each photo's preview copy, then the camera's photo
             idleUntil(() -> bar.thumbnail != null && ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), saved)
                     .equals(bar.thumbnail.uri) && shutter.isEnabled(), "photo " + photo + " not taken and shown");
+        }
+        assertEquals(2, media.pictures().size());
+        for (File picture : media.pictures()) {
+            assertEquals(1920, BitmapFactory.decodeFile(picture.getPath()).getHeight());
         }
     }
 

@@ -21,8 +21,10 @@ import app.dispatch.CameraPaths;
 
 /**
  * The device's media provider under Robolectric (it has none), over the JPEGs in DCIM/Camera as
- * the app uses it: insert a picture and stream into it, query the newest, open it. A picture's _id
- * is its place in the order the provider found or got them, from 1.
+ * the app uses it: insert a picture and stream into it, query the newest, open it, delete it. A
+ * picture's _id is its place in the order the provider found or got them, from 1; a deleted one's
+ * place stays empty. A display name that a picture in the folder has already gets " (1)", " (2)"…
+ * as on a device.
  */
 public final class RobolectricMedia extends ContentProvider {
     private final List<File> pictures = new ArrayList<>();
@@ -33,9 +35,9 @@ public final class RobolectricMedia extends ContentProvider {
         return Robolectric.buildContentProvider(RobolectricMedia.class).create(info).get();
     }
 
-    /** The pictures, by _id. */
+    /** The pictures in DCIM/Camera, by _id, the deleted ones left out. */
     public List<File> pictures() {
-        return pictures;
+        return pictures.stream().filter(p -> p != null && p.exists()).collect(java.util.stream.Collectors.toList());
     }
 
     @Override
@@ -52,7 +54,12 @@ public final class RobolectricMedia extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         File folder = new File(CameraPaths.cameraDir);
         folder.mkdirs();
-        pictures.add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + ".jpg"));
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        File picture = new File(folder, name + ".jpg");
+        for (int n = 1; picture.exists() || pictures.contains(picture); n++) {
+            picture = new File(folder, name + " (" + n + ").jpg");
+        }
+        pictures.add(picture);
         return ContentUris.withAppendedId(uri, pictures.size());
     }
 
@@ -62,7 +69,7 @@ public final class RobolectricMedia extends ContentProvider {
         MatrixCursor rows = new MatrixCursor(projection);
         List<Integer> ids = new ArrayList<>();
         for (int id = 1; id <= pictures.size(); id++) {
-            if (pictures.get(id - 1).exists()) {
+            if (pictures.get(id - 1) != null && pictures.get(id - 1).exists()) {
                 ids.add(id);
             }
         }
@@ -92,7 +99,10 @@ public final class RobolectricMedia extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+        int place = (int) ContentUris.parseId(uri) - 1;
+        File picture = pictures.get(place);
+        pictures.set(place, null);
+        return picture != null && picture.delete() ? 1 : 0;
     }
 
     @Override
