@@ -922,7 +922,7 @@ public class Backend {
     }
 
     static String ratio(int w, int h) {
-        String[] names = {"4:3", "3:4", "1:1", "16:9", "9:16"};
+        String[] names = {"3:4", "4:3", "1:1", "9:16", "16:9"}; // height:width, as the app reads it
         double[] values = {4 / 3.0, 3 / 4.0, 1, 16 / 9.0, 9 / 16.0};
         double r = Math.log((double) w / Math.max(1, h));
         int best = 0;

@@ -82,19 +82,19 @@ public class RotationUtils {
     }
 
     /**
-     * Ratio type of a template's detail ratio: "4:3" 1, "3:4" 2, "1:1" 3, "16:9" 4, "9:16" 5, and
-     * 0 for anything else.
+     * Ratio type of a template's detail ratio, height:width as ScanViewModel reads it ("3:4" is
+     * HORIZONTAL): "3:4" 1, "4:3" 2, "1:1" 3, "9:16" 4, "16:9" 5, and 0 for anything else.
      */
     public static int parseRatioType(String ratio) {
-        if ("4:3".equals(ratio)) {
+        if ("3:4".equals(ratio)) {
             return 1;
-        } else if ("3:4".equals(ratio)) {
+        } else if ("4:3".equals(ratio)) {
             return 2;
         } else if ("1:1".equals(ratio)) {
             return 3;
-        } else if ("16:9".equals(ratio)) {
-            return 4;
         } else if ("9:16".equals(ratio)) {
+            return 4;
+        } else if ("16:9".equals(ratio)) {
             return 5;
         }
         return 0;

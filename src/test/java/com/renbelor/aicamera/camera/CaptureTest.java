@@ -370,6 +370,7 @@ public class CaptureTest {
         app.ui.ScanOverlayFragment template = overlay(fragment);
         assertTrue(template.getView().isShown());
         assertEquals(app.camera.preview.PreviewSettings.OverlayAction.OVERLAY_OPERATE_OPEN, template.getEditorState().overlayMode);
+        assertEquals(0, template.getBean().sortOrder); // the 1080x1440 template stands upright, not turned a quarter
 
         fragment.binding.rotateImageSecond.performClick(); // hide it: the face guide takes the preview
         shadowOf(Looper.getMainLooper()).idle();
