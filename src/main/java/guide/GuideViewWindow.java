@@ -126,15 +126,16 @@ public class GuideViewWindow extends PopupWindow {
         // Runs after the right-edge check, so its shift and arrowOffset take precedence when both
         // apply.
         if (popWindowStartX < DimensionUtils.dpToPx(getHostContext(), 12f)) {
-            // go right
-            arrowOffset = DimensionUtils.dpToPx(getHostContext(), 12f) - popWindowStartX;
-            xOffset_ += arrowOffset;
+            // go right: the arrow moves left by the shift, so it stays at the anchor
+            arrowOffset = popWindowStartX - DimensionUtils.dpToPx(getHostContext(), 12f);
+            xOffset_ -= arrowOffset;
         }
 
         DebugLog.log("GuideViewWindow", "showWindow", "popWindowEndX", popWindowEndX);
 
         binding.popWindow.arrowDirection = arrowType;
-        // arrowOffset is the size of the last shift, always zero or positive.
+        // arrowOffset moves the arrow from the window's middle back over the anchor: right
+        // (positive) after a shift left, left (negative) after a shift right.
         binding.popWindow.arrowOffset = arrowOffset;
 
         // Redraws the window view with the new arrow settings.

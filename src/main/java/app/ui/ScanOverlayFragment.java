@@ -149,7 +149,7 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
         state.bounds = topRect;
         mainBinding.setViewModel(state);
 
-        new OverlayHandler(Looper.myLooper());
+        new OverlayHandler(Looper.myLooper()).sendEmptyMessage(100);
 
         OverlayFragmentBean bean2 = getBean();
         binding.lowerImage.setIndex(bean2.overlayId);

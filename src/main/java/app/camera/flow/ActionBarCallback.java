@@ -2,6 +2,7 @@ package app.camera.flow;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.Optional;
 
 import app.camera.preview.CameraSettings;
@@ -10,6 +11,7 @@ import app.camera.preview.PreviewSettings;
 import app.camera.ui.MainActionBarFragment;
 import app.camera.ui.MainFragment;
 import app.list.SelectorFunction;
+import app.model.ScanTaskInfo;
 import thumbnail.Thumbnail;
 
 /**
@@ -76,10 +78,24 @@ public final class ActionBarCallback implements MainActionBarFragment.Listener {
     public void setPreview(CameraSettings.PanelState onlySetting) {
     }
 
-    /** Closes the filter panel and returns the overlay to normal. */
+    /**
+     * Ends a scan: the navigation bar back at its first step as MainFragment.onCreateView sets it
+     * (sequence 1, the chosen sex kept), the overlay pages gone and hidden, and through showOverlay
+     * with no pages the bottom tabs shown again, as on a fresh camera.
+     */
     @Override
     public void close() {
+        MainFragment navigationBar = host.navigationBarFragment;
+        if (navigationBar != null) {
+            ScanTaskInfo firstStep = new ScanTaskInfo();
+            firstStep.sequence = 1;
+            firstStep.request = navigationBar.getScanState().request;
+            navigationBar.binding.setItem(firstStep);
+            navigationBar.listener.updateAdapter(new ArrayList<>());
+        }
+        QuickTakeFragment.hideOverlay(host);
         host.showOverlay();
+        host.cameraController.setMode(0); // the face guidance again, as on a fresh camera
     }
 
     /** Opens the saved picture in the system viewer. */

@@ -737,7 +737,9 @@ public class AppStart {
             List<String> windowTexts = new ArrayList<>();
             collectTexts(window, windowTexts);
             k++;
-            System.out.println("   window " + k + " (" + window.getClass().getSimpleName() + "): " + windowTexts);
+            android.view.WindowManager.LayoutParams place = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            String at = window.getClass().getSimpleName().equals("PopupDecorView") ? " at " + place.x + "," + place.y : ""; // its top left on the screen
+            System.out.println("   window " + k + " (" + window.getClass().getSimpleName() + ")" + at + ": " + windowTexts);
             if (window.getWidth() > 0 && window.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                 window.draw(new Canvas(bitmap));

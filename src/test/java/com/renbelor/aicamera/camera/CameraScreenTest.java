@@ -108,6 +108,20 @@ public class CameraScreenTest {
         return text;
     }
 
+    /** The open guide bubble sits just above the tab, its arrow at the tab's middle. */
+    private static void assertBubbleAt(View tab) {
+        PopupWindow popup = popup();
+        View window = popup.getContentView().getRootView();
+        android.view.WindowManager.LayoutParams place = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+        com.renbelor.aicamera.view.PopWindowLayout bubble = ((GuideViewWindow) popup).binding.popWindow;
+        int[] inWindow = new int[2];
+        int[] tabAt = new int[2];
+        bubble.getLocationInWindow(inWindow);
+        tab.getLocationOnScreen(tabAt);
+        assertEquals(tabAt[0] + tab.getWidth() / 2f, place.x + inWindow[0] + bubble.getWidth() / 2f + bubble.arrowOffset, 1f);
+        assertEquals(tabAt[1], place.y + window.getHeight(), 40f);
+    }
+
     /** Signs in with WeChat as the app does (the login screen is open and WeChat answers WXEntryActivity). */
     private static void signIn() throws InterruptedException {
         ActivityController<PhoneLoginActivity> login = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
@@ -143,13 +157,16 @@ public class CameraScreenTest {
         MainCameraActivity camera = camera(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, camera.binding.guideLayout.getVisibility());
-        assertEquals(30f, camera.binding.quickTakeTab.getElevation(), 0f);
+        assertEquals(30f, camera.binding.templateTab.getElevation(), 0f); // the camera's tab first
         assertNull("tabs work during the guide", clickStarts(camera, camera.binding.myTab));
 
-        assertEquals("Quick take", tapOutside(popup()));
-        assertEquals(30f, camera.binding.templateTab.getElevation(), 0f);
-        assertEquals(0f, camera.binding.quickTakeTab.getElevation(), 0f);
+        assertBubbleAt(camera.binding.templateTab); // posted until the tab is laid out
         assertEquals("Tap here to open the camera", tapOutside(popup()));
+        assertEquals(30f, camera.binding.quickTakeTab.getElevation(), 0f);
+        assertEquals(0f, camera.binding.templateTab.getElevation(), 0f);
+        assertNull(camera.binding.templateTab.getBackground()); // the first step's highlight gone
+        assertBubbleAt(camera.binding.quickTakeTab); // pushed right off the left edge, its arrow still at the tab
+        assertEquals("Tap here to browse the templates", tapOutside(popup()));
         assertEquals(View.GONE, camera.binding.guideLayout.getVisibility());
         tapOutside(popup()); // the navigation bar's composition step follows the tabs' steps
 
@@ -214,10 +231,11 @@ public class CameraScreenTest {
         assertFalse(camera.isFinishing());
 
         quickTake.navigationBarFragment.startScanOverlay(); // a scan: the action bar shows its close in the aspect's place
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> quickTake.pagerAdapter.getItemCount() > 0, "no scan tabs");
         assertEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonOne.getVisibility());
-        camera.onBackPressed(); // the action bar's close
+        camera.onBackPressed(); // the action bar's close: the scan ends
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, quickTake.navigationBarFragment.getScanState().sequence);
         assertNotEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonOne.getVisibility());
         assertEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonThree.getVisibility());
         assertFalse(camera.isFinishing());

@@ -249,6 +249,23 @@ public class ScanTest {
         app.model.EditorState state = overlay[0].getEditorState();
         assertNotNull(state.editedBitmap); // the black one beside the white one
         idleUntil(() -> overlay[0].binding.lowerImage.backgroundBitmap != null, "the wireframe is not on its view");
+        assertFalse(overlay[0].binding.lowerImage.backImageVisible); // no opaque back picture: the lines lie over the live preview
+    }
+
+    @Test
+    public void closeEndsTheScanAsOnAFreshCamera() throws Exception {
+        MainCameraActivity activity = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
+        QuickTakeFragment camera = activity.quickTakeFragment;
+        assertNotNull("no recommendations", scanned(camera));
+        assertNotEquals(View.VISIBLE, activity.binding.quickTakeTab.getVisibility()); // a scan hides the bottom tabs
+        camera.actionBarFragment.binding.buttonOne.performClick(); // Close
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, camera.navigationBarFragment.getScanState().sequence);
+        assertEquals(View.VISIBLE, camera.navigationBarFragment.binding.firstLayout.getVisibility()); // search box, filter, shutter, scan
+        assertEquals(0, camera.pagerAdapter.getItemCount()); // no overlay pages
+        assertNotEquals(View.VISIBLE, camera.binding.rotateImageSecond.getVisibility()); // nor their on/off button
+        assertEquals(View.VISIBLE, activity.binding.quickTakeTab.getVisibility());
+        assertEquals(0, camera.cameraController.mode); // the face guidance again
     }
 
     @Test
