@@ -96,11 +96,15 @@ public final class CallbackDispatcher
 
     /**
      * Type 22 (ScanOverlayFragment): the scan line's two wireframes become the page's pictures
-     * (white for the original, black for the edited), then the overlay loads as onResume does.
+     * (white for the original, black for the edited), then the overlay loads as onResume does. A
+     * page taken away before its scan line came (the scan closed, or scanned again) drops it.
      */
     @Override
     public void onScanResult(android.graphics.Bitmap whiteBitmap, android.graphics.Bitmap blackBitmap) {
         ScanOverlayFragment fragment = (ScanOverlayFragment) target;
+        if (!fragment.isAdded()) {
+            return;
+        }
         app.model.EditorState state = fragment.getEditorState();
         state.originalBitmap = whiteBitmap;
         state.editedBitmap = blackBitmap;

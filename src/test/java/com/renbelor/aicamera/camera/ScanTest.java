@@ -227,9 +227,8 @@ public class ScanTest {
         assertEquals(2, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
     }
 
-    @Test
-    public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
-        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+    /** The first recommendation's wireframe view once the scan line's pictures are on it, over the preview. */
+    private static ScanOverlayFragment wireframe(QuickTakeFragment camera) throws Exception {
         assertNotNull("no recommendations", scanned(camera));
         ScanOverlayFragment[] overlay = new ScanOverlayFragment[1];
         idleUntil(() -> {
@@ -246,17 +245,23 @@ public class ScanTest {
             }
             return overlay[0] != null;
         }, "no wireframe from the scan line");
-        app.model.EditorState state = overlay[0].getEditorState();
-        assertNotNull(state.editedBitmap); // the black one beside the white one
         idleUntil(() -> overlay[0].binding.lowerImage.backgroundBitmap != null, "the wireframe is not on its view");
-        assertFalse(overlay[0].binding.lowerImage.backImageVisible); // no opaque back picture: the lines lie over the live preview
+        return overlay[0];
+    }
+
+    @Test
+    public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        ScanOverlayFragment overlay = wireframe(camera);
+        assertNotNull(overlay.getEditorState().editedBitmap); // the black one beside the white one
+        assertFalse(overlay.binding.lowerImage.backImageVisible); // no opaque back picture: the lines lie over the live preview
     }
 
     @Test
     public void closeEndsTheScanAsOnAFreshCamera() throws Exception {
         MainCameraActivity activity = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
         QuickTakeFragment camera = activity.quickTakeFragment;
-        assertNotNull("no recommendations", scanned(camera));
+        wireframe(camera);
         assertNotEquals(View.VISIBLE, activity.binding.quickTakeTab.getVisibility()); // a scan hides the bottom tabs
         camera.actionBarFragment.binding.buttonOne.performClick(); // Close
         shadowOf(Looper.getMainLooper()).idle();
