@@ -227,9 +227,8 @@ public class ScanTest {
         assertEquals(2, PreferenceStore.preferences.getInt("aimc_sp_composition_sex", -1));
     }
 
-    @Test
-    public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
-        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+    /** The first recommendation's wireframe view once the scan line's pictures are on it, over the preview. */
+    private static ScanOverlayFragment wireframe(QuickTakeFragment camera) throws Exception {
         assertNotNull("no recommendations", scanned(camera));
         ScanOverlayFragment[] overlay = new ScanOverlayFragment[1];
         idleUntil(() -> {
@@ -246,9 +245,32 @@ public class ScanTest {
             }
             return overlay[0] != null;
         }, "no wireframe from the scan line");
-        app.model.EditorState state = overlay[0].getEditorState();
-        assertNotNull(state.editedBitmap); // the black one beside the white one
         idleUntil(() -> overlay[0].binding.lowerImage.backgroundBitmap != null, "the wireframe is not on its view");
+        return overlay[0];
+    }
+
+    @Test
+    public void theFirstRecommendationsWireframeFromTheScanLineShowsOverThePreview() throws Exception {
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        ScanOverlayFragment overlay = wireframe(camera);
+        assertNotNull(overlay.getEditorState().editedBitmap); // the black one beside the white one
+        assertFalse(overlay.binding.lowerImage.backImageVisible); // no opaque back picture: the lines lie over the live preview
+    }
+
+    @Test
+    public void closeEndsTheScanAsOnAFreshCamera() throws Exception {
+        MainCameraActivity activity = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
+        QuickTakeFragment camera = activity.quickTakeFragment;
+        wireframe(camera);
+        assertNotEquals(View.VISIBLE, activity.binding.quickTakeTab.getVisibility()); // a scan hides the bottom tabs
+        camera.actionBarFragment.binding.buttonOne.performClick(); // Close
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, camera.navigationBarFragment.getScanState().sequence);
+        assertEquals(View.VISIBLE, camera.navigationBarFragment.binding.firstLayout.getVisibility()); // search box, filter, shutter, scan
+        assertEquals(0, camera.pagerAdapter.getItemCount()); // no overlay pages
+        assertNotEquals(View.VISIBLE, camera.binding.rotateImageSecond.getVisibility()); // nor their on/off button
+        assertEquals(View.VISIBLE, activity.binding.quickTakeTab.getVisibility());
+        assertEquals(0, camera.cameraController.mode); // the face guidance again
     }
 
     @Test
