@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,10 +150,16 @@ public class AppStart {
                 System.out.println("   extras: " + String.join(",", extras));
             }
             Activity activity;
+            Activity covered = below.isEmpty() ? null : below.get(below.size() - 1);
+            if (covered != null) {
+                SCREENS.get(covered).pause(); // as on a device, the screen a new one covers pauses first
+            }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
-                activity = Robolectric.buildActivity(c, intent).setup().get();
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, intent).setup();
+                activity = screen.get();
+                SCREENS.put(activity, screen);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 // Server answers arrive on other threads: keep the main looper going for a while.
                 for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
@@ -163,6 +170,9 @@ public class AppStart {
                 System.out.println("   could not open: " + t);
                 t.printStackTrace(System.out);
                 break;
+            }
+            if (covered != null) {
+                SCREENS.get(covered).stop(); // and stops once the new one shows
             }
             String simple = activity.getClass().getSimpleName();
             // start.wait=Screen:S lets S seconds of the screen's own time pass first (timers, delays).
@@ -242,9 +252,13 @@ public class AppStart {
                 boolean answers = shadowOf(activity).getResultIntent() != null;
                 System.out.println("   " + (answers ? "answers " : "uncovers ") + caller.getClass().getSimpleName()
                         + (answers ? " (result " + shadowOf(activity).getResultCode() + ")" : ""));
+                SCREENS.get(activity).pause(); // as on a device: the finishing screen pauses, the one below starts again,
+                SCREENS.get(caller).restart(); // takes the answer, resumes, and then the finished one stops
                 if (answers) {
                     shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
+                SCREENS.get(caller).resume();
+                SCREENS.get(activity).stop();
                 for (int i = 0; i < 20; i++) { // the caller may load the answer on other threads
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
@@ -264,7 +278,9 @@ public class AppStart {
             for (int pick = 1; intent != null && intent.getComponent() == null && !picks.isEmpty(); pick++) {
                 File picked = new File(picks.size() > 1 ? picks.remove(0) : picks.get(0));
                 System.out.println("   " + intent.getAction() + " " + intent.getType() + " answered with " + picked);
+                SCREENS.get(activity).pause().stop().restart(); // the picker covered the screen; it takes the answer as it comes back
                 shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked.getAbsoluteFile())));
+                SCREENS.get(activity).resume();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
                     Thread.sleep(50); // the screen may send the picture to the server
@@ -302,6 +318,9 @@ public class AppStart {
         System.out.println("   asks WeChat: " + intent.getComponent().getClassName() + " " + extras);
         return com.renbelor.aicamera.login.RobolectricWechat.answer(intent);
     }
+
+    /** Each screen's controller, which takes it through pause, stop, restart and resume as a device does. */
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
 
     private static final Map<String, List<String>> PENDING = new HashMap<>();
 
@@ -406,10 +425,7 @@ public class AppStart {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 photo(activity);
-                if (ShadowToast.getLatestToast() != null) { // what the tap's answer said
-                    System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
-                    ShadowToast.reset();
-                }
+                toast(); // what the tap's answer said
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
                     break; // the rest wait until this screen is shown again
                 }
@@ -699,7 +715,16 @@ public class AppStart {
         return camera.frames.CameraFrames.filter + " at " + Math.round(camera.frames.CameraFrames.strength * 100);
     }
 
+    /** The toast that shows, printed once. */
+    private static void toast() {
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
     private static void show(Activity activity, File png) throws Exception {
+        toast(); // one the screen raised as it opened or came back
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
