@@ -52,7 +52,7 @@ import server.Screens;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could (shown, sized, inside its window, enabled; else why not is printed); Screen:back presses the back key; Screen:<view>^N swipes a finger N px up from the view's middle, ~ before it long-presses it, *N after it taps it N times, before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could (shown, sized, inside its window, enabled; else why not is printed); Screen:back presses the back key; Screen:<view>^N swipes a finger N px up from the view's middle (<N left, >N right), ~ before it long-presses it, *N after it taps it N times, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (picture
  * files: each picker the screen opens gets the next as its answer), start.outside (Screen:N, taps outside
@@ -361,9 +361,12 @@ public class AppStart {
                 times = Integer.parseInt(click.substring(click.lastIndexOf('*') + 1));
                 click = click.substring(0, click.lastIndexOf('*'));
             }
-            if (click.matches(".*\\^\\d+")) { // Screen:<view>^N swipes a finger N px up from the view's middle (a list, a collapsing header)
-                View view = findView(activity, click.substring(0, click.lastIndexOf('^')));
-                float up = Float.parseFloat(click.substring(click.lastIndexOf('^') + 1));
+            if (click.matches(".*[\\^<>]\\d+")) { // Screen:<view>^N swipes a finger N px up from the view's middle (a list, a collapsing header), <N left and >N right (a tab strip)
+                int mark = Math.max(click.lastIndexOf('^'), Math.max(click.lastIndexOf('<'), click.lastIndexOf('>')));
+                View view = findView(activity, click.substring(0, mark));
+                float by = Float.parseFloat(click.substring(mark + 1));
+                float right = click.charAt(mark) == '<' ? -by : click.charAt(mark) == '>' ? by : 0;
+                float up = click.charAt(mark) == '^' ? by : 0;
                 System.out.println("   swipe \"" + click + "\"" + (view == null ? ": not on screen" : view.isShown() ? "" : ": not shown"));
                 if (view != null && view.isShown()) {
                     int[] at = new int[2];
@@ -373,9 +376,9 @@ public class AppStart {
                     Screens.finger(view.getRootView(), MotionEvent.ACTION_DOWN, x, y); // through the window, as a finger's events come
                     for (int step = 1; step <= 10; step++) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                        Screens.finger(view.getRootView(), MotionEvent.ACTION_MOVE, x, y - up * step / 10);
+                        Screens.finger(view.getRootView(), MotionEvent.ACTION_MOVE, x + right * step / 10, y - up * step / 10);
                     }
-                    Screens.finger(view.getRootView(), MotionEvent.ACTION_UP, x, y - up);
+                    Screens.finger(view.getRootView(), MotionEvent.ACTION_UP, x + right, y - up);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     tapped = true;
                     show(activity, new File("target/screens", simple + "-tap" + (++taps) + ".png"));
