@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +52,7 @@ import server.Screens;
  * start.prefs (file:key=value pairs, comma separated, written to SharedPreferences first; values
  * true/false are stored as booleans), start.screens (how many screens to follow, default 5),
  * start.swipe (Screen:N, turns that screen's first ViewPager2 N pages on), start.type (Screen:@id=text,
- * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could (shown, sized, inside its window, enabled; else why not is printed); Screen:back presses the back key; Screen:<view>^N swipes a finger N px up from the view's middle, ~ before it long-presses it, *N after it taps it N times, before following the
+ * types into that view), start.click (Screen:Text, Screen:@id, Screen:#bindingField or Screen:#field.field.view, taps that view if a finger could (shown, sized, inside its window, enabled; else why not is printed); Screen:back presses the back key; Screen:<view>^N swipes a finger N px up from the view's middle (<N left, >N right), ~ before it long-presses it, *N after it taps it N times, before following the
  * next screen; taps after one that opens a screen wait until this one is shown again), start.data=keep (the app's preferences as the previous run left them, as a
  * device keeps an app's data between starts: a sign-in carries over), start.pick (picture
  * files: each picker the screen opens gets the next as its answer), start.outside (Screen:N, taps outside
@@ -149,10 +150,16 @@ public class AppStart {
                 System.out.println("   extras: " + String.join(",", extras));
             }
             Activity activity;
+            Activity covered = below.isEmpty() ? null : below.get(below.size() - 1);
+            if (covered != null) {
+                SCREENS.get(covered).pause(); // as on a device, the screen a new one covers pauses first
+            }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(name);
-                activity = Robolectric.buildActivity(c, intent).setup().get();
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, intent).setup();
+                activity = screen.get();
+                SCREENS.put(activity, screen);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 // Server answers arrive on other threads: keep the main looper going for a while.
                 for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
@@ -163,6 +170,9 @@ public class AppStart {
                 System.out.println("   could not open: " + t);
                 t.printStackTrace(System.out);
                 break;
+            }
+            if (covered != null) {
+                SCREENS.get(covered).stop(); // and stops once the new one shows
             }
             String simple = activity.getClass().getSimpleName();
             // start.wait=Screen:S lets S seconds of the screen's own time pass first (timers, delays).
@@ -242,9 +252,13 @@ public class AppStart {
                 boolean answers = shadowOf(activity).getResultIntent() != null;
                 System.out.println("   " + (answers ? "answers " : "uncovers ") + caller.getClass().getSimpleName()
                         + (answers ? " (result " + shadowOf(activity).getResultCode() + ")" : ""));
+                SCREENS.get(activity).pause(); // as on a device: the finishing screen pauses, the one below starts again,
+                SCREENS.get(caller).restart(); // takes the answer, resumes, and then the finished one stops
                 if (answers) {
                     shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
+                SCREENS.get(caller).resume();
+                SCREENS.get(activity).stop();
                 for (int i = 0; i < 20; i++) { // the caller may load the answer on other threads
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
@@ -264,7 +278,9 @@ public class AppStart {
             for (int pick = 1; intent != null && intent.getComponent() == null && !picks.isEmpty(); pick++) {
                 File picked = new File(picks.size() > 1 ? picks.remove(0) : picks.get(0));
                 System.out.println("   " + intent.getAction() + " " + intent.getType() + " answered with " + picked);
+                SCREENS.get(activity).pause().stop().restart(); // the picker covered the screen; it takes the answer as it comes back
                 shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked.getAbsoluteFile())));
+                SCREENS.get(activity).resume();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
                     Thread.sleep(50); // the screen may send the picture to the server
@@ -302,6 +318,9 @@ public class AppStart {
         System.out.println("   asks WeChat: " + intent.getComponent().getClassName() + " " + extras);
         return com.renbelor.aicamera.login.RobolectricWechat.answer(intent);
     }
+
+    /** Each screen's controller, which takes it through pause, stop, restart and resume as a device does. */
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
 
     private static final Map<String, List<String>> PENDING = new HashMap<>();
 
@@ -342,9 +361,12 @@ public class AppStart {
                 times = Integer.parseInt(click.substring(click.lastIndexOf('*') + 1));
                 click = click.substring(0, click.lastIndexOf('*'));
             }
-            if (click.matches(".*\\^\\d+")) { // Screen:<view>^N swipes a finger N px up from the view's middle (a list, a collapsing header)
-                View view = findView(activity, click.substring(0, click.lastIndexOf('^')));
-                float up = Float.parseFloat(click.substring(click.lastIndexOf('^') + 1));
+            if (click.matches(".*[\\^<>]\\d+")) { // Screen:<view>^N swipes a finger N px up from the view's middle (a list, a collapsing header), <N left and >N right (a tab strip)
+                int mark = Math.max(click.lastIndexOf('^'), Math.max(click.lastIndexOf('<'), click.lastIndexOf('>')));
+                View view = findView(activity, click.substring(0, mark));
+                float by = Float.parseFloat(click.substring(mark + 1));
+                float right = click.charAt(mark) == '<' ? -by : click.charAt(mark) == '>' ? by : 0;
+                float up = click.charAt(mark) == '^' ? by : 0;
                 System.out.println("   swipe \"" + click + "\"" + (view == null ? ": not on screen" : view.isShown() ? "" : ": not shown"));
                 if (view != null && view.isShown()) {
                     int[] at = new int[2];
@@ -354,9 +376,9 @@ public class AppStart {
                     Screens.finger(view.getRootView(), MotionEvent.ACTION_DOWN, x, y); // through the window, as a finger's events come
                     for (int step = 1; step <= 10; step++) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                        Screens.finger(view.getRootView(), MotionEvent.ACTION_MOVE, x, y - up * step / 10);
+                        Screens.finger(view.getRootView(), MotionEvent.ACTION_MOVE, x + right * step / 10, y - up * step / 10);
                     }
-                    Screens.finger(view.getRootView(), MotionEvent.ACTION_UP, x, y - up);
+                    Screens.finger(view.getRootView(), MotionEvent.ACTION_UP, x + right, y - up);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     tapped = true;
                     show(activity, new File("target/screens", simple + "-tap" + (++taps) + ".png"));
@@ -406,10 +428,7 @@ public class AppStart {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 photo(activity);
-                if (ShadowToast.getLatestToast() != null) { // what the tap's answer said
-                    System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
-                    ShadowToast.reset();
-                }
+                toast(); // what the tap's answer said
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
                     break; // the rest wait until this screen is shown again
                 }
@@ -703,7 +722,16 @@ public class AppStart {
         return camera.frames.CameraFrames.filter + " at " + Math.round(camera.frames.CameraFrames.strength * 100);
     }
 
+    /** The toast that shows, printed once. */
+    private static void toast() {
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
     private static void show(Activity activity, File png) throws Exception {
+        toast(); // one the screen raised as it opened or came back
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
