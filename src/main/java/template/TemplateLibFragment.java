@@ -97,7 +97,7 @@ public class TemplateLibFragment extends TemplateLibBaseFragment {
         ActivityResultLauncher<EditorRequest> launcher = this.pickLauncher;
         EditorRequest request = new EditorRequest();
         request.id = record.id;
-        request.name = record.name;
+        request.name = record.url;
         launcher.launch(request, null);
     }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -252,13 +253,16 @@ public class MinePageTest {
     }
 
     @Test
-    public void aCustomTemplateDeletedFromItsDetailLeavesMyTemplates() throws Exception {
+    public void aCustomTemplateDetailShowsItsPictureAndADeletionThereLeavesMyTemplates() throws Exception {
         long id = customTemplateOnTheServer();
         MainUserPagerActivity activity = open(MainUserPagerActivity.class, null).get();
         TemplateLibBaseFragment mine = myTemplates(activity.userFragment);
         mine.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // its detail
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         AIMCTemplateCustomDetailActivity detail = open(AIMCTemplateCustomDetailActivity.class, opened.intent).get();
+        idleUntil(() -> detail.binding.filterTwo.getDrawable() instanceof BitmapDrawable, "the template's picture not shown");
+        Bitmap shown = ((BitmapDrawable) detail.binding.filterTwo.getDrawable()).getBitmap();
+        assertEquals(0x88, (shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) >> 16) & 0xFF, 8);
 
         detail.binding.filterOne.performClick(); // delete
         shadowOf(Looper.getMainLooper()).idle();
