@@ -113,6 +113,7 @@ public class PhoneVerifyCodeActivityTest {
         PhoneVerifyCodeActivity codeScreen = codeScreenFrom(screens.open(PhoneLoginActivity.class, null));
         assertEquals("Code sent to 138****8000", codeScreen.binding.textTwo.getText().toString());
         String code = server.getBackend().lastSmsCode(PHONE);
+        int boxHeight = codeScreen.binding.codeInput.getChildAt(0).getHeight();
 
         type(codeScreen.binding.codeInput, code.startsWith("0") ? "1" + code.substring(1) : "0" + code.substring(1));
         tap(codeScreen.binding.layoutRoot); // user/login: 1003
@@ -121,6 +122,8 @@ public class PhoneVerifyCodeActivityTest {
         assertEquals(View.VISIBLE, codeScreen.binding.textFour.getVisibility());
         View firstBox = codeScreen.binding.codeInput.getChildAt(0);
         assertEquals(R.drawable.verify_code_error, shadowOf(firstBox.getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the error state resized the boxes", boxHeight, firstBox.getHeight());
         assertEquals("", codeScreen.binding.codeInput.getResult());
         assertNull(PreferenceStore.getString(SESSION));
 
