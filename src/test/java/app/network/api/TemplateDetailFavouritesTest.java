@@ -4,10 +4,8 @@ import static app.network.api.ApiTestHelpers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import app.model2.SettingsRecord;
 import app.model2.UserRecord;
@@ -105,7 +103,7 @@ public class TemplateDetailFavouritesTest {
     @Test
     public void aLikedCompositionIsListedInFavouriteCompositions() throws Exception {
         FavoriteCompositionFragment compositions = host(new FavoriteCompositionFragment());
-        shadowOf(Looper.getMainLooper()).idle();
+        until("the list did not load", () -> compositions.adapter.getItem(0) != null); // a like's answer changes a shown row only
         SettingsRecord composition = new SettingsRecord();
         composition.id = 102;
         composition.favorite = false;

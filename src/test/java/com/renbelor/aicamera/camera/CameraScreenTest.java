@@ -214,7 +214,7 @@ public class CameraScreenTest {
         assertFalse(camera.isFinishing());
 
         quickTake.navigationBarFragment.startScanOverlay(); // a scan: the action bar shows its close in the aspect's place
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> quickTake.navigationBarFragment.binding.tabs.getTabCount() > 3, "no category tabs"); // they show the close again on landing
         assertEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonOne.getVisibility());
         camera.onBackPressed(); // the action bar's close
         shadowOf(Looper.getMainLooper()).idle();

@@ -82,8 +82,9 @@ public class DebugScreensTest {
 
     @Test
     public void clearImageCacheEmptiesGlidesDiskCacheOffTheMainThread() throws Exception {
-        Glide.tearDown(); // an earlier test's Glide would hold that test's cache folder
-        File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
+        // The app's one Glide, built in whichever test used it first, keeps that test's cache folder; a
+        // torn-down Glide would leave the requests of earlier tests' screens with a dead engine.
+        File cache = Glide.getPhotoCacheDir(Glide.get(RuntimeEnvironment.getApplication()).getContext());
         File cached = new File(cache, "cached.0");
         Files.write(cached.toPath(), new byte[] {1, 2, 3});
         testScreen().binding.shareButton.performClick(); // "Clear image cache"
