@@ -33,6 +33,10 @@ public final class RobolectricCamera {
         server.LocalBackend.idleUntil(shutdown::isDone, "CameraX did not shut down");
         // a screen's pending layout pass (a popup aligns to its anchor then) runs now, not in the next test's set-up
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        // and its windows close: an answer that lands later lays out none of them in the next test's set-up, without an app
+        for (android.view.View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            android.view.WindowManagerGlobal.getInstance().removeView(window, true);
+        }
     }
 
     /** The cameras added, the camera and storage permissions granted, and the first-run guide seen: the camera screen starts previewing. */
