@@ -232,6 +232,7 @@ public class CameraScreenTest {
 
         quickTake.navigationBarFragment.startScanOverlay(); // a scan: the action bar shows its close in the aspect's place
         idleUntil(() -> quickTake.pagerAdapter.getItemCount() > 0, "no scan tabs");
+        idleUntil(() -> quickTake.navigationBarFragment.binding.tabs.getTabCount() > 3, "no category tabs"); // they show the close again on landing
         assertEquals(View.VISIBLE, quickTake.actionBarFragment.binding.buttonOne.getVisibility());
         camera.onBackPressed(); // the action bar's close: the scan ends
         shadowOf(Looper.getMainLooper()).idle();
