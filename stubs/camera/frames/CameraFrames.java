@@ -109,9 +109,9 @@ public final class CameraFrames {
     }
 
     private static ImageProxy photo(int width, int height, int rotation) {
-        boolean turned = rotation % 180 != 0;
-        Bitmap upright = Bitmap.createBitmap(upright(turned ? height : width, turned ? width : height),
-                turned ? height : width, turned ? width : height, Bitmap.Config.ARGB_8888);
+        int uprightWidth = rotation % 180 != 0 ? height : width;
+        int uprightHeight = width * height / uprightWidth;
+        Bitmap upright = Bitmap.createBitmap(upright(uprightWidth, uprightHeight), uprightWidth, uprightHeight, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
         matrix.postRotate(-rotation); // as the sensor sees it
         Bitmap sensor = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), matrix, true);
