@@ -12,9 +12,12 @@ import androidx.fragment.app.Fragment;
 import app.camera.flow.CameraStateListener;
 import app.camera.flow.CaptureErrorRunnable;
 import app.camera.flow.QuickTakeFragment;
+import app.filter.FilterItem;
 import app.photo.PhotoSaver;
 import app.photo.SaveCompletedCallback;
 import app.screen.ScreenshotSaver;
+import camera.gl.BitmapCapture;
+import camera.gl.GlFilterPipeline;
 
 public class CameraSessionCallback
         extends ImageCapture.OnImageCapturedCallback {
@@ -45,6 +48,8 @@ public class CameraSessionCallback
     /**
      * 相机拍照完成: the photo, turned upright, is saved under the preview copy's name once that copy
      * is deleted, so each shot leaves one picture; SaveCompletedCallback's final branch shows it.
+     * With a filter on the preview the photo first goes through the saver's off-screen session,
+     * made on first use at the photo's size (a photo of another size gets a new one).
      */
     @Override
     public void onCaptureSuccess(ImageProxy image) {
@@ -52,10 +57,27 @@ public class CameraSessionCallback
         matrix.postRotate(image.getImageInfo().getRotationDegrees());
         Bitmap captured = image.toBitmap();
         image.close();
-        Bitmap photo = Bitmap.createBitmap(captured, 0, 0, captured.getWidth(), captured.getHeight(), matrix, true);
+        Bitmap upright = Bitmap.createBitmap(captured, 0, 0, captured.getWidth(), captured.getHeight(), matrix, true);
         QuickTakeFragment host = ((CameraStateListener) camera.listener).host;
         Activity activity = host.getActivity();
         PhotoSaver saver = host.faceDetector;
+        FilterItem filter = camera.view.getCameraRender().pipeline.filterItem;
+        if (activity != null && filter != FilterItem.NONE) {
+            BitmapCapture session = saver.session;
+            if (session == null || session.width != upright.getWidth() || session.height != upright.getHeight()) {
+                if (session != null) {
+                    session.release();
+                }
+                session = saver.session = new BitmapCapture(activity, upright.getWidth(), upright.getHeight());
+            }
+            GlFilterPipeline pipeline = session.pipeline;
+            if (pipeline != null) {
+                pipeline.setFilterItem(filter);
+            }
+            session.setBitmap(upright);
+            upright = session.getBitmap();
+        }
+        Bitmap photo = upright;
         if (activity != null) { // dropped once the fragment is detached, as an error is
             saver.deletePreview(activity, () -> ScreenshotSaver.saveScreenshot(
                     activity, photo, saver.fileName, new SaveCompletedCallback(saver, photo, 1)));

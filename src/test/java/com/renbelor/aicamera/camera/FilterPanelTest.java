@@ -23,6 +23,7 @@ import app.filter2.FilterFragment;
 import app.network.api.ScreenScanRequest;
 import app.network.api.SignIn;
 import app.screen.DimensionUtils;
+import camera.gl.BitmapCapture;
 import camera.frames.CameraFrames;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainCameraActivity;
@@ -225,5 +226,41 @@ public class FilterPanelTest {
         assertNull(camera.getChildFragmentManager().findFragmentById(R.id.filter_main));
         assertTrue(RecordingMobclickAgent.events.contains("click_close_filters"));
         assertEquals("B3 55", preview(camera));
+    }
+
+    /** A photo from the shutter, saved as the picture'th in DCIM/Camera. */
+    private static void shoot(QuickTakeFragment camera, RobolectricMedia media, int picture) throws Exception {
+        camera.navigationBarFragment.binding.backButton.performClick();
+        for (int i = 0; i < 200 && !CameraFrames.readBack(camera.binding.cameraView.getCameraRender()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idleUntil(() -> media.pictures().size() == picture && camera.navigationBarFragment.binding.backButton.isEnabled(), "photo " + picture + " not saved");
+    }
+
+    @Test
+    public void aPhotoTakenWithAFilterOnThePreviewGoesThroughTheSaversSessionWithThatFilterAtThePhotosSize() throws Exception {
+        RobolectricMedia media = RobolectricMedia.add();
+        QuickTakeFragment camera = camera();
+        FilterFragment panel = panel(camera);
+        tap(panel, FilterItem.LENGYU);
+        panel.binding.backButton.performClick(); // confirm
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LENGYU 80", preview(camera));
+        shoot(camera, media, 1);
+        BitmapCapture first = camera.faceDetector.session;
+        assertEquals(FilterItem.LENGYU, first.pipeline.filterItem);
+        assertEquals(new android.util.Size(1440, 1920), new android.util.Size(first.width, first.height));
+
+        androidx.camera.core.ImageCapture bound = camera.cameraManager.useCase;
+        camera.actionBarFragment.binding.buttonThree.performClick(); // 3:4 -> 1:1
+        idleUntil(() -> camera.cameraManager.useCase != bound, "1:1 not bound");
+        androidx.camera.core.ImageCapture square = camera.cameraManager.useCase;
+        camera.actionBarFragment.binding.buttonThree.performClick(); // 1:1 -> 9:16: a larger photo
+        idleUntil(() -> camera.cameraManager.useCase != square, "9:16 not bound");
+        shoot(camera, media, 2);
+        BitmapCapture second = camera.faceDetector.session;
+        assertEquals(new android.util.Size(2160, 3840), new android.util.Size(second.width, second.height));
+        assertNull("the old session released", first.pipeline);
     }
 }
