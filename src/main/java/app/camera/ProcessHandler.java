@@ -45,7 +45,7 @@ public class ProcessHandler extends Handler {
             case 102:
                 if(manager.items != null) {
                     manager.items.clear();
-                    manager.index = null;
+                    manager.index.set(-1);
                 }
                 break;
             case 103:
