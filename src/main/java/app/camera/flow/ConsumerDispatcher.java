@@ -275,7 +275,7 @@ public final class ConsumerDispatcher implements Consumer {
                     itemAdapter.items =
                             CommonUtils.clearAndAddAll(itemAdapter.items, itemList);
                     int newSize = itemAdapter.items.size();
-                    itemAdapter.notifyItemRangeChanged(oldSize, newSize, null);
+                    itemAdapter.notifyItemRangeInserted(oldSize, newSize - oldSize);
                 }
                 // The loading view is cleared on both paths.
                 ViewBindingAdapters.setLoading(libFragment.binding.gifView, false);
