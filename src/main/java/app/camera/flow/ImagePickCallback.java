@@ -6,6 +6,8 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ImagePickCallback implements ActivityResultCallback {
     public final UserPagerFragment host;
@@ -22,9 +24,11 @@ public class ImagePickCallback implements ActivityResultCallback {
         if (uri == null) {
             return;
         }
-        try {
-            UserPagerFragment.processAvatar(this.host, BitmapFactory.decodeStream(this.host.getContext().getContentResolver().openInputStream(uri)));
+        try (InputStream in = this.host.getContext().getContentResolver().openInputStream(uri)) {
+            UserPagerFragment.processAvatar(this.host, BitmapFactory.decodeStream(in));
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
