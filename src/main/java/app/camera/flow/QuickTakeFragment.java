@@ -112,6 +112,7 @@ public class QuickTakeFragment extends BaseFragment {
     };
     public PreviewAnalyzer cameraController;
     public app.camera2.CameraController captureController;
+    private MediaActionSound shutterSound;
 
     public void showOverlay() {
         ViewBindingAdapters.setVisible(binding.frameFirst, true);
@@ -527,6 +528,10 @@ public class QuickTakeFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         DebugLog.log("QuickTakeFragment", "onDestroy");
         Optional.ofNullable(faceDetector).ifPresent(ViewCleanupConsumer.RELEASE_SESSION);
+        if (null != shutterSound) {
+            shutterSound.release();
+            shutterSound = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -730,7 +735,10 @@ public class QuickTakeFragment extends BaseFragment {
         if (null == QuickTakeFragment.captureController) {
             QuickTakeFragment.captureController = new app.camera2.CameraController();
             QuickTakeFragment.captureController.activityRef = QuickTakeFragment.binding;
-            new MediaActionSound().load(MediaActionSound.SHUTTER_CLICK);
+            if (null == QuickTakeFragment.shutterSound) {
+                QuickTakeFragment.shutterSound = new MediaActionSound();
+                QuickTakeFragment.shutterSound.load(MediaActionSound.SHUTTER_CLICK);
+            }
             CameraSettings.TimerMode timerMode = QuickTakeFragment.getOverlayState().timer;
             if (null != timerMode) {
                 // The countdown is preset from the selected timer. When no timer is set, the count
