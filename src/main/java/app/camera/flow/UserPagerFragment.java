@@ -49,6 +49,7 @@ import account.listeners.SubscribeUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -218,6 +219,15 @@ public class UserPagerFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         DebugLog.log("UserPagerFragment", "life_cycle", "onStop");
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.executor instanceof ExecutorService) {
+            ((ExecutorService) this.executor).shutdown();
+        }
+        this.executor = null;
     }
 
     public interface OnFragmentDataUpdatedListener {}
