@@ -34,7 +34,7 @@ public class CameraSettings {
     public enum TimerMode {
         CLOSE(R.drawable.collect_timer_close, 0),
         COUNT_DOWN_3(R.drawable.collect_timer_s3, 3),
-        COUNT_DOWN_5(2131689492, 7),
+        COUNT_DOWN_5(2131689492, 5),
         ;
 
         public int iconRes;

@@ -260,10 +260,10 @@ public class CameraScreenTest {
         assertEquals(1, quickTake.cameraManager.displayMode);
         menu.binding.rotateLeftButton.performClick();
         assertEquals(2, quickTake.cameraManager.displayMode);
-        menu.binding.closeButton.performClick(); // countdown: off, 3 s, 7 s
+        menu.binding.closeButton.performClick(); // countdown: off, 3 s, 5 s
         assertEquals(3, quickTake.getOverlayState().timer.seconds);
         menu.binding.closeButton.performClick();
-        assertEquals(7, quickTake.getOverlayState().timer.seconds);
+        assertEquals(5, quickTake.getOverlayState().timer.seconds);
         menu.binding.closeButton.performClick();
         assertEquals(CameraSettings.TimerMode.CLOSE, quickTake.getOverlayState().timer);
 
