@@ -120,6 +120,8 @@ public class MainFragment extends BaseFragment
 
     public Handler handler;
 
+    private TabLayoutMediator tabMediator;
+
     static {
         DEFAULT_STATE = 0;
     }
@@ -275,8 +277,9 @@ public class MainFragment extends BaseFragment
                     binding.pager.setAdapter(pagerAdapter);
                     // autoRefresh is false, so the tabs are not rebuilt on later adapter changes.
                     // Every new item list therefore attaches a new mediator.
-                    new TabLayoutMediator(binding.tabs, binding.pager, false, false,
-                            new NavigationCallback(this, 2)).attach();
+                    tabMediator = new TabLayoutMediator(binding.tabs, binding.pager, false, false,
+                            new NavigationCallback(this, 2));
+                    tabMediator.attach();
                     if (listener != null) {
                         Objects.requireNonNull(this.viewModel);
                         // One overlay placeholder per tab, and this branch has exactly one tab.
@@ -451,8 +454,12 @@ public class MainFragment extends BaseFragment
         ViewBindingAdapters.setVisible(rootLayout, false);
         pagerAdapter.setItems(tabData);
         binding.pager.setAdapter(pagerAdapter);
-        new TabLayoutMediator(binding.tabs, binding.pager, false, false,
-                new NavigationCallback(this, 9)).attach();
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabMediator = new TabLayoutMediator(binding.tabs, binding.pager, false, false,
+                new NavigationCallback(this, 9));
+        tabMediator.attach();
         if (listener != null) {
             ArrayList<PageItem> popularTabs = new ArrayList<>();
             int size = tabData != null ? tabData.size() : 0;
