@@ -127,7 +127,14 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
         outcome.state = 1;
         outcome.value = arrayList;
         liveData.setValue(outcome);
-        liveData.observe(mainFragment, new NavigationCallback(mainFragment, 5));
+        final androidx.lifecycle.Observer callback = new NavigationCallback(mainFragment, 5);
+        liveData.observe(mainFragment, new androidx.lifecycle.Observer() {
+            @Override
+            public void onChanged(Object value) {
+                liveData.removeObserver(this);
+                callback.onChanged(value);
+            }
+        });
         // The frame being scanned also goes to the object scan, whose labels fill the loading page.
         DetailPayload status = mainFragment.getScanState().status;
         if (z && status != null && status.source != null) {
@@ -266,13 +273,15 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     }
 
     /**
-     * Status must be non-null here; the name is written into it before the state is rebound.
+     * The name is written into the status, when one exists, before the state is rebound.
      */
     @Override
     public void onNameChanged(String str) {
         ScanTaskInfo scanState = this.owner.getScanState();
         DetailPayload detailPayload = scanState.status;
-        detailPayload.name = str;
+        if (detailPayload != null) {
+            detailPayload.name = str;
+        }
         ActivityEditBinding binding = this.owner.binding;
         scanState.status = detailPayload;
         binding.setItem(scanState);
