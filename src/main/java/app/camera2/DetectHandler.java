@@ -76,6 +76,7 @@ public class DetectHandler extends Handler {
                 if (holder.detector != null) {
                     DebugLog.debug("TrackFaceAnalyzer", "resetInitStatus");
                     holder.detector.initialized = false;
+                    Optional.ofNullable(holder.detector.faceDetector).ifPresent(ViewActionConsumer.DESTROY_FACE_DETECTOR);
                     holder.detector = null;
                 }
                 holder.running = false;
