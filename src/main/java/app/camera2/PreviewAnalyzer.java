@@ -135,7 +135,7 @@ public class PreviewAnalyzer implements ImageAnalysis.Analyzer {
                 uiHandler.sendEmptyMessage(108);
             }
 
-            skipCount = Math.min(skipCount - 1, 0);
+            skipCount = Math.max(skipCount - 1, 0);
             DebugLog.log(TAG, "find_bug", "analyze", image.getWidth(), image.getHeight());
             camera.cameraView.getWidth();
             camera.cameraView.getHeight();
@@ -231,7 +231,7 @@ public class PreviewAnalyzer implements ImageAnalysis.Analyzer {
             fpsElapsed += (now - fpsStartTime);
             frameCount++;
             // Average over the window: 10 frames in 2000 ms gives 5 fps.
-            int fps = (int) (frameCount * 1000 / fpsElapsed);
+            int fps = fpsElapsed > 0 ? (int) (frameCount * 1000 / fpsElapsed) : 0;
 
             DebugLog.log(TAG, "fps", fps);
             fpsStartTime = now;
