@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
 import java.util.Objects;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Executor;
 
 import okhttp3.internal.connection.RealConnectionPool;
@@ -87,6 +88,20 @@ public final class CameraTaskRunnable
     public CameraTaskRunnable(CameraController target) {
         this.kind = 0;
         this.target = target;
+    }
+
+    private static void scheduleOnce(final Runnable task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     @Override
@@ -217,7 +232,7 @@ public final class CameraTaskRunnable
 
                     // Each call creates a new Timer with its own thread. The task runs once after
                     // 2000 ms.
-                    new Timer().schedule(new CameraWatchdogTask(cameraController), 2000L);
+                    scheduleOnce(new CameraWatchdogTask(cameraController), 2000L);
                 }
                 else {
                     // After the first setup, preview and analysis are rebuilt only when the aspect
@@ -267,7 +282,7 @@ public final class CameraTaskRunnable
                         cameraController.cameraInfo = any.getCameraInfo();
                         // Unlike the first setup, the timer is scheduled before the flag is
                         // cleared.
-                        new Timer().schedule(new CameraRestartTask(cameraController), 2000L);
+                        scheduleOnce(new CameraRestartTask(cameraController), 2000L);
                         cameraController.aspectChanged = false;
                     }
 
