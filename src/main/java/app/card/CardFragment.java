@@ -65,4 +65,10 @@ public class CardFragment extends Fragment {
         this.binding = views;
         return views.root;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
 }
