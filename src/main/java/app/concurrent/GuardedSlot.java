@@ -14,12 +14,15 @@ public final class GuardedSlot {
     public void setListener(Action newListener) {
         synchronized (this) {
             while (busy) {
-                try { wait(); } catch (InterruptedException ignore) {}
+                try { wait(); } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
             // Setting the same listener again is a no-op.
             if (listener == newListener) return;
             listener = newListener;
-            if (!running) return;
+            if (!running || newListener == null) return;
         }
         // Called outside the lock. Once execute has run, a new listener fires immediately.
         newListener.call();
