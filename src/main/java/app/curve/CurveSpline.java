@@ -82,9 +82,9 @@ public abstract class CurveSpline {
                 }
             }
 
-            int len = 0;
+            int len = 1;
             int i;
-            for (i = 1; i < position.length; i++) {
+            for (i = 1; i < pointCount; i++) {
                 if (position[i] != position[i - 1]) {
                     len++;
                 }
@@ -170,7 +170,7 @@ public abstract class CurveSpline {
 
         DecimalFormat df = new DecimalFormat("##.##");
         for (int i = 0; i < pointCount; i++) {
-            ret += "[" + positions[i] + " , " + df.format(values[i]) + "] ";
+            ret += "[" + positions[i] + " , " + df.format(values[i][0]) + " , " + df.format(values[i][1]) + " , " + df.format(values[i][2]) + "] ";
 
         }
         return ret;
