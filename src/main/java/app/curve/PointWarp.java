@@ -67,8 +67,8 @@ public class PointWarp {
         float fY = (fsY + scaleY * fyEndNorm);
 
         // ---------------------------------------------------------
-        float rotX = (float) Math.toRadians(rotationY);
-        float rotY = (float) Math.toRadians(rotationX);
+        float rotX = (float) Math.toRadians(rotationX);
+        float rotY = (float) Math.toRadians(rotationY);
 
         double sx = -width * fxEndNorm * Math.sin(rotX) - height * fyEndNorm * Math.cos(rotX);
         double sy = width * fxEndNorm * Math.cos(rotX) - height * fyEndNorm * Math.sin(rotX);
