@@ -95,6 +95,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -148,11 +149,11 @@ public final class ActionConsumer implements Consumer {
                 while (uriIterator.hasNext()) {
                     Uri uri = (Uri) uriIterator.next();
                     Bitmap bitmap = null;
-                    try {
+                    try (InputStream inputStream = templateListCallback.activity.getContentResolver().openInputStream(uri)) {
                         // If the stream cannot be opened, bitmap stays null. decodeStream also
                         // returns null for data it cannot decode. Either way the entry is skipped.
-                        bitmap = BitmapFactory.decodeStream(templateListCallback.activity.getContentResolver().openInputStream(uri));
-                    } catch (FileNotFoundException e) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     TemplateAdapter templateAdapter = templateListCallback.activity.imageAdapter;
