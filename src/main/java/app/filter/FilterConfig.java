@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class FilterConfig {
 
-    public static FilterConfig instance;
+    public static volatile FilterConfig instance;
 
     // 滤镜开关
     public boolean enabled = true;
