@@ -188,9 +188,9 @@ public class FilterFragment extends BaseFragment {
     }
 
     public final void syncProgress() {
-        // The cast truncates toward zero, so a float result just under a whole number loses a
-        // point.
-        int progress = (int) (FilterConfig.getInstance().getCurrentStrength() * 100.0f);
+        // Rounded to the nearest whole percent, so a float result just under a whole number keeps
+        // its point.
+        int progress = Math.round(FilterConfig.getInstance().getCurrentStrength() * 100.0f);
         this.binding.seekBar.setProgress(progress);
         // DeferredAction is posted, so it runs after this method returns.
         this.binding.seekBar.post(new DeferredAction(this, progress));
