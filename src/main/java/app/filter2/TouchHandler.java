@@ -28,8 +28,8 @@ public final class TouchHandler implements View.OnTouchListener {
           Objects.requireNonNull(fragment);
           FilterItem item;
           FilterFragment.Callback callback;
-          // Actions 0 and 1 are ACTION_DOWN and ACTION_UP; any other action returns without
-          // changing the filter.
+          // Actions 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL; any other action
+          // returns without changing the filter.
           if (motionEvent.getAction() == 0) {
             // Pressed: remember the current filter and preview without it
             fragment.binding.confirmButton.setScaleX(-1.0F);
@@ -44,7 +44,7 @@ public final class TouchHandler implements View.OnTouchListener {
               return false;
             }
           } else {
-            if (motionEvent.getAction() != 1) {
+            if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
               return false;
             }
             // Released: restore the remembered filter
