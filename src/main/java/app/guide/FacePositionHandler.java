@@ -392,7 +392,6 @@ public class FacePositionHandler extends Handler {
                                 PreviewAnalyzer.FaceTracker tracker = ((ListenerBridge) callback).holder;
                                 HandlerPosts.postFrameTask(tracker, 1, tracker.analyzer);
                             }
-                            outer.onFacePosition(targetRect);
                             outer.reportResult(3, "位置完美", 1, -1L);
                         }
                         outer.onFacePosition(targetRect);
