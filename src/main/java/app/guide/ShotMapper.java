@@ -80,7 +80,7 @@ public final class ShotMapper implements Function {
                 Objects.requireNonNull(pageRecord3);
                 // Float.compare treats NaN as equal to itself and 0.0 as unequal to -0.0; items is
                 // compared by reference.
-                if (!TextUtils.equals(pageRecord.title, pageRecord3.title) || Float.compare(pageRecord.scale, pageRecord2.scale) != 0 || pageRecord.type != pageRecord2.type || pageRecord.items != pageRecord2.items) {
+                if (!TextUtils.equals(pageRecord.title, pageRecord3.title) || Float.compare(pageRecord.scale, pageRecord3.scale) != 0 || pageRecord.type != pageRecord3.type || pageRecord.items != pageRecord3.items) {
                     z = false;
                 }
                 return Boolean.valueOf(z);
