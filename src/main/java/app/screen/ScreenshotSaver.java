@@ -53,7 +53,10 @@ public class ScreenshotSaver {
             // For fileName "shot1" the path ends in "/DCIM/Camera/shot1.jpg". The caller's name
             // must not already carry the extension.
             String filePath = externalStorageDirectory.getAbsolutePath() + File.separator + screenshotDir + File.separator + fileName + ".jpg";
-            saveBitmapToFile(bitmap, filePath);
+            if (!saveBitmapToFile(bitmap, filePath)) {
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Save screen shot Image Failed!", 1).show());
+                return null;
+            }
             MediaScanner mediaScanner = new MediaScanner(activity);
             String[] paths = {filePath};
             String[] mimeTypes = {MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg")};
@@ -81,9 +84,13 @@ public class ScreenshotSaver {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, openOutputStream);
             openOutputStream.close();
         } catch (Exception e) {
-            // A failed write only shows a toast. The thumbnail is still built from the inserted
-            // URI and the callback still fires.
-            Toast.makeText(activity, "Save screen shot Image Failed!", 1).show();
+            // A failed write shows a toast, removes the inserted row and returns null without
+            // firing the callback.
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Save screen shot Image Failed!", 1).show());
+            if (insert != null) {
+                contentResolver.delete(insert, null, null);
+            }
+            return null;
         }
         // The callback is cast to SaveCompletedCallback, so any other SaveCallback implementation
         // throws ClassCastException here.
