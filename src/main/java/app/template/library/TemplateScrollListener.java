@@ -26,17 +26,16 @@ public class TemplateScrollListener extends RecyclerView.OnScrollListener {
                 try {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int itemCount = this.fragment.adapter.getItemCount();
-                    int[] iArr = new int[itemCount];
+                    int[] iArr = new int[staggeredGridLayoutManager.getSpanCount()];
                     staggeredGridLayoutManager.findLastVisibleItemPositions(iArr);
-                    // With an empty adapter this index throws. The catch below absorbs that, so
-                    // nothing loads.
+                    // With an empty adapter nothing loads.
                     int i2 = iArr[0];
-                    for (int i3 = 0; i3 < itemCount; i3++) {
+                    for (int i3 = 0; i3 < iArr.length; i3++) {
                         i2 = Math.max(i2, iArr[i3]);
                     }
                     // Loads more only when the largest value equals the last index. With 20 items
                     // that is 19.
-                    if (i2 == itemCount - 1) {
+                    if (itemCount > 0 && i2 == itemCount - 1) {
                         this.fragment.loadMore();
                     }
                 } catch (Exception e) {
