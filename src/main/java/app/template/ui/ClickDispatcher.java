@@ -49,10 +49,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             final TemplateAdapter.PrimaryViewHolder holder = (TemplateAdapter.PrimaryViewHolder) payload;
             Objects.requireNonNull(adapter);
             // The position is taken from the holder at click time, not when the row was bound, and
-            // it is not range-checked before items.get.
+            // a click while the holder has no adapter position (-1) is ignored.
             final int position = holder.getAdapterPosition();
             final IndexedConsumer<BitmapEntry> listener = adapter.selectListener;
-            if (listener != null) {
+            if (listener != null && position >= 0) {
                 listener.onItemSelected(position, adapter.items.get(position));
             }
             return;
@@ -65,6 +65,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             final IndexedConsumer<BitmapEntry> listener = adapter.clickListener;
             if (listener != null) {
                 final int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 final BitmapEntry item = adapter.items.get(position);
                 listener.onItemSelected(position, item);
             }
@@ -99,6 +102,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             final ResultItemAdapter.ItemViewHolder holder = (ResultItemAdapter.ItemViewHolder) payload;
             Objects.requireNonNull(adapter);
             final int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             final FilterItem item = adapter.items.get(position);
             final IndexedConsumer<FilterItem> listener = adapter.clickListener;
             if (listener != null) {
