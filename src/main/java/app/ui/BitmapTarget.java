@@ -21,9 +21,10 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
 		this.fragment.binding.scanOverlay.setImageBitmap(bitmap);
 	}
 	/**
-	 * Nothing is detached on clear, so the last bitmap stays on scanOverlay.
+	 * On clear the loaded bitmap is detached from scanOverlay and the placeholder is shown.
 	 */
 	@Override
 	public void onLoadCleared(Drawable placeholder) {
+		this.fragment.binding.scanOverlay.setImageDrawable(placeholder);
 	}
 }
