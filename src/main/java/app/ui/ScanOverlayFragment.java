@@ -344,7 +344,12 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
                         state.outputFile = outputFile;
                         binding.setViewModel(state);
 
-                        Runnable detectEvent = () -> showOverlayView(outputFile); // the merged DetectEvent runnable's case for this page
+                        Runnable detectEvent = () -> {
+                            // The page may be taken down while the file loads.
+                            if (getView() != null) {
+                                showOverlayView(outputFile); // the merged DetectEvent runnable's case for this page
+                            }
+                        };
                         Activity activity = getActivity();
                         // If the fragment is no longer attached to an activity, the detection
                         // event is dropped.
@@ -600,9 +605,11 @@ public class ScanOverlayFragment extends OverlayBaseFragment {
             }
         }
 
-        // The wireframe tip is shown once, and only when CommonUtils.shouldShowScanGenderTips
-        // allows it.
-        if (!PreferenceStore.getBoolean("aimc_sp_overlay_wireframe_tips", false) && CommonUtils.shouldShowScanGenderTips()) {
+        // The wireframe tip is shown once, outside image mode, and only when
+        // CommonUtils.shouldShowScanGenderTips allows it.
+        EditorState tipState = getEditorState();
+        boolean imageMode = tipState.navigationInfo != null && tipState.navigationInfo.ordinal() == 1;
+        if (!imageMode && !PreferenceStore.getBoolean("aimc_sp_overlay_wireframe_tips", false) && CommonUtils.shouldShowScanGenderTips()) {
             showTip(getString(R.string.aimc_tips_scan_tap_wire_frame));
             PreferenceStore.putBoolean("aimc_sp_overlay_wireframe_tips", true);
         }
