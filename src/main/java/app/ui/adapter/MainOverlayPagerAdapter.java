@@ -135,13 +135,12 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
                 OverlayBaseFragment frag = new ScanOverlayFragment();
                 block = frag;
                 //数据通过 OverlayDataHolder 按 key 传递给 fragment
-                String key = String.valueOf(block.hashCode());
+                String baseKey = String.valueOf(block.hashCode());
+                String key = baseKey;
                 for (int i = 0; i < 10; i++) {
+                    key = i > 0 ? baseKey + "_" + i : baseKey;
                     if (OverlayDataStore.getInstance().beans.containsKey(key)) {
                         continue;
-                    }
-                    if (i > 0) {
-                        key = key + "_" + i;
                     }
                     break;
                 }
@@ -204,6 +203,19 @@ public class MainOverlayPagerAdapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int position) {
         return items.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (items == null) {
+            return false;
+        }
+        for (CompositionInfo item : items) {
+            if (item.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     //ViewPager2 使用 "f" + itemId 作为 fragment 的 tag
