@@ -100,7 +100,7 @@ public class MainTabOverlayPagerAdapter extends FragmentStateAdapter {
                 //通知每个叠加层 fragment 新的数据
                 List<Fragment> fragments = adapter.fragmentManager.getFragments();
                 // Each index j goes to findFragment as an item position in the inner adapter.
-                for (int j = 0; j < fragments.size(); j++) {
+                for (int j = 0; j < adapter.getItemCount(); j++) {
                     OverlayBaseFragment overlayFragment = adapter.findFragment(j);
                     if (null != overlayFragment) {
                         overlayFragment.onOverlayBound(overlayBean);
