@@ -101,11 +101,12 @@ public class SizeLruCache<T, Y> {
             Iterator<Map.Entry<T, Entry<Y>>> iterator = cache.entrySet().iterator();
             last = iterator.next();
             final Entry<Y> toRemove = last.getValue();
-            currentSize -= toRemove.size;
+            // A null entry holds no size and no item, so it is removed without a callback.
+            if (toRemove != null) currentSize -= toRemove.size;
             final T key = last.getKey();
             iterator.remove();
             // Runs after the size and map are updated, while the lock is still held.
-            onItemEvicted(key, toRemove.value);
+            if (toRemove != null) onItemEvicted(key, toRemove.value);
         }
     }
 
