@@ -96,6 +96,13 @@ public class CameraGLRenderer implements GLSurfaceView.Renderer, Preview.Surface
         FilterItem item = pipeline.filterItem;
         pipeline = new GlFilterPipeline(view.getContext());
         pipeline.setFilterItem(item);
+        // The preview SurfaceTexture is bound to the lost context and cannot be reattached;
+        // its texture name means nothing here, so it is dropped without a glDeleteTextures.
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        textureId = 0;
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         glReady = true;
         if (callback != null) {
@@ -208,6 +215,7 @@ public class CameraGLRenderer implements GLSurfaceView.Renderer, Preview.Surface
             }
         };
         view.setEGLContextClientVersion(2);
+        view.setPreserveEGLContextOnPause(true);
         view.setRenderer(renderer);
         view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         view.renderer = renderer;
