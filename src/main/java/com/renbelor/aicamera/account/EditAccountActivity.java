@@ -23,6 +23,8 @@ import contract.PickAvatarContract;
 import app.databinding.SettingsBinding;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Executor;
 
 import app.list.TemplateViewModel;
@@ -57,15 +59,15 @@ public class EditAccountActivity extends AppBaseActivity {
         // the view unchanged.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri uri = UCrop.getOutput(data);
-            try {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
                 // The bitmap is kept in croppedBitmap as well as displayed. If the file cannot be
                 // opened, the trace is printed and the previous image stays.
-                croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                croppedBitmap = BitmapFactory.decodeStream(in);
                 Glide.with(this).asBitmap().transform(new CircleCrop())
                         .load(croppedBitmap)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .into(binding.logoImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
