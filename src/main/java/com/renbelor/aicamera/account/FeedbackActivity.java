@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.list.TemplateViewModel;
@@ -206,6 +207,15 @@ public class FeedbackActivity extends AppBaseActivity {
             }
             // Reached when the text is empty or no type is checked.
             showToast("请注意必填项");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+            executor = null;
         }
     }
 
