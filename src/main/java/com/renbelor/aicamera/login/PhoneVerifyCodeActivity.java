@@ -54,6 +54,7 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
     private static final String TAG = "PhoneVerifyCodeActivity";
     public VerificationBinding binding;
     public GuideViewModel viewModel;
+    private Disposable countdownDisposable;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -87,6 +88,7 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countdownDisposable = d;
                     }
 
                     @Override
@@ -203,5 +205,8 @@ public class PhoneVerifyCodeActivity extends AppBaseActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
     }
 }
