@@ -33,4 +33,10 @@ public class OpenGLTestActivity extends AppBaseActivity {
             cameraHandler = new OpenGLFilterHandler(this, handlerThread.getLooper());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        handlerThread.quit();
+        super.onDestroy();
+    }
 }
