@@ -127,13 +127,16 @@ public class PreviewOverlay extends SurfaceView implements SurfaceHolder.Callbac
                     float scale = aw / iw;
                     float dh = ih * scale;
                     Matrix mat = new Matrix();
-                    mat.setScale(scale, scale, aw / 2, dh / 2);
+                    mat.setScale(scale, scale);
                     // The arrow is placed over the target centre, then rotated about that centre
                     // against the device orientation.
                     mat.postTranslate(targetFaceRect.centerX() - aw / 2, targetFaceRect.centerY() - dh * 25 / 82);
                     mat.postRotate(-DeviceOrientation.getRotation(), targetFaceRect.centerX(), targetFaceRect.centerY());
                     canvas.drawBitmap(arrowBitmap, mat, yellowPaint);
 
+                    // The user face may be cleared from another thread, so it is read once here.
+                    Rect userFaceRect = this.userFaceRect;
+                    if (userFaceRect != null) {
                     // This is the angle of the line between user and target. atan only covers
                     // ±90°, so a target left of the user gets 180° added below. Equal x centres
                     // give ±90°.
@@ -155,7 +158,7 @@ public class PreviewOverlay extends SurfaceView implements SurfaceHolder.Callbac
                     if (targetFaceRect.centerX() < userFaceRect.centerX()) {
                         rotateDegree += 180;
                     }
-                    while (leftOffset <= dotHorzOffsetMax) {
+                    while (leftOffset + dotSpaceHorz <= dotHorzOffsetMax) {
                         leftOffset = leftOffset + dotSpaceHorz;
                         matInner.reset();
                         // Each dot is first placed left of the target centre at the current
@@ -164,6 +167,7 @@ public class PreviewOverlay extends SurfaceView implements SurfaceHolder.Callbac
                         matInner.setTranslate(targetFaceRect.centerX() - leftOffset, targetFaceRect.centerY() - dotIh / 2f);
                         matInner.postRotate(rotateDegree, targetFaceRect.centerX(), targetFaceRect.centerY());
                         canvas.drawBitmap(dotBitmap, matInner, yellowFillPaint);
+                    }
                     }
                 } else {
                     //画在人脸中心
