@@ -63,12 +63,17 @@ public class RoundImageView extends AppCompatImageView {
         if (drawable == null) {
             drawable = background;
         }
+        if (drawable == null) {
+            return;
+        }
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             // A non-bitmap drawable is rendered into a new ARGB_8888 bitmap at its intrinsic size
-            // on every draw.
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            // (or the view size when it has none) on every draw.
+            int bw = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(viewWidth, 1);
+            int bh = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(viewHeight, 1);
+            bitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
             Canvas bcs = new Canvas(bitmap);
             drawable.draw(bcs);
         }
