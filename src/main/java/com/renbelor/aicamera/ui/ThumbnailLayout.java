@@ -129,10 +129,12 @@ public class ThumbnailLayout extends RelativeLayout {
             bottomImage.startAnimation(rotateAnimation);
         } else {
             topImage.setImageBitmap(bitmap);
-            if (previousBitmap == null) {
+            if (currentBitmap == null) {
                 // With no previous bitmap, show the placeholder in the bottom
                 // image so there is always something to show.
                 bottomImage.setImageResource(placeholderResId);
+            } else {
+                bottomImage.setImageBitmap(currentBitmap);
             }
         }
         // Runs on both branches and before onAnimationEnd can fire, so the swap reads the new
