@@ -78,7 +78,7 @@ public class ScanOverlayView extends ImageFilterView {
             maskPath.addRect(showPixelRect, Path.Direction.CCW);
         }
 
-        if (maskPath != null) {
+        if (drawBgOut && maskPath != null) {
             canvas.save();
             canvas.drawPath(maskPath,maskPaint);
             canvas.restore();
