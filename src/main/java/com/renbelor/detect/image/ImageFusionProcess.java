@@ -120,6 +120,7 @@ public class ImageFusionProcess {
         // IMREAD_UNCHANGED keeps any alpha channel and the stored bit depth. Input that cannot be
         // decoded yields an empty Mat rather than an exception.
         Mat mat = Imgcodecs.imdecode(jpeg, Imgcodecs.IMREAD_UNCHANGED);
+        jpeg.release();
         return mat;
     }
     /**
