@@ -45,7 +45,7 @@ public class TemplateDetailViewModel extends AndroidViewModel {
     long pageIndex = index < 0L ? 0L : index;
     ApiParameterList parameterList = new ApiParameterList();
     parameterList.addParameter("index", pageIndex);
-    parameterList.addParameter("tab", null);
+    parameterList.addParameter("tab", tab);
     RequestParams params = repository.buildRequest(parameterList, null);
     MutableOutcomeLiveData resultLiveData = new MutableOutcomeLiveData();
     // The outcome reaches resultLiveData through the success or error callback, and the returned
