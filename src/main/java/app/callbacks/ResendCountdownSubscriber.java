@@ -20,6 +20,7 @@ public class ResendCountdownSubscriber implements Observer {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        activity.countdownDisposable = disposable;
     }
 
     @Override

@@ -50,6 +50,7 @@ import app.model4.FlagHolder;
 import app.log.DebugLog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Optional;
@@ -67,6 +68,7 @@ public class PhoneLoginActivity extends AppBaseActivity {
     public static final int DEFAULT_CODE = 0;
     private static final String TAG = "PhoneLoginActivity";
     public EditFormBinding binding;
+    public Disposable countdownDisposable;
     public GuideViewModel viewModel;
     public IWXAPI wxApi;
 
@@ -264,6 +266,9 @@ public class PhoneLoginActivity extends AppBaseActivity {
         super.onDestroy();
         // Without this, EventBus keeps referencing and delivering events to a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
     }
 
     /**
