@@ -26,6 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 
 import app.list.TemplateViewModel;
 
@@ -136,6 +137,15 @@ public class EditAccountActivity extends AppBaseActivity {
         final String text = binding.nameInput.getText().toString();
         final int count = text.length();
         binding.noteLabel.setText(String.format("%s/50", count));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+            executor = null;
+        }
     }
 
 }
