@@ -53,5 +53,7 @@ public class WireframeTarget extends CustomTarget<Bitmap> {
 	}
 	@Override
 	public void onLoadCleared(Drawable placeholder) {
+		fragment.binding.scanOverlay.setImageDrawable(placeholder);
+		fragment.binding.leftImage.setImageDrawable(placeholder);
 	}
 }
