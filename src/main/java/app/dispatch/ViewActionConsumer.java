@@ -60,12 +60,14 @@ public final class ViewActionConsumer implements Consumer {
 				if (faceTracker != null) {
 					// The running flag is set after release. Pending 101 messages are removed
 					// first, so only one is queued after this call.
-					faceTracker.stopDetect();
+					faceTracker.release();
 					faceTracker.running = true;
 					Handler handler = faceTracker.detectHandler;
 					if (handler != null) {
 						handler.removeMessages(101);
 						faceTracker.detectHandler.sendEmptyMessage(101);
+						// The detect thread ends once the queued release has run.
+						faceTracker.detectThread.quitSafely();
 					}
 					Optional.ofNullable(faceTracker.frameBuffer).ifPresent(ViewCleanupConsumer.RESET_IMAGE_CONVERTER);
 					// Clearing the reference makes a second call skip the tracker.
