@@ -77,13 +77,15 @@ public final class SexSelectClickListener implements View.OnClickListener {
                         // set as pager item 0.
                         mainFrag.binding.tabs.selectTab(mainFrag.binding.tabs.getTabAt(0), true);
                         DetailPayload pl = sInf.status;
-                        pl.createdAt = System.currentTimeMillis();
-                        pl.type = complReq.sex;
-                        sInf.status = pl;
-                        mainFrag.binding.setItem(sInf);
-                        ScanThumbnailPagerAdapter adapter = mainFrag.pagerAdapter;
-                        if (adapter != null) {
-                            adapter.refreshThumbnail(0, pl);
+                        if (pl != null) {
+                            pl.createdAt = System.currentTimeMillis();
+                            pl.type = complReq.sex;
+                            sInf.status = pl;
+                            mainFrag.binding.setItem(sInf);
+                            ScanThumbnailPagerAdapter adapter = mainFrag.pagerAdapter;
+                            if (adapter != null) {
+                                adapter.refreshThumbnail(0, pl);
+                            }
                         }
                     }
                 }
