@@ -53,4 +53,18 @@ public class SizeLruCacheTest {
         assertEquals(List.of("a=1"), evicted);
         assertEquals(1, cache.currentSize);
     }
+
+    @Test
+    public void aNullEntryThatBecomesTheEldestIsDroppedWithoutACallbackWhenPutsOverflow() {
+        SizeLruCache<String, String> cache = cache(2);
+        cache.put("n", null);
+        cache.put("a", "1");
+        cache.put("b", "2");
+        cache.put("c", "3");
+
+        assertEquals(List.of("a=1"), evicted);
+        assertNull(cache.get("n"));
+        assertEquals("2", cache.get("b"));
+        assertEquals(2, cache.currentSize);
+    }
 }

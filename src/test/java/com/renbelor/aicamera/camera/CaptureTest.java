@@ -4,6 +4,7 @@ import static server.LocalBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.renbelor.aicamera.R;
 import com.renbelor.aicamera.main.MainCameraActivity;
 import com.renbelor.aicamera.template.AIMCTemplateDetailActivity;
+import com.renbelor.aicamera.ui.ThumbnailLayout;
 import dialog.DialogBuilder;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -149,10 +152,14 @@ public class CaptureTest {
     }
 
     private static MainCameraActivity previewing() throws Exception {
+        return previewingScreen().get();
+    }
+
+    private static ActivityController<MainCameraActivity> previewingScreen() throws Exception {
         grant();
-        MainCameraActivity camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
-        idleUntil(() -> camera.quickTakeFragment.cameraManager.camera != null, "no camera bound");
-        return camera;
+        ActivityController<MainCameraActivity> screen = Robolectric.buildActivity(MainCameraActivity.class).setup();
+        idleUntil(() -> screen.get().quickTakeFragment.cameraManager.camera != null, "no camera bound");
+        return screen;
     }
 
     private static void idleUntilBound(CameraController camera, java.util.function.BooleanSupplier also, String message) throws Exception {
@@ -263,7 +270,8 @@ public class CaptureTest {
         photo("older.jpg", Color.RED, 1_000_000L);
         photo("newest.jpg", Color.BLUE, 2_000_000L);
         RobolectricMedia.add();
-        MainCameraActivity screen = previewing();
+        ActivityController<MainCameraActivity> controller = previewingScreen();
+        MainCameraActivity screen = controller.get();
         MainActionBarFragment bar = screen.quickTakeFragment.actionBarFragment;
         idleUntil(() -> bar.thumbnail != null, "no thumbnail on start");
         int shown = bar.thumbnail.bitmap.getPixel(10, 10); // the blue one, not the older red
@@ -274,6 +282,16 @@ public class CaptureTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("content://media/external/images/media/2", open.getDataString());
+
+        Bitmap opened = bar.thumbnail.bitmap;
+        CameraController camera = screen.quickTakeFragment.cameraManager;
+        androidx.camera.core.ImageAnalysis before = camera.imageAnalysis;
+        controller.pause().stop().restart().resume(); // back from the viewer: the newest photo is loaded again
+        idleUntilBound(camera, () -> camera.imageAnalysis != before, "the preview not bound again");
+        ThumbnailLayout layout = bar.binding.thumbnailLayout;
+        assertNotSame(opened, layout.currentBitmap);
+        assertSame("the shown thumbnail does not lie under the reloaded one", opened,
+                ((BitmapDrawable) layout.bottomImage.getDrawable()).getBitmap());
     }
 
     private static void photo(String name, int color, long time) throws Exception {

@@ -169,6 +169,13 @@ public class FilterPanelTest {
         assertEquals(70, panel.binding.seekBar.getProgress());
         tap(panel, FilterItem.BAIXI);
         assertEquals(35, panel.binding.seekBar.getProgress());
+
+        panel.binding.seekBar.setProgress(53); // stored as 0.53f, just under 53 when scaled back
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(panel, FilterItem.NONE);
+        tap(panel, FilterItem.BAIXI);
+        assertEquals(53, panel.binding.seekBar.getProgress());
+        assertEquals("53", panel.binding.valueText.getText().toString());
     }
 
     @Test
@@ -204,6 +211,27 @@ public class FilterPanelTest {
         Screens.finger(panel.binding.confirmButton, MotionEvent.ACTION_UP, 5, 5);
         assertEquals("LENGYU 80", preview(camera));
         assertEquals(FilterItem.LENGYU, FilterConfig.getInstance().current);
+
+        Screens.finger(panel.binding.confirmButton, MotionEvent.ACTION_DOWN, 5, 5);
+        assertEquals(-1f, panel.binding.confirmButton.getScaleX(), 0f); // mirrored while held
+        Screens.finger(panel.binding.confirmButton, MotionEvent.ACTION_CANCEL, 5, 5); // the press taken away, not released
+        assertEquals("LENGYU 80", preview(camera));
+        assertEquals(FilterItem.LENGYU, FilterConfig.getInstance().current);
+        assertEquals(1f, panel.binding.confirmButton.getScaleX(), 0f);
+    }
+
+    @Test
+    public void aFilterRowClickedTwiceBeforeTheListLaysOutAgainIsChosen() throws Exception {
+        QuickTakeFragment camera = camera();
+        FilterFragment panel = panel(camera);
+        int lengyu = at(panel, FilterItem.LENGYU);
+        View row = row(panel, lengyu);
+        row.performClick();
+        row.performClick(); // the first click's notifyDataSetChanged leaves the row without a position until layout
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FilterItem.LENGYU, FilterConfig.getInstance().current);
+        assertTrue(panel.adapter.getItem(lengyu).favorite); // drawn as the selected row
+        assertEquals("LENGYU 80", preview(camera));
     }
 
     @Test

@@ -274,6 +274,31 @@ public class ScanTest {
     }
 
     @Test
+    public void closeWhileTheRecommendationsLoadStaysClosedWhenTheirAnswerLands() throws Exception {
+        server.getBackend().settings().set("recommend_delay_ms", "3000"); // the answer comes after Close (this test's server only)
+        QuickTakeFragment camera = Robolectric.buildActivity(MainCameraActivity.class).setup().get().quickTakeFragment;
+        MainFragment scan = camera.navigationBarFragment;
+        idleUntil(() -> camera.cameraManager.camera != null, "no camera bound");
+        scan.binding.rotateLeftButton.performClick();
+        TemplateListFragment[] page = new TemplateListFragment[1];
+        for (int i = 0; i < 40 && page[0] == null; i++) {
+            CameraFrames.feed(camera.cameraManager, 1);
+            Thread.sleep(66);
+            shadowOf(Looper.getMainLooper()).idle();
+            TemplateListFragment first = scan.pagerAdapter.fragmentCache == null ? null : scan.pagerAdapter.fragmentCache.get(0);
+            if (first != null && first.adapter != null && first.adapter.getItemCount() > 0
+                    && first.adapter.getItem(0).state == TemplateItem.ItemState.LOADING) {
+                page[0] = first;
+            }
+        }
+        assertNotNull("the first list never loading", page[0]);
+        camera.actionBarFragment.binding.buttonOne.performClick(); // Close, the recommendations still on their way
+        idleUntil(() -> page[0].getState().scanItems != null, "the recommendations never answered"); // their answer lands on the closed scan
+        assertEquals(1, scan.getScanState().sequence);
+        assertEquals(View.VISIBLE, scan.binding.firstLayout.getVisibility()); // search box, filter, shutter, scan
+    }
+
+    @Test
     public void theScanButtonsFrameGoesToTheServerAndTheCurrentScenePageShowsItsRecommendations() throws Exception {
         MainCameraActivity activity = Robolectric.buildActivity(MainCameraActivity.class).setup().get();
         TemplateListFragment[] page = {scanned(activity.quickTakeFragment)};
