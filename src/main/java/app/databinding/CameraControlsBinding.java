@@ -87,7 +87,7 @@ public class CameraControlsBinding extends AbstractCameraControlsBinding {
                 panelStateHolder = null;
             }
             // This depends only on whether state is null, never on its fields.
-            imageFive = mode != 0 ? androidx.camera.core.g_2.f(mode) : 0;
+            imageFive = mode != 0 ? androidx.camera.core.EnumInts.switchCameraIcon(mode) : 0;
             CameraSettings.PanelState panelState;
             if (panelStateHolder != null) {
                 // The holder's value must be a PanelState, or this cast throws.

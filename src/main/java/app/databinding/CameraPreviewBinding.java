@@ -209,9 +209,9 @@ public class CameraPreviewBinding extends CameraMainBinding  {
                 previewModelSize = 0;
                 previewModelCount = 0;
             }
-            // A size of 0 skips the g_2.d call and passes 0 as the color.
+            // A size of 0 skips the EnumInts.captionColor call and passes 0 as the color.
             if (previewModelSize != 0) {
-                titleTextColor = androidx.camera.core.g_2.d(previewModelSize);
+                titleTextColor = androidx.camera.core.EnumInts.captionColor(previewModelSize);
             } else {
                 titleTextColor = 0;
             }

@@ -96,7 +96,7 @@ public class ScanPreviewBindingImpl extends ScanPreviewBinding {
 
              // Size 0 skips the lookup and passes colorValue 0 on unchanged.
              if (size != 0) {
-                 colorValue = androidx.camera.core.g_2.d(size);
+                 colorValue = androidx.camera.core.EnumInts.captionColor(size);
              } else {
                  colorValue = 0;
              }

@@ -49,7 +49,7 @@ public class MainTabListener implements MainFragment.Listener {
             Looper.getMainLooper().getQueue().addIdleHandler(new IdleCallbackHandler(this, mode));
         } else {
             // Only results 0 and 2 act; any other value leaves the controller's mode unchanged.
-            int action = androidx.camera.core.g_2.b(mode);
+            int action = androidx.camera.core.EnumInts.ordinal(mode);
             switch (action) {
                 case 0:
                     fragment.cameraController.setMode(0);

@@ -81,7 +81,7 @@ public final class QuickTakeClickListener implements View.OnClickListener {
 				 LogUtil.debug(CameraController.TAG, "ZoomRatio-linearZoom", linearZoom);
 				 ArrayList list = new ArrayList<>();
 				 // ten animation steps, either down to zero or up to 0.5
-				 if (androidx.camera.core.g_2.b(zoomType) != 2) {
+				 if (androidx.camera.core.EnumInts.ordinal(zoomType) != 2) {
 					 for (int i = 0; i < 10; i++) {
 						 // From 0.3 this yields 0.27, 0.24 and so on down to 0.0.
 						 list.add(Float.valueOf(linearZoom - (i + 1.0F) * linearZoom / 10));
@@ -100,7 +100,7 @@ public final class QuickTakeClickListener implements View.OnClickListener {
 			 }
 
 			 // The zoom text changes at once, without waiting for the animated steps.
-			 fragment.updateZoomText(androidx.camera.core.g_2.e(zoomType));
+			 fragment.updateZoomText(androidx.camera.core.EnumInts.zoomRatio(zoomType));
 			 MainFragment mainFragment = fragment.navigationBarFragment;
 			 // The analytics event name depends on the main fragment's mode: 2, 4 or any other
 			 // value.

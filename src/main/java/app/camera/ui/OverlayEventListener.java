@@ -189,7 +189,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
             // value opens nothing but still runs the shared steps below. Each branch places its
             // fragment at R.id.fl_content through the child fragment manager, then shows and
             // animates borderLayout.
-            int i2 = androidx.camera.core.g_2.b(templateData.sourceType);
+            int i2 = androidx.camera.core.EnumInts.ordinal(templateData.sourceType);
             if (i2 != 0) {
                 if (i2 != 1) {
                     if (i2 != 2) {

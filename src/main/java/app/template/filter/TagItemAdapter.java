@@ -39,7 +39,7 @@ public class TagItemAdapter extends RecyclerView.Adapter {
         // A non-zero result for level shows bare text. Zero shows the button shape with 16dp side
         // padding. Both branches set background and padding, so a recycled view never keeps the
         // other style.
-        if (androidx.camera.core.g_2.b(itemRecord.level) != 0) {
+        if (androidx.camera.core.EnumInts.ordinal(itemRecord.level) != 0) {
             labelBinding.titleText.setBackground(null);
             labelBinding.titleText.setPadding(0, 0, 0, 0);
         } else {

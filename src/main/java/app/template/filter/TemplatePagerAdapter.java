@@ -26,7 +26,7 @@ public class TemplatePagerAdapter extends FragmentStateAdapter {
         TemplateLibBaseFragment frag = null;
         ForwardingListener listener = null;
         // A result of 0 gives a composition fragment. Any other value gives a template fragment.
-        int i = androidx.camera.core.g_2.b(record.value);
+        int i = androidx.camera.core.EnumInts.ordinal(record.value);
         if (i == 0) {
             frag = new FavoriteCompositionFragment();
             listener = new ForwardingListener(this, 0);

@@ -41,7 +41,7 @@ public class TemplateTabAdapter extends FragmentStateAdapter {
         BaseFragment result;
         // A non-zero result for the tab status gives a normal fragment with serialized arguments.
         // Zero gives a pager fragment without arguments.
-        if (androidx.camera.core.g_2.b(tab.status) != 0) {
+        if (androidx.camera.core.EnumInts.ordinal(tab.status) != 0) {
             TemplateLibTab args = new TemplateLibTab();
             args.name = tab.url;
             // Tabs built here start from the first page.

@@ -1,6 +1,6 @@
 package app.template.ui;
 
-import androidx.camera.core.g_2;
+import androidx.camera.core.EnumInts;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -24,7 +24,7 @@ public class TemplatePagerAdapter extends FragmentStateAdapter {
         LabelEntry labelEntry = tabs.get(position);
         // The tab id gives the page type: 0 builds the pager fragment, 1 favourites, and any
         // other value the library fragment.
-        int type = g_2.b(labelEntry.id);
+        int type = EnumInts.ordinal(labelEntry.id);
         if (type == 0) {
             fragment = new TemplateLibPagerFragment();
         }
