@@ -38,13 +38,13 @@ public final class NavigationCallback implements androidx.lifecycle.Observer, Ov
      * list, or `get` throws IndexOutOfBoundsException.
      */
     @Override
-    public void onConfigureTab(TabLayout.Tab g_2Var, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         switch (this.kind) {
             case 2:
-                g_2Var.setText(this.owner.pagerAdapter.items.get(i).name);
+                tab.setText(this.owner.pagerAdapter.items.get(i).name);
                 return;
             default:
-                g_2Var.setText(this.owner.pagerAdapter.items.get(i).name);
+                tab.setText(this.owner.pagerAdapter.items.get(i).name);
                 return;
         }
     }

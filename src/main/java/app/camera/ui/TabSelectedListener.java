@@ -27,13 +27,13 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab g_2Var) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab g_2Var) {
-        int i = g_2Var.getPosition();
-        String charSequence = g_2Var.getText().toString();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
+        String charSequence = tab.getText().toString();
 
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
@@ -83,7 +83,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab g_2Var) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }
