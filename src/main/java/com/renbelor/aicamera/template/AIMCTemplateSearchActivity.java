@@ -204,16 +204,14 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
         if (this.adapter == null) {
             this.adapter = new OptionAdapter(this);
         }
-        OptionAdapter adapterVar = this.adapter;
-        adapterVar.onItemClick = new SearchResultHandler(this,4);
-        adapterVar.itemListener = new SearchResultHandler(this,5);
-        adapterVar.onMore = new SearchResultHandler(this,6);
+        adapter.onItemClick = new SearchResultHandler(this,4);
+        adapter.itemListener = new SearchResultHandler(this,5);
+        adapter.onMore = new SearchResultHandler(this,6);
         this.binding.resultList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.binding.resultList.setAdapter(this.adapter);
         // The adapter's items are replaced with the contents of the given list.
         adapter.items = CommonUtils.clearAndAddAll(adapter.items, list);
-        OptionAdapter adapter2 = this.adapter;
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -245,15 +243,15 @@ public class AIMCTemplateSearchActivity extends AppBaseActivity  implements Came
 
         KeyboardUtils.hideSoftInput(binding.searchInput);
 
-        TemplateLibTab tabVar = new TemplateLibTab();
-        tabVar.name = "\u641c\u7d22\u5217\u8868";
+        TemplateLibTab tab = new TemplateLibTab();
+        tab.name = "\u641c\u7d22\u5217\u8868";
         // The tab carries the search text as its keyword and cannot be selected.
-        tabVar.shuffle = false;
-        tabVar.query = keyword;
+        tab.shuffle = false;
+        tab.query = keyword;
         Fragment fragment = new NormalTemplateLibFragment();
         Bundle bundle = new Bundle();
         // The tab is passed as a Serializable argument under this key.
-        bundle.putSerializable("template_lib_tab_key", tabVar);
+        bundle.putSerializable("template_lib_tab_key", tab);
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();

@@ -33,15 +33,15 @@ public class TestActivity extends AppBaseActivity {
         String userName = PreferenceStore.getString("aimc_sp_user_name");
         // The input starts with the current API base URL.
         binding.inputField.setText(ApiConfig.baseUrl);
-        ConfigState configVar = new ConfigState();
-        configVar.enabled = false;
-        configVar.token = deviceId;
-        configVar.key = userName;
+        ConfigState configState = new ConfigState();
+        configState.enabled = false;
+        configState.token = deviceId;
+        configState.key = userName;
         // The version name and the fixed suffix are joined with a hyphen. For example, the version
         // "x" gives "x-" followed by the suffix.
-        configVar.region = String.format("%s-%s", AppInfo.getVersionName(this), "2022-08-09-16:57");
-        configVar.verbose = true;
-        binding.setModel(configVar);
+        configState.region = String.format("%s-%s", AppInfo.getVersionName(this), "2022-08-09-16:57");
+        configState.verbose = true;
+        binding.setModel(configState);
         // The index tells TestClickListener which button it is serving.
         binding.cancelButton.setOnClickListener(new TestClickListener(this,0));
         binding.checkBox.setOnCheckedChangeListener(DebugToggleListener.INSTANCE);
