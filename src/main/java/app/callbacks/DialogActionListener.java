@@ -35,8 +35,7 @@ public final class DialogActionListener implements ActionCallback {
                 return;
             default:
                 AppBaseActivity appBaseActivity = this.activity;
-                DialogBuilder dialogBuilder2 = this.dialog;
-                appBaseActivity.hideDialog(dialogBuilder2);
+                appBaseActivity.hideDialog(this.dialog);
                 return;
         }
     }

@@ -39,30 +39,28 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     public void onSuccess(Object o) {
         switch (action) {
             case 2: {
-                PhoneLoginActivity activity1 = this.activity;
                 NamedFlag result = (NamedFlag) o;
-                Objects.requireNonNull(activity1);
+                Objects.requireNonNull(activity);
                 // The session is saved before checked is read, so it is stored on both outcomes.
                 // checked also decides whether the screen closes and which message is shown.
                 PreferenceStore.put("aimc_sp_login_session", result.id);
                 int messageId = result.checked ? 2131886283 : 2131886223;
                 if (result.checked) {
-                    activity1.finish();
+                    activity.finish();
                 }
-                activity1.showToast(activity1.getString(messageId));
+                activity.showToast(activity.getString(messageId));
                 return;
             }
             default: {
                 // Reached as action 6. The key is saved whether or not the result is active, but
                 // only an active result closes the screen.
-                PhoneLoginActivity activity2 = this.activity;
                 BaseInfo baseInfo = (BaseInfo) o;
-                activity2.hideLoadingDialog();
+                activity.hideLoadingDialog();
                 PreferenceStore.put("aimc_sp_login_session", baseInfo.key);
                 if (baseInfo.active) {
-                    activity2.finish();
+                    activity.finish();
                 } else {
-                    activity2.showToast(activity2.getString(2131886223));
+                    activity.showToast(activity.getString(2131886223));
                 }
                 return;
             }
@@ -73,21 +71,18 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     public void onError(Throwable th, String str) {
         switch (action) {
             case 3: {
-                PhoneLoginActivity activity1 = this.activity;
-                activity1.showToast(activity1.getString(2131886282));
+                activity.showToast(activity.getString(2131886282));
                 return;
             }
             case 7: {
-                PhoneLoginActivity activity2 = this.activity;
-                activity2.hideLoadingDialog();
-                activity2.showToast("QQ登录失败");
+                activity.hideLoadingDialog();
+                activity.showToast("QQ登录失败");
                 return;
             }
             default: {
                 // Covers action 8 and any other code: stops loading and offers a retry.
-                PhoneLoginActivity activity3 = this.activity;
-                activity3.stopLoading();
-                activity3.showRetryDialog();
+                activity.stopLoading();
+                activity.showRetryDialog();
                 return;
             }
         }
@@ -97,19 +92,17 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     public void onChanged(Object o) {
         switch (action) {
             case 0: {
-                PhoneLoginActivity activity1 = this.activity;
                 Outcome outcome = (Outcome) o;
-                Objects.requireNonNull(activity1);
-                outcome.onSuccess(new LoginActionListener(activity1, 2));
-                outcome.onError(new LoginActionListener(activity1, 3));
+                Objects.requireNonNull(activity);
+                outcome.onSuccess(new LoginActionListener(activity, 2));
+                outcome.onError(new LoginActionListener(activity, 3));
                 return;
             }
             default: {
-                PhoneLoginActivity activity2 = this.activity;
                 Outcome outcome = (Outcome) o;
-                Objects.requireNonNull(activity2);
-                outcome.onSuccess(new LoginActionListener(activity2, 6));
-                outcome.onError(new LoginActionListener(activity2, 7));
+                Objects.requireNonNull(activity);
+                outcome.onSuccess(new LoginActionListener(activity, 6));
+                outcome.onError(new LoginActionListener(activity, 7));
                 return;
             }
         }
@@ -119,13 +112,11 @@ public final class LoginActionListener implements Observer, EventListener2, Erro
     public void onAction() {
         switch (action) {
             case 4: {
-                PhoneLoginActivity activity1 = this.activity;
-                activity1.openUserAgreement();
+                activity.openUserAgreement();
                 return;
             }
             default: {
-                PhoneLoginActivity activity2 = this.activity;
-                activity2.openPrivacyPolicy();
+                activity.openPrivacyPolicy();
                 return;
             }
         }

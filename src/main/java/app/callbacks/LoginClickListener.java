@@ -36,12 +36,11 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: activity.finish(); break;
             case 1: {
-                PhoneLoginActivity activity1 = this.activity;
                 // The code is sent only when the agreement box is already checked. Otherwise a
                 // consent dialog is built. Its confirm button checks the box and sends the code,
                 // and its cancel button only hides it.
-                if (activity1.binding.checkBox.isChecked()) {
-                    activity1.sendVerificationCode();
+                if (activity.binding.checkBox.isChecked()) {
+                    activity.sendVerificationCode();
                     return;
                 }
                 FaceRecord options = new FaceRecord();
@@ -49,11 +48,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 options.label = "同意并登录";
                 options.size = 1;
                 DialogBuilder dialog = DialogBuilder.newInstance(options);
-                dialog.confirmListener = new LoginDialogAction(activity1, dialog, 0);
-                dialog.cancelListener = new LoginDialogAction(activity1, dialog, 1);
-                dialog.onAgreementClick = new LoginActionListener(activity1, 4);
-                dialog.onPrivacyClick = new LoginActionListener(activity1, 5);
-                activity1.showDialog(dialog);
+                dialog.confirmListener = new LoginDialogAction(activity, dialog, 0);
+                dialog.cancelListener = new LoginDialogAction(activity, dialog, 1);
+                dialog.onAgreementClick = new LoginActionListener(activity, 4);
+                dialog.onPrivacyClick = new LoginActionListener(activity, 5);
+                activity.showDialog(dialog);
                 return;
             }
             case 2: {
@@ -65,19 +64,17 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                PhoneLoginActivity activity2 = this.activity;
                 // The login stops here when a click came too soon after the last one.
                 if (!ClickUtils.isClickAllowed(v)) {
                     return;
                 }
-                Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity2);
+                Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity);
                 Objects.requireNonNull(tencent);
-                tencent.loginServerSide(activity2, "get_simple_userinfo,server_side", null);
+                tencent.loginServerSide(activity, "get_simple_userinfo,server_side", null);
                 return;
             }
             default: {
-                PhoneLoginActivity activity3 = this.activity;
-                CheckBox checkBox = activity3.binding.checkBox;
+                CheckBox checkBox = activity.binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 return;
             }

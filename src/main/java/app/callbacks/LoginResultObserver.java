@@ -38,7 +38,6 @@ public final class LoginResultObserver implements Observer, EventListener2 {
 
     @Override
     public void onSuccess(Object o) {
-        PhoneLoginActivity activity1 = this.activity;
         String str = this.phone;
         ResultInfo result = (ResultInfo) o;
         if (result != null) {
@@ -46,49 +45,48 @@ public final class LoginResultObserver implements Observer, EventListener2 {
             // and any other code only shows the message.
             int code = result.count;
             if (code == 0) {
-                activity1.stopLoading();
+                this.activity.stopLoading();
                 String tag = result.tag;
                 String detail = result.text;
-                Intent intent = new Intent(activity1, PhoneVerifyCodeActivity.class);
+                Intent intent = new Intent(this.activity, PhoneVerifyCodeActivity.class);
                 // tag and text are passed on as the verify code and session id extras.
                 intent.putExtra("key_phone_number", str);
                 intent.putExtra("key_phone_verify_code", tag);
                 intent.putExtra("key_user_session_id", detail);
-                activity1.startActivity(intent);
+                this.activity.startActivity(intent);
             } else if (code == 1002) {
-                activity1.showToast(result.detail);
+                this.activity.showToast(result.detail);
                 DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "start");
                 // Sending stays disabled until ResendCountdownSubscriber.onComplete enables the
                 // state again.
-                activity1.binding.layoutSecond.setEnabled(false);
-                activity1.binding.textThird.setEnabled(false);
-                EditFormBinding binding = activity1.binding;
-                FlagHolder state = activity1.getLoginState();
+                this.activity.binding.layoutSecond.setEnabled(false);
+                this.activity.binding.textThird.setEnabled(false);
+                EditFormBinding binding = this.activity.binding;
+                FlagHolder state = this.activity.getLoginState();
                 state.enabled = false;
                 binding.setModel(state);
                 // 60 秒重发倒计时
                 Observable.interval(0L, 1L, TimeUnit.SECONDS).take(60L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResendCountdownSubscriber(activity1));
+                        .subscribe(new ResendCountdownSubscriber(this.activity));
             } else {
-                activity1.showToast(result.detail);
-                activity1.stopLoading();
+                this.activity.showToast(result.detail);
+                this.activity.stopLoading();
             }
         } else {
             // A null result is treated as failure and offers a retry.
-            activity1.stopLoading();
-            activity1.showRetryDialog();
+            this.activity.stopLoading();
+            this.activity.showRetryDialog();
         }
     }
 
     @Override
     public void onChanged(Object o) {
-        PhoneLoginActivity activity1 = this.activity;
         String str = this.phone;
         Outcome outcome = (Outcome) o;
-        Objects.requireNonNull(activity1);
+        Objects.requireNonNull(this.activity);
         // Success comes back through a new observer. Errors go to action 8, which stops loading
         // and offers a retry.
-        outcome.onSuccess(new LoginResultObserver(activity1, str, 1));
-        outcome.onError(new LoginActionListener(activity1, 8));
+        outcome.onSuccess(new LoginResultObserver(this.activity, str, 1));
+        outcome.onError(new LoginActionListener(this.activity, 8));
     }
 }

@@ -47,14 +47,13 @@ public final class PhoneVerifyCallback implements Observer, EventListener2, Erro
                 phoneVerifyCodeActivity.startResendCountdown();
                 return;
             default:
-                PhoneVerifyCodeActivity phoneVerifyCodeActivity2 = this.activity;
                 StateInfo stateInfo = (StateInfo) obj;
-                phoneVerifyCodeActivity2.stopLoading();
+                this.activity.stopLoading();
                 int level = stateInfo.level;
                 // A nonzero level means failure and the screen stays open. Level 1003 shows the
                 // specific login error hint; any other nonzero level shows the unknown-error hint.
                 if (level != 0) {
-                    phoneVerifyCodeActivity2.resetCodeInput(phoneVerifyCodeActivity2.getString(level != 1003 ? R.string.mall_phone_login_error_unknown_hint : R.string.mall_phone_login_error_hint));
+                    this.activity.resetCodeInput(this.activity.getString(level != 1003 ? R.string.mall_phone_login_error_unknown_hint : R.string.mall_phone_login_error_hint));
                     return;
                 }
                 // The session title is stored on both branches below, before the activity
@@ -64,12 +63,12 @@ public final class PhoneVerifyCallback implements Observer, EventListener2, Erro
                 // stored user is cleared and a LoginSuccessEvent is posted. In both cases this screen then
                 // finishes.
                 if (!stateInfo.enabled) {
-                    phoneVerifyCodeActivity2.startActivity(new Intent(phoneVerifyCodeActivity2, InitAccountActivity.class));
+                    this.activity.startActivity(new Intent(this.activity, InitAccountActivity.class));
                 } else {
                     TokenStore.saveUser(null);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
                 }
-                phoneVerifyCodeActivity2.finish();
+                this.activity.finish();
                 return;
         }
     }
@@ -87,11 +86,10 @@ public final class PhoneVerifyCallback implements Observer, EventListener2, Erro
                 result.onError(new PhoneVerifyCallback(phoneVerifyCodeActivity, 5));
                 return;
             default:
-                PhoneVerifyCodeActivity phoneVerifyCodeActivity2 = this.activity;
                 Outcome result2 = (Outcome) obj;
 
-                result2.onSuccess(new PhoneVerifyCallback(phoneVerifyCodeActivity2, 2));
-                result2.onError(new PhoneVerifyCallback(phoneVerifyCodeActivity2, 3));
+                result2.onSuccess(new PhoneVerifyCallback(this.activity, 2));
+                result2.onError(new PhoneVerifyCallback(this.activity, 3));
                 return;
         }
     }
@@ -107,19 +105,18 @@ public final class PhoneVerifyCallback implements Observer, EventListener2, Erro
                 phoneVerifyCodeActivity.enableResendButton();
                 return;
             default:
-                PhoneVerifyCodeActivity phoneVerifyCodeActivity2 = this.activity;
-                phoneVerifyCodeActivity2.stopLoading();
+                this.activity.stopLoading();
                 FaceRecord errorDialogInfo = new FaceRecord();
                 errorDialogInfo.name = "取消";
                 errorDialogInfo.label = "重新登录";
-                errorDialogInfo.uri = phoneVerifyCodeActivity2.getString(R.string.common_network_error);
+                errorDialogInfo.uri = this.activity.getString(R.string.common_network_error);
                 errorDialogInfo.size = 2;
                 DialogBuilder removeWhenHide = DialogBuilder.create(errorDialogInfo);
                 // Confirm (kind 0) hides the dialog and resubmits the code. Cancel (kind 1) only
                 // hides it.
-                removeWhenHide.confirmListener = new DialogActionListener(phoneVerifyCodeActivity2, removeWhenHide, 0);
-                removeWhenHide.cancelListener = new DialogActionListener(phoneVerifyCodeActivity2, removeWhenHide, 1);
-                phoneVerifyCodeActivity2.showDialog(removeWhenHide);
+                removeWhenHide.confirmListener = new DialogActionListener(this.activity, removeWhenHide, 0);
+                removeWhenHide.cancelListener = new DialogActionListener(this.activity, removeWhenHide, 1);
+                this.activity.showDialog(removeWhenHide);
                 return;
         }
     }

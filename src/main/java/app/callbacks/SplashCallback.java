@@ -42,11 +42,10 @@ public final class SplashCallback implements Observer, EventListener2, ErrorCall
                 result.onError(new SplashCallback(splashActivity, 2));
                 return;
             default:
-                SplashActivity splashActivity2 = this.activity;
                 Outcome result2 = (Outcome) obj;
 
-                result2.onSuccess(new SplashCallback(splashActivity2, 4));
-                result2.onError(new SplashCallback(splashActivity2, 5));
+                result2.onSuccess(new SplashCallback(this.activity, 4));
+                result2.onError(new SplashCallback(this.activity, 5));
                 return;
         }
     }
@@ -62,14 +61,13 @@ public final class SplashCallback implements Observer, EventListener2, ErrorCall
                 splashActivity.checkLoginState();
                 return;
             default:
-                SplashActivity splashActivity2 = this.activity;
                 FlagHolder self = (FlagHolder) obj;
                 // Navigation never depends on the login result: tips allowed opens the main
                 // camera, otherwise the tips screen opens.
                 if (CommonUtils.shouldShowAppTips()) {
-                    splashActivity2.openMainCamera();
+                    this.activity.openMainCamera();
                 } else {
-                    splashActivity2.openTipsScreen();
+                    this.activity.openTipsScreen();
                 }
                 // A false flag clears the stored login session after navigation has already been
                 // requested.
@@ -92,14 +90,13 @@ public final class SplashCallback implements Observer, EventListener2, ErrorCall
                 splashActivity.checkLoginState();
                 return;
             default:
-                SplashActivity splashActivity2 = this.activity;
                 // A failed login check navigates the same way as success but leaves the stored
                 // session untouched.
                 if (CommonUtils.shouldShowAppTips()) {
-                    splashActivity2.openMainCamera();
+                    this.activity.openMainCamera();
                     return;
                 } else {
-                    splashActivity2.openTipsScreen();
+                    this.activity.openTipsScreen();
                     return;
                 }
         }

@@ -38,22 +38,20 @@ public final class CameraClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().reportEvent("click_fliters_quick_take");
                 return;
             case 1:
-                MainCameraActivity activity1 = this.activity;
                 int defaultIndex1 = MainCameraActivity.DEFAULT_INDEX;
-                Objects.requireNonNull(activity1);
+                Objects.requireNonNull(this.activity);
                 // TextUtils.isEmpty treats a null token as empty, so a missing token leads to the
                 // login screen.
                 if (TextUtils.isEmpty(TokenStore.getSessionId())) {
-                    activity1.startActivity(new Intent(activity1, PhoneLoginActivity.class));
+                    this.activity.startActivity(new Intent(this.activity, PhoneLoginActivity.class));
                 } else {
-                    activity1.startActivity(new Intent(activity1, MainUserPagerActivity.class));
+                    this.activity.startActivity(new Intent(this.activity, MainUserPagerActivity.class));
                 }
                 return;
             default:
-                MainCameraActivity activity2 = this.activity;
                 int defaultIndex2 = MainCameraActivity.DEFAULT_INDEX;
-                Objects.requireNonNull(activity2);
-                activity2.startActivity(new Intent(activity2, AIMCTemplateLibActivity.class));
+                Objects.requireNonNull(this.activity);
+                this.activity.startActivity(new Intent(this.activity, AIMCTemplateLibActivity.class));
                 AnalyticsTracker.getInstance().reportEvent("click_filters_template_screen");
                 return;
         }
