@@ -52,14 +52,13 @@ public final class DelayedTask implements Runnable {
                 return;
             default:
 
-                CameraController cameraController2 = this.controller;
-                cameraController2.activityRef.strokeText.setVisibility(8);
-                PreviewOverlay.FadeTimer fadeTimer = cameraController2.activityRef.previewOverlay.fadeTimer;
+                this.controller.activityRef.strokeText.setVisibility(8);
+                PreviewOverlay.FadeTimer fadeTimer = this.controller.activityRef.previewOverlay.fadeTimer;
                 fadeTimer.startTimeMillis = System.currentTimeMillis();
 
                 // The class lock keeps the listener read and onReady under one guard.
                 synchronized (CameraController.class) {
-                    CameraController.Listener listener = cameraController2.listener;
+                    CameraController.Listener listener = this.controller.listener;
                     if (listener != null) {
                         listener.onReady();
                     }

@@ -50,7 +50,6 @@ public final class PagerCallback implements Consumer {
                 QuickTakeFragment quickTakeFragment = (QuickTakeFragment) this.target;
                 PreviewSettings previewSettings = (PreviewSettings) this.data;
                 int i = this.first;
-                int i2 = this.second;
                 PreviewSettings.ChainNode chainNode = (PreviewSettings.ChainNode) obj;
                 String[] strArr = QuickTakeFragment.PERMISSIONS;
                 Objects.requireNonNull(quickTakeFragment);
@@ -62,17 +61,15 @@ public final class PagerCallback implements Consumer {
                 CameraMainBinding cameraMainBinding = quickTakeFragment.binding;
                 // The settings change first and are then pushed to the binding, so the bound views
                 // see the new option.
-                previewSettings.setOption(i, i2, chainNode);
+                previewSettings.setOption(i, this.second, chainNode);
                 cameraMainBinding.setSettingsModel(previewSettings);
                 return;
             case 1:
                 QuickTakeFragment quickTakeFragment2 = (QuickTakeFragment) this.target;
                 PreviewSettings previewSettings2 = (PreviewSettings) this.data;
-                int i3 = this.first;
-                int i4 = this.second;
                 PreviewSettings.ChainNode chainNode2 = (PreviewSettings.ChainNode) obj;
                 CameraMainBinding cameraMainBinding2 = quickTakeFragment2.binding;
-                previewSettings2.setOption(i3, i4, chainNode2);
+                previewSettings2.setOption(this.first, this.second, chainNode2);
                 cameraMainBinding2.setSettingsModel(previewSettings2);
                 // Kind 1 also pushes the new mirror value to the overlay page at (first, second).
                 // If any adapter or fragment along the way is missing, the call ends quietly.
@@ -84,12 +81,12 @@ public final class PagerCallback implements Consumer {
                     // The outer page is found by the tag "f" plus its position, so position 3
                     // gives "f3". If no fragment of the expected type has that tag, the refresh is
                     // skipped.
-                    Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(i3)));
+                    Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(this.first)));
                     if (fragment instanceof OverlayPagerAdapter) {
                         MainOverlayPagerAdapter mainOverlayPagerAdapter = ((OverlayPagerAdapter) fragment).adapter;
                         if (mainOverlayPagerAdapter != null) {
                             DebugLog.log("MainOverlayPagerAdapter", "refreshOverlayPager-position");
-                            OverlayBaseFragment findFragment = mainOverlayPagerAdapter.findFragment(i4);
+                            OverlayBaseFragment findFragment = mainOverlayPagerAdapter.findFragment(this.second);
                             if (findFragment != null) {
                                 findFragment.onOverlayBound(overlayFragmentBean);
                                 return;
@@ -104,12 +101,10 @@ public final class PagerCallback implements Consumer {
             default:
                 FrameTask frameTask = (FrameTask) this.target;
                 ByteBuffer byteBuffer = (ByteBuffer) this.data;
-                int i5 = this.first;
-                int i6 = this.second;
                 GLCameraView.PreviewCallback previewCallback = (GLCameraView.PreviewCallback) obj;
                 // The callback argument is cast but not used. The buffer and both ints go straight
                 // to the owner's frame receiver.
-                frameTask.owner.frameReceiver.onFrame(byteBuffer, i5, i6);
+                frameTask.owner.frameReceiver.onFrame(byteBuffer, this.first, this.second);
                 return;
         }
     }

@@ -128,20 +128,18 @@ public final class PagerStateConsumer implements Consumer {
                     return;
                 }
             default:
-                QuickTakeFragment quickTakeFragment2 = this.host;
-                PreviewSettings previewSettings2 = this.settings;
                 PreviewSettings.ChainNode chainNode2 = (PreviewSettings.ChainNode) obj;
                 String[] strArr = QuickTakeFragment.PERMISSIONS;
-                Objects.requireNonNull(quickTakeFragment2);
+                Objects.requireNonNull(this.host);
                 // A CLOSE node is replaced by its successor, so this branch skips one CLOSE step
                 // before storing overlayMode.
                 if (chainNode2.value == PreviewSettings.OverlayAction.OVERLAY_OPERATE_CLOSE) {
                     chainNode2 = chainNode2.next;
                 }
-                CameraMainBinding cameraMainBinding2 = quickTakeFragment2.binding;
-                previewSettings2.overlayMode = chainNode2;
-                cameraMainBinding2.setSettingsModel(previewSettings2);
-                MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter3 = quickTakeFragment2.pagerAdapter;
+                CameraMainBinding cameraMainBinding2 = this.host.binding;
+                this.settings.overlayMode = chainNode2;
+                cameraMainBinding2.setSettingsModel(this.settings);
+                MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter3 = this.host.pagerAdapter;
                 if (mainTabOverlayPagerAdapter3 != null) {
                     DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayData");
                     // Each position from 0 to getItemCount() - 1 is checked by tag, so three items

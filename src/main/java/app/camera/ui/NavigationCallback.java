@@ -66,8 +66,7 @@ public final class NavigationCallback implements androidx.lifecycle.Observer, Ov
             // The fallback when loading fails is two fixed pages, CURRENT_SCREEN then FAVORITE in
             // that order. The overlay pager still gets pages even with no loaded data.
             default: {
-                MainFragment mainFragment2 = this.owner;
-                Objects.requireNonNull(mainFragment2.viewModel);
+                Objects.requireNonNull(this.owner.viewModel);
                 ArrayList<ItemData> list = new ArrayList<>();
                 ArrayList<TemplateCategory> categories = new ArrayList<>();
                 categories.add(TemplateCategory.CURRENT_SCREEN);
@@ -78,7 +77,7 @@ public final class NavigationCallback implements androidx.lifecycle.Observer, Ov
                     itemData.navigation = category;
                     list.add(itemData);
                 }
-                mainFragment2.setItems(list);
+                this.owner.setItems(list);
                 return;
             }
         }
@@ -100,22 +99,20 @@ public final class NavigationCallback implements androidx.lifecycle.Observer, Ov
             }
             // Kind 3 pairs a success handler of kind 7 with an error handler of kind 8.
             case 3: {
-                MainFragment mainFragment3 = this.owner;
                 Outcome poll3 = (Outcome) obj;
                 int defaultState = MainFragment.DEFAULT_STATE;
-                Objects.requireNonNull(mainFragment3);
-                poll3.onSuccess(new NavigationCallback(mainFragment3, 7));
-                poll3.onError(new NavigationCallback(mainFragment3, 8));
+                Objects.requireNonNull(this.owner);
+                poll3.onSuccess(new NavigationCallback(this.owner, 7));
+                poll3.onError(new NavigationCallback(this.owner, 8));
                 return;
             }
             // Every other kind registers only a success handler (kind 6). No error handler is
             // attached here.
             default: {
-                MainFragment mainFragment4 = this.owner;
                 Outcome poll4 = (Outcome) obj;
                 int defaultState = MainFragment.DEFAULT_STATE;
-                Objects.requireNonNull(mainFragment4);
-                poll4.onSuccess(new NavigationCallback(mainFragment4, 6));
+                Objects.requireNonNull(this.owner);
+                poll4.onSuccess(new NavigationCallback(this.owner, 6));
                 return;
             }
         }
@@ -127,11 +124,10 @@ public final class NavigationCallback implements androidx.lifecycle.Observer, Ov
             // Kind 6 forwards the list together with the pager's current page. It does nothing
             // while no listener is attached.
             case 6: {
-                MainFragment mainFragment3 = this.owner;
                 List list3 = (List) obj;
-                MainFragment.Listener listener = mainFragment3.listener;
+                MainFragment.Listener listener = this.owner.listener;
                 if (listener != null) {
-                    int currentItem = mainFragment3.binding.pager.getCurrentItem();
+                    int currentItem = this.owner.binding.pager.getCurrentItem();
                     ((MainTabListener) listener).refreshOverlays(currentItem, list3);
                 }
                 return;

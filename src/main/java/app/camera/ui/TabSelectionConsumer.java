@@ -39,16 +39,15 @@ public final class TabSelectionConsumer implements Consumer {
                 }
                 return;
             default:
-                MainFragment mainFragment2 = this.owner;
                 ScanTaskInfo scanTaskInfo = (ScanTaskInfo) obj;
                 // Selects the first tab before rebinding so the tabs match the scan state bound
                 // next.
-                TabLayout tabLayout = mainFragment2.binding.tabs;
+                TabLayout tabLayout = this.owner.binding.tabs;
                 tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 // Sequence is set before setScanState so the binding sees the updated value.
                 scanTaskInfo.sequence = 2;
-                mainFragment2.binding.setItem(scanTaskInfo);
-                ((MainTabListener) mainFragment2.listener).onShown();
+                this.owner.binding.setItem(scanTaskInfo);
+                ((MainTabListener) this.owner.listener).onShown();
                 return;
         }
     }
