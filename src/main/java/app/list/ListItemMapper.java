@@ -31,7 +31,6 @@ public final class ListItemMapper implements androidx.arch.core.util.Function {
                     TemplateViewModel viewModel = (TemplateViewModel) this.viewModel;
                     boolean z = this.hasMore;
                     int i = this.index;
-                    List list2 = this.ids;
                     List list = (List) obj;
                     // Two columns after 38 dp of padding. Example: a 1080 px screen at density 3
                     // loses 114 px, so (1080 - 114) / 2 = 483.
@@ -55,7 +54,7 @@ public final class ListItemMapper implements androidx.arch.core.util.Function {
                     Selection filters = new Selection();
                     filters.offset = i;
                     filters.limit = 3;
-                    filters.ids = list2;
+                    filters.ids = ids;
                     filters.filters = insertAllAt;
                     filters.ascending = z;
                     return filters;
@@ -65,7 +64,6 @@ public final class ListItemMapper implements androidx.arch.core.util.Function {
                     TemplateLibContentViewModel viewModel = (TemplateLibContentViewModel) this.viewModel;
                     boolean z = this.hasMore;
                     int i = this.index;
-                    List list2 = this.ids;
                     List list = (List) obj;
                     int width = (DimensionUtils.getScreenWidth(viewModel.getApplication()) - DimensionUtils.dpToPx(viewModel.getApplication(), 38.0f)) / 2;
                     ArrayList arrayList = new ArrayList<>();
@@ -84,7 +82,7 @@ public final class ListItemMapper implements androidx.arch.core.util.Function {
                     Selection filters = new Selection();
                     filters.offset = i;
                     filters.limit = 3;
-                    filters.ids = list2;
+                    filters.ids = ids;
                     filters.filters = insertAllAt;
                     filters.ascending = z;
                     return filters;

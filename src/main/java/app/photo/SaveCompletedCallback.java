@@ -46,23 +46,21 @@ public final class SaveCompletedCallback implements ScreenshotSaver.SaveCallback
                 }
                 return;
             default:
-                PhotoSaver photoSaver2 = this.owner;
-                Bitmap bitmap2 = this.bitmap;
-                Objects.requireNonNull(photoSaver2);
-                DebugLog.log("CameraTakePhotoProcess", "相机拍存储完成", bitmap2.getWidth(), bitmap2.getHeight(), thumbnail.uri);
+                Objects.requireNonNull(this.owner);
+                DebugLog.log("CameraTakePhotoProcess", "相机拍存储完成", this.bitmap.getWidth(), this.bitmap.getHeight(), thumbnail.uri);
                 // Until the saver is ready, the thumbnail is parked in pending instead of shown.
-                if (photoSaver2.ready) {
-                    PhotoSaver.SaveListener saveListener2 = photoSaver2.listener;
+                if (this.owner.ready) {
+                    PhotoSaver.SaveListener saveListener2 = this.owner.listener;
                     if (saveListener2 != null) {
                         ((ResultDispatcher) saveListener2).showResult(thumbnail);
                     }
                 } else {
-                    photoSaver2.pending = thumbnail;
+                    this.owner.pending = thumbnail;
                 }
                 // Clearing fileName makes the next initFileName build a new name. pendingCount
                 // resets whether the result was shown or parked.
-                photoSaver2.fileName = "";
-                photoSaver2.pendingCount.set(0);
+                this.owner.fileName = "";
+                this.owner.pendingCount.set(0);
                 return;
         }
     }

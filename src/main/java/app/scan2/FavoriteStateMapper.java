@@ -58,20 +58,16 @@ public final class FavoriteStateMapper implements Function, ListenerSet.Event {
                 favoriteEvent.favorite = favorite;
                 return favoriteEvent;
             case 1:
-                int templateId2 = this.templateId;
-                boolean favorite2 = this.favorite;
                 TemplateFavorite templateFavorite = (TemplateFavorite) obj;
                 FavoriteEvent favoriteEvent2 = new FavoriteEvent();
-                favoriteEvent2.position = templateId2;
-                favoriteEvent2.favorite = favorite2;
+                favoriteEvent2.position = this.templateId;
+                favoriteEvent2.favorite = this.favorite;
                 return favoriteEvent2;
             default:
-                int templateId3 = this.templateId;
-                boolean favorite3 = this.favorite;
                 TemplateFavorite templateFavorite2 = (TemplateFavorite) obj;
                 FavoriteEvent favoriteEvent3 = new FavoriteEvent();
-                favoriteEvent3.position = templateId3;
-                favoriteEvent3.favorite = favorite3;
+                favoriteEvent3.position = this.templateId;
+                favoriteEvent3.favorite = this.favorite;
                 return favoriteEvent3;
         }
     }

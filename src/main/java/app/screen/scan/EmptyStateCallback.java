@@ -19,14 +19,12 @@ public final class EmptyStateCallback implements ErrorCallback {
     public final void onError(Throwable th, String str) {
         switch (this.mode) {
             case 0:
-                ScanThumbnailFragment2 scanThumbnailFragment2 = this.owner;
                 int i = ScanThumbnailFragment2.defaultFlag;
-                scanThumbnailFragment2.showEmptyState();
+                this.owner.showEmptyState();
                 return;
             default:
-                ScanThumbnailFragment2 scanThumbnailFragment22 = this.owner;
                 int i2 = ScanThumbnailFragment2.defaultFlag;
-                scanThumbnailFragment22.showEmptyState();
+                this.owner.showEmptyState();
                 return;
         }
     }

@@ -33,13 +33,11 @@ public final class ResultObserver implements Observer, EventListener2 {
                 templateListFragment.onDataEvent(scanResult, 0L);
                 return;
             default:
-                TemplateListFragment templateListFragment2 = this.owner;
-                DetailPayload detailPayload2 = this.data;
                 ScanResult scanResult2 = (ScanResult) obj;
                 int i2 = ScanThumbnailFragment2.defaultFlag;
-                scanResult2.screenItems = templateListFragment2.getState().scanItems;
-                scanResult2.timestamp = detailPayload2.updatedAt;
-                templateListFragment2.onDataEvent(scanResult2, 0L);
+                scanResult2.screenItems = this.owner.getState().scanItems;
+                scanResult2.timestamp = this.data.updatedAt;
+                this.owner.onDataEvent(scanResult2, 0L);
                 return;
         }
     }
@@ -54,23 +52,20 @@ public final class ResultObserver implements Observer, EventListener2 {
     public void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
-                ScanThumbnailFragment2 scanThumbnailFragment2 = this.owner;
                 DetailPayload detailPayload = this.data;
                 Outcome outcome = (Outcome) obj;
                 int i = ScanThumbnailFragment2.defaultFlag;
                 // owner is required; the chained callbacks hold it.
-                Objects.requireNonNull(scanThumbnailFragment2);
-                outcome.onSuccess(new ResultObserver(scanThumbnailFragment2, detailPayload, 3));
-                outcome.onError(new EmptyStateCallback(scanThumbnailFragment2, 1));
+                Objects.requireNonNull(this.owner);
+                outcome.onSuccess(new ResultObserver(this.owner, detailPayload, 3));
+                outcome.onError(new EmptyStateCallback(this.owner, 1));
                 return;
             default:
-                ScanThumbnailFragment2 scanThumbnailFragment22 = this.owner;
-                DetailPayload detailPayload2 = this.data;
                 Outcome outcome2 = (Outcome) obj;
                 int i2 = ScanThumbnailFragment2.defaultFlag;
-                Objects.requireNonNull(scanThumbnailFragment22);
-                outcome2.onSuccess(new ResultObserver(scanThumbnailFragment22, detailPayload2, 2));
-                outcome2.onError(new EmptyStateCallback(scanThumbnailFragment22, 0));
+                Objects.requireNonNull(this.owner);
+                outcome2.onSuccess(new ResultObserver(this.owner, this.data, 2));
+                outcome2.onError(new EmptyStateCallback(this.owner, 0));
                 return;
         }
     }

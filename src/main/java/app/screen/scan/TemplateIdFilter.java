@@ -23,11 +23,10 @@ public final class TemplateIdFilter implements Predicate {
                 int i = TemplateListFragment.DEFAULT_VALUE;
                 return templateItem != null;
             default:
-                TemplateItem templateItem2 = this.filter;
                 ScreenScanItemModel screenScanItemModel = (ScreenScanItemModel) obj;
                 int i2 = TemplateListFragment.DEFAULT_VALUE;
                 // filter must be non-null in this mode.
-                return screenScanItemModel.getTemplateId() == templateItem2.id;
+                return screenScanItemModel.getTemplateId() == this.filter.id;
         }
     }
 
