@@ -50,25 +50,22 @@ public final class DetailClickListener implements View.OnClickListener {
                 aIMCTemplateDetailActivity.initViews();
                 return;
             case 3:
-                AIMCTemplateDetailActivity aIMCTemplateDetailActivity2 = this.activity;
                 int i3 = AIMCTemplateDetailActivity.DEFAULT_FLAG;
-                aIMCTemplateDetailActivity2.useTemplate();
+                this.activity.useTemplate();
                 return;
             case 4:
-                AIMCTemplateDetailActivity aIMCTemplateDetailActivity3 = this.activity;
                 int i4 = AIMCTemplateDetailActivity.DEFAULT_FLAG;
-                Objects.requireNonNull(aIMCTemplateDetailActivity3);
+                Objects.requireNonNull(this.activity);
                 // TemplateAnimationListener receives this animation's events while it plays on
                 // borderLayout.
-                Animation loadAnimation = AnimationUtils.loadAnimation(aIMCTemplateDetailActivity3, R.anim.fragment_slide_bottom_out);
-                loadAnimation.setAnimationListener(new TemplateAnimationListener(aIMCTemplateDetailActivity3));
-                aIMCTemplateDetailActivity3.binding.borderLayout.startAnimation(loadAnimation);
+                Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.fragment_slide_bottom_out);
+                loadAnimation.setAnimationListener(new TemplateAnimationListener(this.activity));
+                this.activity.binding.borderLayout.startAnimation(loadAnimation);
                 return;
             default:
-                AIMCTemplateDetailActivity aIMCTemplateDetailActivity4 = this.activity;
                 // binding.mItem must be non-null. Its startTime and groups are passed to the
                 // fragment by reference.
-                MediaInfo mediaInfo = aIMCTemplateDetailActivity4.binding.mItem;
+                MediaInfo mediaInfo = this.activity.binding.mItem;
                 TemplateMoreContent moreDataContent = new TemplateMoreContent();
                 moreDataContent.startTime = mediaInfo.startTime;
                 moreDataContent.groups = mediaInfo.groups;
@@ -79,12 +76,12 @@ public final class DetailClickListener implements View.OnClickListener {
                 bundle.putSerializable("key_template_more_data_content", moreDataContent);
                 ColorTemplateFragment newInstance = new ColorTemplateFragment();
                 newInstance.setArguments(bundle);
-                aIMCTemplateDetailActivity4.replaceFragment(newInstance, 2131362163);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(aIMCTemplateDetailActivity4, R.anim.fragment_slide_bottom_in);
+                this.activity.replaceFragment(newInstance, 2131362163);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.fragment_slide_bottom_in);
                 // The layout is made visible before its animation starts, so the animation is
                 // seen.
-                ViewBindingAdapters.setVisible(aIMCTemplateDetailActivity4.binding.borderLayout, true);
-                aIMCTemplateDetailActivity4.binding.borderLayout.startAnimation(loadAnimation2);
+                ViewBindingAdapters.setVisible(this.activity.binding.borderLayout, true);
+                this.activity.binding.borderLayout.startAnimation(loadAnimation2);
                 // The analytics event fires only after the panel has been set up.
                 AnalyticsTracker.getInstance().reportEvent("template_detail_more");
                 return;

@@ -28,9 +28,8 @@ public final class DialogActionListener implements ActionCallback {
                 return;
             default:
                 AppBaseActivity happyCardPayActivity = this.activity;
-                DialogBuilder dialogBuilder2 = this.dialogData;
                 int i2 = AIMCTemplateCustomDetailActivity.DEFAULT_FLAG;
-                happyCardPayActivity.hideDialog(dialogBuilder2);
+                happyCardPayActivity.hideDialog(dialogData);
                 return;
         }
     }

@@ -32,27 +32,25 @@ public final class TemplateClickListener implements View.OnClickListener {
                 moreTemplatesActivity.finish();
                 return;
             case 1:
-                AIMCTemplateCustomDetailActivity moreTemplatesActivity2 = this.activity;
                 int i2 = AIMCTemplateCustomDetailActivity.DEFAULT_FLAG;
                 FaceRecord dialogConfig = new FaceRecord();
-                dialogConfig.name = moreTemplatesActivity2.getString(2131886181);
-                dialogConfig.label = moreTemplatesActivity2.getString(2131886182);
-                dialogConfig.uri = moreTemplatesActivity2.getString(2131886112);
+                dialogConfig.name = activity.getString(2131886181);
+                dialogConfig.label = activity.getString(2131886182);
+                dialogConfig.uri = activity.getString(2131886112);
                 dialogConfig.size = 2;
                 DialogBuilder dialogData = DialogBuilder.newInstance(dialogConfig);
                 // Confirm uses action 0, which hides the dialog and refetches the template. Cancel
                 // uses action 1, which only hides it.
-                dialogData.confirmListener = new DialogActionListener(moreTemplatesActivity2, dialogData, 0);
-                dialogData.cancelListener = new DialogActionListener(moreTemplatesActivity2, dialogData, 1);
-                moreTemplatesActivity2.showDialog(dialogData);
+                dialogData.confirmListener = new DialogActionListener(activity, dialogData, 0);
+                dialogData.cancelListener = new DialogActionListener(activity, dialogData, 1);
+                activity.showDialog(dialogData);
                 return;
             default:
-                AIMCTemplateCustomDetailActivity moreTemplatesActivity3 = this.activity;
                 int i3 = AIMCTemplateCustomDetailActivity.DEFAULT_FLAG;
                 // Throws NullPointerException before anything is built if the activity is null.
-                Objects.requireNonNull(moreTemplatesActivity3);
+                Objects.requireNonNull(activity);
                 ArrayList<Long> tagIds = new ArrayList<>();
-                FilterOption filter = moreTemplatesActivity3.getCustomTemplate();
+                FilterOption filter = activity.getCustomTemplate();
                 // getCustomTemplate() must be non-null. Its id becomes both the single tag id and
                 // the filter's templateId.
                 tagIds.add(filter.id);
@@ -65,7 +63,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                 // selectedOnly goes together with the one-element tagIds list built above.
                 arguments.selectedOnly = true;
                 arguments.tagIds = tagIds;
-                moreTemplatesActivity3.startActivity(MainCameraActivity.newIntent(moreTemplatesActivity3, arguments));
+                activity.startActivity(MainCameraActivity.newIntent(activity, arguments));
                 return;
         }
     }

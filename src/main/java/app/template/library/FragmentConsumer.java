@@ -28,25 +28,23 @@ public final class FragmentConsumer implements Consumer {
                 fragment.viewModel.loadTemplatesByIds(selection.ids, selection.offset).observe(fragment.getViewLifecycleOwner(), new CallbackDispatcher(fragment));
                 return;
             case 1:
-                TemplateNormalFragment fragment2 = this.fragment;
                 Bundle bundle = (Bundle) obj;
                 int i = TemplateNormalFragment.defaultValue;
-                Selection state = fragment2.binding.selection;
+                Selection state = this.fragment.binding.selection;
                 // loadData clamps this -1 to 0, so a refresh starts from the beginning.
                 state.offset = -1;
-                fragment2.binding.setSelection(state);
-                fragment2.loadData();
+                this.fragment.binding.setSelection(state);
+                this.fragment.loadData();
                 return;
             default:
-                TemplateLibBaseFragment fragment3 = this.fragment;
                 Bundle bundle2 = (Bundle) obj;
                 int i2 = TemplateNormalFragment.defaultValue;
-                Objects.requireNonNull(fragment3);
+                Objects.requireNonNull(this.fragment);
                 // The bundle must hold a TemplateLibTab under this key. Without it, reading
                 // templateTab.ids throws NullPointerException.
                 TemplateLibTab templateTab = (TemplateLibTab) bundle2.getSerializable("template_lib_tab_key");
-                MainListBaseBinding binding = fragment3.binding;
-                Selection templateData = fragment3.getTemplateData();
+                MainListBaseBinding binding = this.fragment.binding;
+                Selection templateData = this.fragment.getTemplateData();
                 templateData.ids = templateTab.ids;
                 binding.setSelection(templateData);
                 return;

@@ -38,19 +38,17 @@ public final class TemplateClickListener implements View.OnClickListener {
                 fragment.loadMore();
                 return;
             case 1:
-                TemplateLibBaseFragment fragment2 = this.fragment;
                 // The selection bar is hidden before the selection is reset.
-                ViewBindingAdapters.setVisible(fragment2.binding.contentLayout, false);
-                fragment2.resetSelection();
+                ViewBindingAdapters.setVisible(this.fragment.binding.contentLayout, false);
+                this.fragment.resetSelection();
                 return;
             case 2:
-                TemplateLibBaseFragment fragment3 = this.fragment;
                 // The batch action needs a listener and at least one selected id. Otherwise the
                 // click does nothing.
-                if (fragment3.callback != null) {
-                    List<Long> selectedIds = fragment3.getSelectedIds();
+                if (this.fragment.callback != null) {
+                    List<Long> selectedIds = this.fragment.getSelectedIds();
                     if (CommonUtils.isNotEmptyList(selectedIds)) {
-                        FragmentCallback callback = (FragmentCallback) fragment3.callback;
+                        FragmentCallback callback = (FragmentCallback) this.fragment.callback;
                         // Both branches build the same confirm dialog. They differ only in the
                         // confirm text and the mode value (1 or 0) handed to both dialog
                         // listeners.
@@ -102,8 +100,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                TemplateLibBaseFragment fragment4 = this.fragment;
-                CheckBox checkBox = fragment4.binding.checkBox;
+                CheckBox checkBox = this.fragment.binding.checkBox;
                 // Flips the checkbox. Its change listener then marks every item selected or
                 // unselected.
                 if (checkBox.isChecked()) {

@@ -29,16 +29,15 @@ public final class TemplateLoadObserver implements Observer, EventListener2, Err
     @Override
     public void onSuccess(Object result) {
         TemplateLibNormalFragment fragment = this.fragment;
-        Selection selection2 = this.selection;
         Selection selection = (Selection) result;
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore", fragment.templateName, "onSuccess");
         ViewBindingAdapters.setVisible(fragment.binding.gifView, false);
         fragment.submitData(selection.filters);
-        selection2.seekPosition = selection.seekPosition;
-        selection2.filters = selection.filters;
-        selection2.limit = selection.limit;
-        selection2.ascending = selection.ascending;
-        fragment.binding.setSelection(selection2);
+        this.selection.seekPosition = selection.seekPosition;
+        this.selection.filters = selection.filters;
+        this.selection.limit = selection.limit;
+        this.selection.ascending = selection.ascending;
+        fragment.binding.setSelection(this.selection);
         fragment.stopRefreshing();
         TemplateLibNormalFragment.NormalFragmentListener normalFragmentListener = fragment.normalListener;
         if (normalFragmentListener != null) {
@@ -52,14 +51,13 @@ public final class TemplateLoadObserver implements Observer, EventListener2, Err
     @Override
     public void onError(Throwable th, String str) {
         TemplateLibNormalFragment fragment = this.fragment;
-        Selection selection2 = this.selection;
         DebugLog.log("TemplateLibNormalContentFragment", "onLoadMore", fragment.templateName, "onFailure", str);
         ViewBindingAdapters.setVisible(fragment.binding.gifView, false);
         fragment.stopRefreshing();
         if (fragment.adapter.getItemCount() == 0) {
             MainListBaseBinding mainListBaseBinding = fragment.binding;
-            selection2.limit = 4;
-            mainListBaseBinding.setSelection(selection2);
+            this.selection.limit = 4;
+            mainListBaseBinding.setSelection(this.selection);
         }
     }
 
