@@ -29,7 +29,7 @@ public final class CheckableClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(index);
                 listener = adapter.checkChangeListener;
                 if (listener != null) {
-                    listener.onCheckedChanged((CompoundButton) null, item.selected);
+                    listener.onCheckedChanged(null, item.selected);
                 }
                 return;
             }
