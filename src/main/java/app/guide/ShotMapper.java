@@ -16,7 +16,6 @@ import app.overlay2.OverlayItem;
 import app.model2.PageRecord;
 import pose.BaseRecommend;
 import shot.ShotType;
-import guide2.GuideProvider;
 
 /**
  * The constructor fixes kind, and apply casts first, second and its argument to the types that
@@ -39,10 +38,10 @@ public final class ShotMapper implements Function {
         this.second = rectF2;
     }
 
-    public ShotMapper(PageRecord pageRecord, PageRecord pageRecord2) {
+    public ShotMapper(PageRecord newer, PageRecord older) {
         this.kind = 2;
-        this.first = pageRecord;
-        this.second = pageRecord2;
+        this.first = newer;
+        this.second = older;
     }
 
     public ShotMapper(CameraGLRenderer cameraGLRenderer, Size size) {
@@ -53,13 +52,13 @@ public final class ShotMapper implements Function {
 
     @Override
     public Object apply(Object obj) {
-        boolean z = true;
+        boolean same = true;
         switch (this.kind) {
             case 0:
                 GuideController guideController = (GuideController) this.first;
                 ShotType shotType = (ShotType) this.second;
                 Map map = (Map) obj;
-                return (GuideProvider) guideController.shotStrategies.get(shotType);
+                return guideController.shotStrategies.get(shotType);
             case 1:
                 RectF rectF = (RectF) this.first;
                 RectF rectF2 = (RectF) this.second;
@@ -70,20 +69,19 @@ public final class ShotMapper implements Function {
                 OverlayItem item = new OverlayItem();
                 item.offsetX = app.callback2.RotationUtils.overlap(rectF, rectF2);
                 // Largest distance between corresponding edges of the two rects.
-                item.offsetY = ((Float) Collections.max(Arrays.asList(Float.valueOf(Math.abs(rectF2.left - rectF.left)), Float.valueOf(Math.abs(rectF2.top - rectF.top)), Float.valueOf(Math.abs(rectF2.right - rectF.right)), Float.valueOf(Math.abs(rectF2.bottom - rectF.bottom))))).floatValue();
+                item.offsetY = Collections.max(Arrays.asList(Math.abs(rectF2.left - rectF.left), Math.abs(rectF2.top - rectF.top), Math.abs(rectF2.right - rectF.right), Math.abs(rectF2.bottom - rectF.bottom)));
                 return item;
             case 2:
-                PageRecord pageRecord = (PageRecord) this.first;
-                PageRecord pageRecord2 = (PageRecord) this.second;
-                PageRecord pageRecord3 = (PageRecord) obj;
-                Objects.requireNonNull(pageRecord);
-                Objects.requireNonNull(pageRecord3);
+                PageRecord newer = (PageRecord) this.first;
+                PageRecord older = (PageRecord) obj;
+                Objects.requireNonNull(newer);
+                Objects.requireNonNull(older);
                 // Float.compare treats NaN as equal to itself and 0.0 as unequal to -0.0; items is
                 // compared by reference.
-                if (!TextUtils.equals(pageRecord.title, pageRecord3.title) || Float.compare(pageRecord.scale, pageRecord3.scale) != 0 || pageRecord.type != pageRecord3.type || pageRecord.items != pageRecord3.items) {
-                    z = false;
+                if (!TextUtils.equals(newer.title, older.title) || Float.compare(newer.scale, older.scale) != 0 || newer.type != older.type || newer.items != older.items) {
+                    same = false;
                 }
-                return Boolean.valueOf(z);
+                return same;
             default:
                 CameraGLRenderer cameraGLRenderer = (CameraGLRenderer) this.first;
                 Size size = (Size) this.second;
