@@ -96,30 +96,30 @@ public class UserPagerFragment extends BaseFragment {
         // An empty name leaves the caption as it is. An empty description falls back to a fixed
         // string resource.
         if (!TextUtils.isEmpty(userInfo.nickname)) {
-            String str = userInfo.nickname;
-            TextView textView = this.binding.captionText;
-            if (textView != null) {
-                textView.setText(str);
+            String nickname = userInfo.nickname;
+            TextView captionText = this.binding.captionText;
+            if (captionText != null) {
+                captionText.setText(nickname);
             }
         }
         if (!TextUtils.isEmpty(userInfo.signature)) {
-            String str2 = userInfo.signature;
-            TextView textView2 = this.binding.subtitleText;
-            if (textView2 != null) {
-                textView2.setText(str2);
+            String signature = userInfo.signature;
+            TextView subtitleText = this.binding.subtitleText;
+            if (subtitleText != null) {
+                subtitleText.setText(signature);
             }
         } else {
             String string = getString(2131886145);
-            TextView textView3 = this.binding.subtitleText;
-            if (textView3 != null) {
-                textView3.setText(string);
+            TextView subtitleText = this.binding.subtitleText;
+            if (subtitleText != null) {
+                subtitleText.setText(string);
             }
         }
-        DebugLog.log("UserPagerFragment", "loadNativeUserInfo", Integer.valueOf(userInfo.level));
-        int i = userInfo.level;
+        DebugLog.log("UserPagerFragment", "loadNativeUserInfo", userInfo.level);
+        int level = userInfo.level;
         // Levels 1 and 2 each have their own placeholder and every other level shares a default.
         // The placeholder is used only when there is no avatar URL.
-        int i2 = i != 1 ? i != 2 ? 2131689478 : 2131689477 : 2131689476;
+        int placeholder = level != 1 ? level != 2 ? 2131689478 : 2131689477 : 2131689476;
         // Only levels 1 and 2 show the first icon; all other levels hide it.
         if (userInfo.level == 1) {
             ViewBindingAdapters.setVisible(this.binding.iconFirst, true);
@@ -139,8 +139,8 @@ public class UserPagerFragment extends BaseFragment {
             com.bumptech.glide.Glide.with(this).asDrawable().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).load(userInfo.avatar).into(this.binding.iconThird);
             return;
         }
-        this.binding.iconSecond.setImageResource(i2);
-        this.binding.iconThird.setImageResource(i2);
+        this.binding.iconSecond.setImageResource(placeholder);
+        this.binding.iconThird.setImageResource(placeholder);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -177,14 +177,13 @@ public class UserPagerFragment extends BaseFragment {
         TabLayout tabLayout = this.binding.tabs;
         AccountTabListener accountTabListener = new AccountTabListener(this);
         tabLayout.addOnTabSelectedListener(accountTabListener);
-        AbstractMainBinding abstractMainBinding3 = this.binding;
-        new com.google.android.material.tabs.TabLayoutMediator(abstractMainBinding3.tabs, abstractMainBinding3.pager, new CallbackHandler(this, 2)).attach();
+        new com.google.android.material.tabs.TabLayoutMediator(this.binding.tabs, this.binding.pager, new CallbackHandler(this, 2)).attach();
         this.binding.titleText.setOnClickListener(new UserPageClickListener(this, 4));
         // The picker is registered during view creation, because registerForActivityResult must be
         // called before the fragment is started.
         this.imagePicker = registerForActivityResult(new PickAvatarContract(), new ImagePickCallback(this));
         // The footer is shown only when no UserInfo is stored.
-        if (((UserInfo) TokenStore.get(UserInfo.class)) == null) {
+        if (TokenStore.get(UserInfo.class) == null) {
             ViewBindingAdapters.setVisible(this.binding.footerLayout, true);
         }
         TemplateRepository templateRepository = this.viewModel.repository;
@@ -209,7 +208,7 @@ public class UserPagerFragment extends BaseFragment {
         DebugLog.log("UserPagerFragment", "life_cycle", "onResume");
         // User info is read again on every resume so changes made elsewhere show up. With nothing
         // stored, the views keep their earlier contents.
-        UserInfo userInfo = (UserInfo) TokenStore.get(UserInfo.class);
+        UserInfo userInfo = TokenStore.get(UserInfo.class);
         if (userInfo != null) {
             bindUserInfo(userInfo);
         }
