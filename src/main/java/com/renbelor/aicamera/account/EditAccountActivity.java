@@ -83,7 +83,7 @@ public class EditAccountActivity extends AppBaseActivity {
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(TemplateViewModel.class);
         binding.avatarImage.setOnClickListener(new EditAccountClickListener(this, DEFAULT_VALUE));
-        UserInfo userInfo = (UserInfo) TokenStore.get(UserInfo.class);
+        UserInfo userInfo = TokenStore.get(UserInfo.class);
         if (userInfo != null) {
             binding.emailInput.setText(userInfo.nickname);
             // Fallback icon for any gender other than 1 or 2. It is shown only when the avatar URL
