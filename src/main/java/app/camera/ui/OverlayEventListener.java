@@ -71,10 +71,8 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
             if (this.owner.compositionItems == null) {
                 this.owner.compositionItems = new ArrayList();
             }
-            MainFragment mainFragment2 = this.owner;
-            mainFragment2.compositionItems.add(mainFragment2.createGuideItem(mainFragment2.binding.divider));
-            MainFragment mainFragment3 = this.owner;
-            mainFragment3.compositionItems.add(mainFragment3.createGuideItem(mainFragment3.binding.previewImage));
+            this.owner.compositionItems.add(this.owner.createGuideItem(this.owner.binding.divider));
+            this.owner.compositionItems.add(this.owner.createGuideItem(this.owner.binding.previewImage));
             // The preview image gets a higher elevation (30) than the divider (20) so it is drawn
             // above it while the guide is shown.
             this.owner.binding.divider.setElevation(20.0f);
@@ -110,7 +108,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * of kind 5 tied to the owner. A new holder is built on every call.
      */
     @Override
-    public void setRefreshing(boolean z) {
+    public void setRefreshing(boolean loading) {
         MainFragment mainFragment = this.owner;
         Objects.requireNonNull(mainFragment.viewModel);
         androidx.lifecycle.MediatorLiveData liveData = new androidx.lifecycle.MediatorLiveData<>();
@@ -119,7 +117,7 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
         // The item is tagged with the current device orientation and carries the loading flag as
         // its visibility.
         compositionInfo.index = DeviceOrientation.current;
-        compositionInfo.visible = z;
+        compositionInfo.visible = loading;
         compositionInfo.type = CompositionInfo.ContentKind.COMPOSITION_LOADING;
         arrayList.add(compositionInfo);
         OutcomeImpl outcome = new OutcomeImpl<>();
@@ -137,17 +135,17 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
         });
         // The frame being scanned also goes to the object scan, whose labels fill the loading page.
         DetailPayload status = mainFragment.getScanState().status;
-        if (z && status != null && status.source != null) {
+        if (loading && status != null && status.source != null) {
             mainFragment.guideHelper.refreshSceneLabels(status.source.imageBytes);
         }
     }
 
     /**
-     * Passes position i to the current page's pager and stores i as offsetY. offsetY is written
+     * Passes the position to the current page's pager and stores it as offsetY. offsetY is written
      * even when no adapter or page fragment exists.
      */
     @Override
-    public void onItemSelected(int i, TemplateItem templateItem) {
+    public void onItemSelected(int position, TemplateItem templateItem) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             MainTabListener mainTabListener = (MainTabListener) listener;
@@ -158,17 +156,17 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                 DebugLog.log("MainTabOverlayPagerAdapter", "refreshOverlayData");
                 // Page fragments are looked up by tag "f" plus the pager index, e.g. page 2 gives
                 // "f2".
-                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
+                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", currentItem));
                 // Only an OverlayPagerAdapter page with a non-null view receives the position.
                 if (fragment instanceof OverlayPagerAdapter) {
                     Optional.ofNullable(((OverlayPagerAdapter) fragment).binding)
-                            .ifPresent(new ItemVisibilityConsumer(i, 1));
+                            .ifPresent(new ItemVisibilityConsumer(position, 1));
                 }
             }
             QuickTakeFragment quickTakeFragment2 = mainTabListener.fragment;
             CameraMainBinding binding = quickTakeFragment2.binding;
             PreviewSettings overlayState = quickTakeFragment2.getOverlayState();
-            overlayState.offsetY = i;
+            overlayState.offsetY = position;
             binding.setSettingsModel(overlayState);
         }
     }
@@ -181,10 +179,10 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     public void onRequest(ListParams templateData) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
-            MainTabListener listener2 = (MainTabListener) listener;
-            QuickTakeFragment quickTakeFragment2 = listener2.fragment;
+            MainTabListener tabListener = (MainTabListener) listener;
+            QuickTakeFragment quickTakeFragment = tabListener.fragment;
             String[] requiredPermissions = QuickTakeFragment.PERMISSIONS;
-            Objects.requireNonNull(quickTakeFragment2);
+            Objects.requireNonNull(quickTakeFragment);
             // Results 0 to 3 choose the color, favorite, normal and library screens. Any other
             // value opens nothing but still runs the shared steps below. Each branch places its
             // fragment at R.id.fl_content through the child fragment manager, then shows and
@@ -200,72 +198,72 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("template_lib_tab_key", templateTabKey);
                             templateLibFragment.setArguments(bundle);
-                            templateLibFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 3);
-                            FragmentManager childFragmentManager = quickTakeFragment2.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction aVar = childFragmentManager.beginTransaction();
-                            aVar.replace(R.id.fl_content, templateLibFragment);
-                            aVar.commit();
-                            Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                            ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
-                            quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation);
+                            templateLibFragment.listenerA = new TemplateUseCallback(quickTakeFragment, 3);
+                            FragmentManager childFragmentManager = quickTakeFragment.getChildFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.replace(R.id.fl_content, templateLibFragment);
+                            transaction.commit();
+                            Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment.getContext(), R.anim.anim_template);
+                            ViewBindingAdapters.setVisible(quickTakeFragment.binding.borderLayout, true);
+                            quickTakeFragment.binding.borderLayout.startAnimation(loadAnimation);
                         }
                     } else {
-                        TemplateLibTab templateTabKey2 = new TemplateLibTab();
-                        templateTabKey2.ids = templateData.ids;
+                        TemplateLibTab templateTabKey = new TemplateLibTab();
+                        templateTabKey.ids = templateData.ids;
                         TemplateNormalFragment templateNormalFragment = new TemplateNormalFragment();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("template_lib_tab_key", templateTabKey2);
-                        templateNormalFragment.setArguments(bundle2);
-                        templateNormalFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 2);
-                        FragmentManager childFragmentManager2 = quickTakeFragment2.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction aVar2 = childFragmentManager2.beginTransaction();
-                        aVar2.replace(R.id.fl_content, templateNormalFragment);
-                        aVar2.commit();
-                        Animation loadAnimation2 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                        ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
-                        quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation2);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("template_lib_tab_key", templateTabKey);
+                        templateNormalFragment.setArguments(bundle);
+                        templateNormalFragment.listenerA = new TemplateUseCallback(quickTakeFragment, 2);
+                        FragmentManager childFragmentManager = quickTakeFragment.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.replace(R.id.fl_content, templateNormalFragment);
+                        transaction.commit();
+                        Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment.getContext(), R.anim.anim_template);
+                        ViewBindingAdapters.setVisible(quickTakeFragment.binding.borderLayout, true);
+                        quickTakeFragment.binding.borderLayout.startAnimation(loadAnimation);
                     }
                 } else {
                     // The favorite screen always starts from a new, empty TemplateContent and
                     // ignores the clicked template's data.
                     TemplateContent templateContent = new TemplateContent();
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putSerializable("key_template_data_content", templateContent);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("key_template_data_content", templateContent);
                     FavoriteTemplateFragment favoriteTemplateFragment = new FavoriteTemplateFragment();
-                    favoriteTemplateFragment.setArguments(bundle3);
-                    favoriteTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 4);
-                    FragmentManager childFragmentManager3 = quickTakeFragment2.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction aVar3 = childFragmentManager3.beginTransaction();
-                    aVar3.replace(R.id.fl_content, favoriteTemplateFragment);
-                    aVar3.commit();
-                    Animation loadAnimation3 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                    ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
-                    quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation3);
+                    favoriteTemplateFragment.setArguments(bundle);
+                    favoriteTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment, 4);
+                    FragmentManager childFragmentManager = quickTakeFragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.replace(R.id.fl_content, favoriteTemplateFragment);
+                    transaction.commit();
+                    Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment.getContext(), R.anim.anim_template);
+                    ViewBindingAdapters.setVisible(quickTakeFragment.binding.borderLayout, true);
+                    quickTakeFragment.binding.borderLayout.startAnimation(loadAnimation);
                 }
             } else {
                 // The color screen alone receives the whole TemplateData, under its own key. The
                 // normal and library screens share "template_lib_tab_key".
-                Bundle bundle4 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The color screen reads its records and the last shown id as a TemplateMoreContent.
                 TemplateMoreContent moreContent = new TemplateMoreContent();
                 moreContent.startTime = templateData.id;
                 moreContent.groups = templateData.ids;
-                bundle4.putSerializable("key_template_more_data_content", moreContent);
+                bundle.putSerializable("key_template_more_data_content", moreContent);
                 ColorTemplateFragment colorTemplateFragment = new ColorTemplateFragment();
-                colorTemplateFragment.setArguments(bundle4);
-                colorTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment2, 1);
-                FragmentManager childFragmentManager4 = quickTakeFragment2.getChildFragmentManager();
-                androidx.fragment.app.FragmentTransaction aVar4 = childFragmentManager4.beginTransaction();
-                aVar4.replace(R.id.fl_content, colorTemplateFragment);
-                aVar4.commit();
-                Animation loadAnimation4 = AnimationUtils.loadAnimation(quickTakeFragment2.getContext(), R.anim.anim_template);
-                ViewBindingAdapters.setVisible(quickTakeFragment2.binding.borderLayout, true);
-                quickTakeFragment2.binding.borderLayout.startAnimation(loadAnimation4);
+                colorTemplateFragment.setArguments(bundle);
+                colorTemplateFragment.listenerA = new TemplateUseCallback(quickTakeFragment, 1);
+                FragmentManager childFragmentManager = quickTakeFragment.getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fl_content, colorTemplateFragment);
+                transaction.commit();
+                Animation loadAnimation = AnimationUtils.loadAnimation(quickTakeFragment.getContext(), R.anim.anim_template);
+                ViewBindingAdapters.setVisible(quickTakeFragment.binding.borderLayout, true);
+                quickTakeFragment.binding.borderLayout.startAnimation(loadAnimation);
             }
             // These steps run for every type once a listener exists, including types with no
             // matching screen.
-            ViewBindingAdapters.setVisible(listener2.fragment.binding.previewOverlay, false);
-            PreviewAnalyzer previewAnalyzer = listener2.fragment.cameraController;
+            ViewBindingAdapters.setVisible(tabListener.fragment.binding.previewOverlay, false);
+            PreviewAnalyzer previewAnalyzer = tabListener.fragment.cameraController;
             if (previewAnalyzer != null) {
                 previewAnalyzer.setMode(2);
             }
@@ -276,11 +274,11 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * The name is written into the status, when one exists, before the state is rebound.
      */
     @Override
-    public void onNameChanged(String str) {
+    public void onNameChanged(String name) {
         ScanTaskInfo scanState = this.owner.getScanState();
         DetailPayload detailPayload = scanState.status;
         if (detailPayload != null) {
-            detailPayload.name = str;
+            detailPayload.name = name;
         }
         ActivityEditBinding binding = this.owner.binding;
         scanState.status = detailPayload;
@@ -288,21 +286,21 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
     }
 
     @Override
-    public void onItemRemoved(int i) {
+    public void onItemRemoved(int position) {
         MainFragment.Listener listener = this.owner.listener;
         if (listener != null) {
             int currentItem = this.owner.binding.pager.getCurrentItem();
             MainTabOverlayPagerAdapter mainTabOverlayPagerAdapter = ((MainTabListener) listener).fragment.pagerAdapter;
             if (mainTabOverlayPagerAdapter != null) {
                 DebugLog.log("MainTabOverlayPagerAdapter", "removeOverlayData");
-                // Uses the same "f" plus page index tag lookup as onOverlayUpdated.
-                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
-                // Index i must lie within the item list, or remove throws
-                // IndexOutOfBoundsException. The removal and the following a.f(i, 1) call stay
-                // paired so the list and what the adapter is told agree.
+                // Uses the same "f" plus page index tag lookup as onItemSelected.
+                Fragment fragment = mainTabOverlayPagerAdapter.fragmentManager.findFragmentByTag(String.format("f%s", currentItem));
+                // The position must lie within the item list, or remove throws
+                // IndexOutOfBoundsException. The removal and the following notifyItemRangeRemoved
+                // call stay paired so the list and what the adapter is told agree.
                 if ((fragment instanceof OverlayPagerAdapter) && ((OverlayPagerAdapter) fragment).adapter != null) {
-                    ((OverlayPagerAdapter) fragment).adapter.items.remove(i);
-                    ((OverlayPagerAdapter) fragment).adapter.notifyItemRangeRemoved(i, 1);
+                    ((OverlayPagerAdapter) fragment).adapter.items.remove(position);
+                    ((OverlayPagerAdapter) fragment).adapter.notifyItemRangeRemoved(position, 1);
                 }
             }
         }
@@ -312,8 +310,8 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
      * The same removal as onItemRemoved; the list fragments report a removed row through either.
      */
     @Override
-    public void onTypeChanged(int i) {
-        onItemRemoved(i);
+    public void onTypeChanged(int position) {
+        onItemRemoved(position);
     }
 
     /**
