@@ -211,17 +211,17 @@ public class MainFragment extends BaseFragment
         this.binding.pager.setUserInputEnabled(false);
         this.binding.pager.setAdapter(pagerAdapter);
 
-        // With no arguments, navBarShowType2 is null and neither page-index branch below runs.
-        Optional navBarShowType = Optional.ofNullable(getArguments());
-        FieldExtractor navBarShowClass = FieldExtractor.navBarShowType;
-        TemplateQuery navBarShowType2 = (TemplateQuery) navBarShowType.map(navBarShowClass).orElse(null);
+        // With no arguments, query is null and neither page-index branch below runs.
+        Optional arguments = Optional.ofNullable(getArguments());
+        FieldExtractor extractor = FieldExtractor.navBarShowType;
+        TemplateQuery query = (TemplateQuery) arguments.map(extractor).orElse(null);
 
         // Page index 4 opens the template flow. It sets sequence 4, reports mode 3 and gives the
         // pager a single tab. filterSettings must be non-null here.
-        if (navBarShowType2 != null && navBarShowType2.pageIndex == 4) {
-            List<Long> ids = navBarShowType2.tagIds;
-            TemplateFilter filterSettings = navBarShowType2.filter;
-            boolean showCustomOnly = navBarShowType2.selectedOnly;
+        if (query != null && query.pageIndex == 4) {
+            List<Long> ids = query.tagIds;
+            TemplateFilter filterSettings = query.filter;
+            boolean showCustomOnly = query.selectedOnly;
             if (binding != null) {
                 // scan state
                 ScanTaskInfo scanTaskInfoOld = getScanState();
@@ -296,11 +296,11 @@ public class MainFragment extends BaseFragment
         }
 
         // Page index 2 goes straight to the screen-scan overlay, using the filter's timestamp.
-        if (navBarShowType2 != null && navBarShowType2.pageIndex == 2) {
-            TemplateFilter filterSettings = navBarShowType2.filter;
-            ScanTaskInfo scanTaskInfo2 = getScanState();
-            scanTaskInfo2.timestamp = filterSettings.templateId;
-            binding.setItem(scanTaskInfo2);
+        if (query != null && query.pageIndex == 2) {
+            TemplateFilter filterSettings = query.filter;
+            ScanTaskInfo scanState = getScanState();
+            scanState.timestamp = filterSettings.templateId;
+            binding.setItem(scanState);
             startScanOverlay();
         }
 
@@ -520,7 +520,7 @@ public class MainFragment extends BaseFragment
                 int currentItem = quickTakeFragment.binding.pager.getCurrentItem();
                 // pager fragments are tagged "f" + position
                 Fragment fragment = tabListener.fragment.pagerAdapter.fragmentManager
-                        .findFragmentByTag(String.format("f%s", Integer.valueOf(currentItem)));
+                        .findFragmentByTag(String.format("f%s", currentItem));
                 boolean wireframeAdjusted;
                 if (fragment instanceof OverlayPagerAdapter) {
                     OverlayPagerAdapter pageFragment = (OverlayPagerAdapter) fragment;
@@ -549,7 +549,7 @@ public class MainFragment extends BaseFragment
         imageView.setEnabled(false);
 
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-        progressDrawable.setStyle(0);
+        progressDrawable.setStyle(CircularProgressDrawable.LARGE);
         float strokeWidth = DimensionUtils.dpToPx(getContext(), 2.0f);
         progressDrawable.setStrokeWidth(strokeWidth);
         progressDrawable.setStrokeCap(Paint.Cap.ROUND);
