@@ -17,8 +17,7 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
 	}
 	@Override
 	public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-		Bitmap bitmap = resource;
-		this.fragment.binding.scanOverlay.setImageBitmap(bitmap);
+		this.fragment.binding.scanOverlay.setImageBitmap(resource);
 	}
 	/**
 	 * On clear the loaded bitmap is detached from scanOverlay and the placeholder is shown.
