@@ -27,9 +27,9 @@ public class ResendCountdownSubscriber implements Observer {
     public void onNext(Object o) {
 
         // interval(0, 1s).take(60) emits 0..59, so the label counts from 60 down to 1.
-        Long l = (Long) o;
-        this.activity.binding.textThird.setText(String.format(this.activity.getString(2131886233), String.valueOf(60 - l)));
-        DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "aLong", l);
+        Long tick = (Long) o;
+        this.activity.binding.textThird.setText(String.format(this.activity.getString(2131886233), String.valueOf(60 - tick)));
+        DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "aLong", tick);
 
     }
 
@@ -43,9 +43,8 @@ public class ResendCountdownSubscriber implements Observer {
     @Override
     public void onComplete() {
         DebugLog.debug("PhoneLoginActivity", "initResendVerifyCodeView", "onComplete");
-        PhoneLoginActivity activity1 = this.activity;
-        EditFormBinding binding = activity1.binding;
-        FlagHolder state = activity1.getLoginState();
+        EditFormBinding binding = this.activity.binding;
+        FlagHolder state = this.activity.getLoginState();
         state.enabled = true;
         binding.setModel(state);
         this.activity.updateLoginButtons();
