@@ -15,9 +15,9 @@ public class CameraSettings {
         public int iconRes;
         public int value;
 
-        FlashMode(int ic, int i) {
-            iconRes = ic;
-            value = i;
+        FlashMode(int iconRes, int value) {
+            this.iconRes = iconRes;
+            this.value = value;
         }
     }
 
@@ -43,9 +43,9 @@ public class CameraSettings {
          */
         public int seconds;
 
-        TimerMode(int ic, int i) {
-            iconRes = ic;
-            seconds = i;
+        TimerMode(int iconRes, int seconds) {
+            this.iconRes = iconRes;
+            this.seconds = seconds;
         }
     }
 
@@ -56,8 +56,8 @@ public class CameraSettings {
 
         public int labelRes;
 
-        PanelState(int r) {
-            labelRes = r;
+        PanelState(int labelRes) {
+            this.labelRes = labelRes;
         }
 
         /** The icon the panel button shows for this state. */
@@ -80,10 +80,10 @@ public class CameraSettings {
          * Argument order differs from field order: the first becomes value, the third labelRes and
          * the fourth iconRes. For example, ASPECT_16_9 gets value 3 and iconRes 1.
          */
-        AspectRatio(int ic, int wd, int dr, int v) {
-            value = ic;
-            iconRes = v;
-            labelRes = dr;
+        AspectRatio(int value, int unused, int labelRes, int iconRes) {
+            this.value = value;
+            this.iconRes = iconRes;
+            this.labelRes = labelRes;
         }
 
         /** The icon the aspect ratio button shows. */
@@ -127,13 +127,13 @@ public class CameraSettings {
 
         aspectRatio = new CircularNode<>();
         aspectRatio.value = AspectRatio.ASPECT_43;
-        CircularNode<AspectRatio> ratio16$9 = new CircularNode<>();
-        ratio16$9.value = AspectRatio.ASPECT_11;
-        CircularNode<AspectRatio> ratio0$3 = new CircularNode<>();
-        ratio0$3.value = AspectRatio.ASPECT_16_9;
-        aspectRatio.next = ratio16$9;
-        ratio16$9.next = ratio0$3;
-        ratio0$3.next = aspectRatio;
+        CircularNode<AspectRatio> square = new CircularNode<>();
+        square.value = AspectRatio.ASPECT_11;
+        CircularNode<AspectRatio> wide = new CircularNode<>();
+        wide.value = AspectRatio.ASPECT_16_9;
+        aspectRatio.next = square;
+        square.next = wide;
+        wide.next = aspectRatio;
 
         panelState = new CircularNode<>();
         panelState.value = PanelState.OPEN;
