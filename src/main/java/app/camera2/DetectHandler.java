@@ -42,7 +42,7 @@ public class DetectHandler extends Handler {
     public void handleMessage(Message message) {
         final int what = message.what;
         if (what == 100) {
-            RectF[] rectFS;
+            RectF[] faceRects;
 
             final FrameInput input = (FrameInput) message.obj;
             // The helper is created lazily on the first frame, and again after a reset or release
@@ -54,8 +54,8 @@ public class DetectHandler extends Handler {
 
             final int width = input.width;
             final int height = input.height;
-            final int format = input.imageRotation;
-            final int rotation = input.frameRotation;
+            final int imageRotation = input.imageRotation;
+            final int frameRotation = input.frameRotation;
             final int screenWidth = (int) input.roi.width();
             final ByteBuffer buffer = input.buffer;
             final boolean front = PreviewAnalyzer.isFront(holder.analyzer);
@@ -63,7 +63,7 @@ public class DetectHandler extends Handler {
             try {
                 // A failed conversion is logged and leaves image null, and the frame still goes
                 // through the rest of the flow.
-                image = ImageUtil.convertJavaByteBuffer2NativeImageRGBA(buffer.array(), width, height, format, front ? 1 : 0);
+                image = ImageUtil.convertJavaByteBuffer2NativeImageRGBA(buffer.array(), width, height, imageRotation, front ? 1 : 0);
             } catch (Exception e) {
                 e.printStackTrace();
                 image = null;
@@ -94,29 +94,29 @@ public class DetectHandler extends Handler {
                 config.viewHeight = screenHeight;
                 holder.detector.initDetector(config);
 
-                DetectInput dinput = new DetectInput();
-                dinput.nativeImage = image;
-                dinput.width = width;
-                dinput.height = height;
-                dinput.rawRotation = rotation;
-                dinput.rotation = format;
-                dinput.deviceOrientation = DeviceOrientation.getRotation();
-                dinput.front = PreviewAnalyzer.isFront(holder.analyzer) ? 1 : 0;
-                rectFS = holder.detector.detectFace(dinput);
+                DetectInput detectInput = new DetectInput();
+                detectInput.nativeImage = image;
+                detectInput.width = width;
+                detectInput.height = height;
+                detectInput.rawRotation = frameRotation;
+                detectInput.rotation = imageRotation;
+                detectInput.deviceOrientation = DeviceOrientation.getRotation();
+                detectInput.front = PreviewAnalyzer.isFront(holder.analyzer) ? 1 : 0;
+                faceRects = holder.detector.detectFace(detectInput);
             } else {
-                rectFS = null;
+                faceRects = null;
             }
-            final RectF rectF = CommonUtils.firstElement(rectFS);
+            final RectF faceRect = CommonUtils.firstElement(faceRects);
             // With no face, the native image is freed here. On the face path it stays attached to
             // input for the guide handler.
-            if (rectF == null) {
-                PreviewAnalyzer tracker_ = holder.analyzer;
-                Handler uiHandler = tracker_.uiHandler;
+            if (faceRect == null) {
+                PreviewAnalyzer analyzer = holder.analyzer;
+                Handler uiHandler = analyzer.uiHandler;
                 if (uiHandler != null) {
                     // Pending messages of this code are dropped first, so at most one stays
                     // queued. The same pattern is used for 102, 100 and 109.
                     uiHandler.removeMessages(100);
-                    tracker_.uiHandler.sendEmptyMessage(100);
+                    analyzer.uiHandler.sendEmptyMessage(100);
                 }
                 // The count is checked before the increment. The result is therefore sent on the
                 // fourth consecutive miss and every miss after it, until a face resets the count.
@@ -139,15 +139,15 @@ public class DetectHandler extends Handler {
                 PreviewAnalyzer tracker = holder.analyzer;
                 // Only the first rect goes to the UI, while the whole array travels with the
                 // frame.
-                Rect rect = RectConverter.toRect(rectF);
+                Rect rect = RectConverter.toRect(faceRect);
                 Handler uiHandler = tracker.uiHandler;
                 if (uiHandler != null) {
                     uiHandler.removeMessages(102);
-                    Message m_ = tracker.uiHandler.obtainMessage(102);
-                    m_.obj = rect;
-                    tracker.uiHandler.sendMessage(m_);
+                    Message rectMessage = tracker.uiHandler.obtainMessage(102);
+                    rectMessage.obj = rect;
+                    tracker.uiHandler.sendMessage(rectMessage);
                 }
-                input.faceRects = rectFS;
+                input.faceRects = faceRects;
 
                 GuideController guideController = holder.detectorLoop;
                 if (guideController.handler != null) {
@@ -160,11 +160,11 @@ public class DetectHandler extends Handler {
             }
 
             // This is sent after every frame, with or without a face.
-            PreviewAnalyzer tracker__ = holder.analyzer;
-            Handler uiHandler = tracker__.uiHandler;
+            PreviewAnalyzer analyzer = holder.analyzer;
+            Handler uiHandler = analyzer.uiHandler;
             if (uiHandler != null) {
                 uiHandler.removeMessages(109);
-                tracker__.uiHandler.sendEmptyMessage(109);
+                analyzer.uiHandler.sendEmptyMessage(109);
             }
         } else if (what == 101) {
             // Clears the flag, frees faceDetector when present and drops the helper, so the next
