@@ -28,9 +28,8 @@ public final class TouchHandler implements View.OnTouchListener {
           Objects.requireNonNull(fragment);
           FilterItem item;
           FilterFragment.Callback callback;
-          // Actions 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL; any other action
-          // returns without changing the filter.
-          if (motionEvent.getAction() == 0) {
+          // Any action other than down, up or cancel returns without changing the filter.
+          if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // Pressed: remember the current filter and preview without it
             fragment.binding.confirmButton.setScaleX(-1.0F);
             // The current filter must be saved before it is overwritten, or the release cannot
@@ -44,7 +43,7 @@ public final class TouchHandler implements View.OnTouchListener {
               return false;
             }
           } else {
-            if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
               return false;
             }
             // Released: restore the remembered filter
