@@ -17,25 +17,25 @@ public class TemplateScrollListener extends RecyclerView.OnScrollListener {
 
     // Requests the next page once the scroll stops at the last item
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Selection state = this.fragment.binding.selection;
-        // State 0 is idle. Paging is skipped while limit is 2 or ascending is set.
-        if (i == 0 && state.limit != 2 && !state.ascending) {
+        // Paging is skipped while limit is 2 or ascending is set.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && state.limit != 2 && !state.ascending) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 try {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int itemCount = this.fragment.adapter.getItemCount();
-                    int[] iArr = new int[staggeredGridLayoutManager.getSpanCount()];
-                    staggeredGridLayoutManager.findLastVisibleItemPositions(iArr);
+                    int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                     // With an empty adapter nothing loads.
-                    int i2 = iArr[0];
-                    for (int i3 = 0; i3 < iArr.length; i3++) {
-                        i2 = Math.max(i2, iArr[i3]);
+                    int lastPosition = lastPositions[0];
+                    for (int span = 0; span < lastPositions.length; span++) {
+                        lastPosition = Math.max(lastPosition, lastPositions[span]);
                     }
                     // Loads more only when the largest value equals the last index. With 20 items
                     // that is 19.
-                    if (itemCount > 0 && i2 == itemCount - 1) {
+                    if (itemCount > 0 && lastPosition == itemCount - 1) {
                         this.fragment.loadMore();
                     }
                 } catch (Exception e) {
@@ -46,6 +46,6 @@ public class TemplateScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }
