@@ -34,7 +34,6 @@ public class WireframeTarget extends CustomTarget<Bitmap> {
 	}
 	@Override
 	public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-		Bitmap bitmap = resource;
 		// Ends the guide started in showOverlayView. The cover image goes on scanOverlay at full
 		// opacity and on leftImage.
 		GuideEvent flags = new GuideEvent();
@@ -42,8 +41,8 @@ public class WireframeTarget extends CustomTarget<Bitmap> {
 		EventBus.getDefault().post(flags);
 		fragment.binding.scanOverlay.setImageAlpha(0xFF);
 		ViewBindingAdapters.setShown(fragment.binding.centerImage, false);
-		fragment.binding.scanOverlay.setImageBitmap(bitmap);
-		fragment.binding.leftImage.setImageBitmap(bitmap);
+		fragment.binding.scanOverlay.setImageBitmap(resource);
+		fragment.binding.leftImage.setImageBitmap(resource);
 		// The three views get their thumbnails before the dispatch task is posted.
 		fragment.loadThumbnail(file, fragment.binding.centerImage, 0, fragment.pickBgColor(state.sourceFrame));
 		fragment.loadThumbnail(file, fragment.binding.lowerImage, 0, fragment.pickBgColor(state.sourceFrame));
