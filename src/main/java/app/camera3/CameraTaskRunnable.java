@@ -161,12 +161,7 @@ public final class CameraTaskRunnable
                 CameraController cameraController = (CameraController) this.target;
                 Objects.requireNonNull(cameraController);
 
-                Object[] objectArray2 = new Object[2];
-                Integer n = 0;
-                objectArray2[0] = "opencamera";
-                Integer n2 = 1;
-                objectArray2[1] = "cameraPreview-post";
-                DebugLog.log((String) objectArray2[0], objectArray2[1]);
+                DebugLog.log("opencamera", "cameraPreview-post");
 
                 // A fresh selector for the current lens facing replaces the old one on every run.
                 int lensFacing = cameraController.lensFacing;
@@ -190,8 +185,8 @@ public final class CameraTaskRunnable
                     }
                     // Rotation is read from the view's display at bind time. A later rotation
                     // needs another rebind to take effect.
-                    int currentRotation2 = cameraController.view.getDisplay().getRotation();
-                    builder.setTargetRotation(currentRotation2);
+                    int previewRotation = cameraController.view.getDisplay().getRotation();
+                    builder.setTargetRotation(previewRotation);
 
                     cameraController.preview = builder.build();
                     cameraController.preview.setSurfaceProvider(cameraController.view.getCameraRender());
@@ -199,11 +194,10 @@ public final class CameraTaskRunnable
                     ImageAnalysis.Builder adjusting = new ImageAnalysis.Builder();
                     Size aimedAnalysisSize = cameraController.analysisSize;
                     adjusting.setTargetResolution(aimedAnalysisSize);
-                    int currentRotation3 = cameraController.view.getDisplay().getRotation();
-                    adjusting.setTargetRotation(currentRotation3);
-                    // Keeps only the latest frame (0) in YUV_420_888 (1).
-                    adjusting.setBackpressureStrategy(n);
-                    adjusting.setOutputImageFormat(n2);
+                    int analysisRotation = cameraController.view.getDisplay().getRotation();
+                    adjusting.setTargetRotation(analysisRotation);
+                    adjusting.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+                    adjusting.setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888);
 
                     cameraController.imageAnalysis = adjusting.build();
 
@@ -217,15 +211,15 @@ public final class CameraTaskRunnable
                     cameraController.useCase = useCase;
 
                     AppBaseActivity activity = cameraController.activity;
-                    CameraSelector group = cameraController.useCaseGroup;
-                    Preview zForeshow = cameraController.preview;
-                    ImageAnalysis rotation = cameraController.imageAnalysis;
+                    CameraSelector selector = cameraController.useCaseGroup;
+                    Preview preview = cameraController.preview;
+                    ImageAnalysis analysis = cameraController.imageAnalysis;
 
                     // The returned instance supplies the control and info used later, e.g.
                     // setZoomRatio in CameraAnalysisListener.
-                    Camera key = cameraController.cameraProvider.bindToLifecycle(activity, group, zForeshow, rotation, useCase);
-                    cameraController.camera = key.getCameraControl();
-                    cameraController.cameraInfo = key.getCameraInfo();
+                    Camera camera = cameraController.cameraProvider.bindToLifecycle(activity, selector, preview, analysis, useCase);
+                    cameraController.camera = camera.getCameraControl();
+                    cameraController.cameraInfo = camera.getCameraInfo();
                     // Cleared only after binding returns. If anything above throws, the next run
                     // takes the first-setup path again.
                     cameraController.initialSetup = false;
@@ -250,8 +244,8 @@ public final class CameraTaskRunnable
                             int aspectRatio = cameraController.aspectRatioMode;
                             builder.setTargetAspectRatio(aspectRatio);
                         }
-                        int currentRotation4 = cameraController.view.getDisplay().getRotation();
-                        builder.setTargetRotation(currentRotation4);
+                        int previewRotation = cameraController.view.getDisplay().getRotation();
+                        builder.setTargetRotation(previewRotation);
 
                         cameraController.preview = builder.build();
                         cameraController.preview.setSurfaceProvider(cameraController.view.getCameraRender());
@@ -259,27 +253,27 @@ public final class CameraTaskRunnable
                         ImageAnalysis.Builder adjusting = new ImageAnalysis.Builder();
                         Size aimedAnalysisSize = cameraController.analysisSize;
                         adjusting.setTargetResolution(aimedAnalysisSize);
-                        int currentRotation5 = cameraController.view.getDisplay().getRotation();
-                        adjusting.setTargetRotation(currentRotation5);
-                        adjusting.setBackpressureStrategy(n);
-                        adjusting.setOutputImageFormat(n2);
+                        int analysisRotation = cameraController.view.getDisplay().getRotation();
+                        adjusting.setTargetRotation(analysisRotation);
+                        adjusting.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+                        adjusting.setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888);
 
                         cameraController.imageAnalysis = adjusting.build();
                         Executor executor = cameraController.ioExecutor;
                         ImageAnalysis.Analyzer analyzer = cameraController.zoomListener;
                         cameraController.imageAnalysis.setAnalyzer(executor, analyzer);
 
-                        ImageCapture applicationContext = cameraController.buildAnalysisUseCase();
-                        cameraController.useCase = applicationContext;
+                        ImageCapture useCase = cameraController.buildAnalysisUseCase();
+                        cameraController.useCase = useCase;
 
                         AppBaseActivity activity = cameraController.activity;
-                        CameraSelector cameraTexturizer = cameraController.useCaseGroup;
-                        Preview useCase = cameraController.preview;
-                        ImageAnalysis sequence = cameraController.imageAnalysis;
+                        CameraSelector selector = cameraController.useCaseGroup;
+                        Preview preview = cameraController.preview;
+                        ImageAnalysis analysis = cameraController.imageAnalysis;
 
-                        Camera any = cameraController.cameraProvider.bindToLifecycle(activity, cameraTexturizer, useCase, sequence, applicationContext);
-                        cameraController.camera = any.getCameraControl();
-                        cameraController.cameraInfo = any.getCameraInfo();
+                        Camera camera = cameraController.cameraProvider.bindToLifecycle(activity, selector, preview, analysis, useCase);
+                        cameraController.camera = camera.getCameraControl();
+                        cameraController.cameraInfo = camera.getCameraInfo();
                         // Unlike the first setup, the timer is scheduled before the flag is
                         // cleared.
                         scheduleOnce(new CameraRestartTask(cameraController), 2000L);
@@ -297,14 +291,14 @@ public final class CameraTaskRunnable
                         if (previousUseCase != null) {
                             cameraController.cameraProvider.unbind(previousUseCase);
                         }
-                        ImageCapture frameConverter = cameraController.buildAnalysisUseCase();
-                        cameraController.useCase = frameConverter;
-                        AppBaseActivity context = cameraController.activity;
-                        CameraSelector cameraProvider = cameraController.useCaseGroup;
+                        ImageCapture useCase = cameraController.buildAnalysisUseCase();
+                        cameraController.useCase = useCase;
+                        AppBaseActivity activity = cameraController.activity;
+                        CameraSelector selector = cameraController.useCaseGroup;
 
-                        Camera cameraInstance = cameraController.cameraProvider.bindToLifecycle(context, cameraProvider, frameConverter);
-                        cameraController.camera = cameraInstance.getCameraControl();
-                        cameraController.cameraInfo = cameraInstance.getCameraInfo();
+                        Camera camera = cameraController.cameraProvider.bindToLifecycle(activity, selector, useCase);
+                        cameraController.camera = camera.getCameraControl();
+                        cameraController.cameraInfo = camera.getCameraInfo();
 
                         // Both flags are cleared, so one request causes one rebind.
                         cameraController.rebindPending = false;
