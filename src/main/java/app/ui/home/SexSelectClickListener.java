@@ -35,40 +35,39 @@ public final class SexSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                DialogFragment drawer = owner;
                 int page = HomeFragment.DEFAULT_PAGE;
-                drawer.dismiss();
+                owner.dismiss();
                 break;
             default:
-                HomeFragment fr = owner;
-                int checkedId = fr.binding.radioGroup.getCheckedRadioButtonId();
+                HomeFragment home = owner;
+                int checkedId = home.binding.radioGroup.getCheckedRadioButtonId();
                 // Any checked id other than firstOption counts as GIRL, including no selection
                 // (-1).
-                CompositionSettings.Sex selSex = CompositionSettings.Sex.GIRL;
+                CompositionSettings.Sex sex = CompositionSettings.Sex.GIRL;
                 if (checkedId == R.id.firstOption) {
-                    selSex = CompositionSettings.Sex.BOY;
+                    sex = CompositionSettings.Sex.BOY;
                 }
-                int cSex = selSex.value;
+                int sexValue = sex.value;
                 SharedPreferences prefs = PreferenceStore.preferences;
                 if (prefs != null) {
                     // commit writes synchronously on the calling thread. The save is skipped while
                     // the preference store is null.
-                    prefs.edit().putInt("aimc_sp_composition_sex", cSex).commit();
+                    prefs.edit().putInt("aimc_sp_composition_sex", sexValue).commit();
                 }
-                final HomeFragment.ActionListener listener = fr.listener;
+                final HomeFragment.ActionListener listener = home.listener;
                 if (listener != null) {
-                    CompositionSettings complReq = new CompositionSettings();
-                    complReq.sex = selSex;
+                    CompositionSettings settings = new CompositionSettings();
+                    settings.sex = sex;
                     // The listener must be a PairedAction, or this cast throws ClassCastException.
                     PairedAction pair = (PairedAction) listener;
                     MainFragment mainFrag = (MainFragment) pair.first;
-                    final DialogFragment fr2 = (HomeFragment) pair.second;
+                    final DialogFragment dialog = (HomeFragment) pair.second;
                     boolean showScanOverlay = pair.flag;
                     mainFrag.updateScanButton();
-                    ScanTaskInfo sInf = mainFrag.getScanState();
+                    ScanTaskInfo scanState = mainFrag.getScanState();
                     // The request is stored on the scan state before the dialog is dismissed.
-                    sInf.request = complReq;
-                    fr2.dismiss();
+                    scanState.request = settings;
+                    dialog.dismiss();
                     if (showScanOverlay) {
                         mainFrag.startScanOverlay();
                     } else {
@@ -76,15 +75,15 @@ public final class SexSelectClickListener implements View.OnClickListener {
                         // object is stamped with the current time and sex. It is then rebound and
                         // set as pager item 0.
                         mainFrag.binding.tabs.selectTab(mainFrag.binding.tabs.getTabAt(0), true);
-                        DetailPayload pl = sInf.status;
-                        if (pl != null) {
-                            pl.createdAt = System.currentTimeMillis();
-                            pl.type = complReq.sex;
-                            sInf.status = pl;
-                            mainFrag.binding.setItem(sInf);
+                        DetailPayload status = scanState.status;
+                        if (status != null) {
+                            status.createdAt = System.currentTimeMillis();
+                            status.type = settings.sex;
+                            scanState.status = status;
+                            mainFrag.binding.setItem(scanState);
                             ScanThumbnailPagerAdapter adapter = mainFrag.pagerAdapter;
                             if (adapter != null) {
-                                adapter.refreshThumbnail(0, pl);
+                                adapter.refreshThumbnail(0, status);
                             }
                         }
                     }
