@@ -52,8 +52,8 @@ public class PointWarp {
             int width,
             int height,
             float[] point) {
-        float f = point[0];
-        float g = point[1];
+        float x = point[0];
+        float y = point[1];
 
 
         // Maps location 0..1 to -1..1, so 0.5 gives 0.
@@ -61,8 +61,8 @@ public class PointWarp {
         float fyEndNorm = (((locationY - .5f) * 2));
 
         // ---------------------------------------------------------
-        float fsX = f + offsetX;
-        float fsY = g + offsetY;
+        float fsX = x + offsetX;
+        float fsY = y + offsetY;
         float fX = (fsX + scaleX * fxEndNorm);
         float fY = (fsY + scaleY * fyEndNorm);
 
