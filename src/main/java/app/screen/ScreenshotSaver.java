@@ -70,9 +70,9 @@ public class ScreenshotSaver {
         ContentValues contentValues = new ContentValues();
         // The MediaStore date columns hold seconds, not milliseconds; for example, 5,500 ms
         // becomes 5.
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        contentValues.put("date_added", Long.valueOf(currentTimeMillis));
-        contentValues.put("date_modified", Long.valueOf(currentTimeMillis));
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        contentValues.put("date_added", nowSeconds);
+        contentValues.put("date_modified", nowSeconds);
         contentValues.put("_display_name", fileName);
         contentValues.put("mime_type", "image/jpeg");
         contentValues.put("relative_path", Environment.DIRECTORY_DCIM + "/Camera");
