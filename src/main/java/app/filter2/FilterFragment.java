@@ -106,12 +106,12 @@ public class FilterFragment extends BaseFragment {
      * precision.
      */
     public final void updateProgress(SeekBar seekBar, TextView progressText, int progress) {
-        int w = seekBar.getWidth() - DimensionUtils.dpToPx(getContext(), 14.0f);
-        int width = progressText.getWidth();
-        int textStartMargin = ((w * progress) / 100) - (width / 2);
+        int trackWidth = seekBar.getWidth() - DimensionUtils.dpToPx(getContext(), 14.0f);
+        int labelWidth = progressText.getWidth();
+        int textStartMargin = ((trackWidth * progress) / 100) - (labelWidth / 2);
         int textStartMargin2 = DimensionUtils.dpToPx(getContext(), 7.0f) + textStartMargin;
         ScanResultInfo state = getState();
-        DebugLog.log("MainNavigationFilterFragment", "initFilterProcess", "progress", Integer.valueOf(progress), "textStartMargin", Integer.valueOf(textStartMargin2));
+        DebugLog.log("MainNavigationFilterFragment", "initFilterProcess", "progress", progress, "textStartMargin", textStartMargin2);
         state.state = textStartMargin2;
         this.binding.setData(state);
         progressText.setText(String.valueOf(progress));
