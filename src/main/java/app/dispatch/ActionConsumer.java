@@ -462,7 +462,7 @@ public final class ActionConsumer implements Consumer {
                 Boolean detectedValue = (Boolean) (arg);
                 FrameHistory frameHistory = poseAnalyzer.history;
                 // A null value throws NullPointerException on unboxing.
-                boolean detected = detectedValue.booleanValue();
+                boolean detected = detectedValue;
                 if (frameHistory.frames == null) {
                     frameHistory.frames = new ArrayList();
                 }
