@@ -54,7 +54,7 @@ public class ScreenshotSaver {
             // must not already carry the extension.
             String filePath = externalStorageDirectory.getAbsolutePath() + File.separator + screenshotDir + File.separator + fileName + ".jpg";
             if (!saveBitmapToFile(bitmap, filePath)) {
-                activity.runOnUiThread(() -> Toast.makeText(activity, "Save screen shot Image Failed!", 1).show());
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Save screen shot Image Failed!", Toast.LENGTH_LONG).show());
                 return null;
             }
             MediaScanner mediaScanner = new MediaScanner(activity);
@@ -86,7 +86,7 @@ public class ScreenshotSaver {
         } catch (Exception e) {
             // A failed write shows a toast, removes the inserted row and returns null without
             // firing the callback.
-            activity.runOnUiThread(() -> Toast.makeText(activity, "Save screen shot Image Failed!", 1).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Save screen shot Image Failed!", Toast.LENGTH_LONG).show());
             if (insert != null) {
                 contentResolver.delete(insert, null, null);
             }
