@@ -103,13 +103,13 @@ public class FacePositionHandler extends Handler {
             } else {
                 // The state is set before analyze so this frame is analyzed in its own guide mode.
                 outer.analyzer.setState(frameGuideMode);
-                Boolean comprehensive = (Boolean) outer.statusFlag.value;
+                Boolean previousMatch = (Boolean) outer.statusFlag.value;
                 FrameAnalyzer frameAnalyzer = outer.analyzer;
                 // statusFlag holds the previous frame's match result, written at the end of the
                 // match step.
-                frameInput.statusFlag = comprehensive;
-                GuideResult countDownRecord = frameAnalyzer.analyze(frameInput);
-                ShotType shotType = countDownRecord.shotType;
+                frameInput.statusFlag = previousMatch;
+                GuideResult guideResult = frameAnalyzer.analyze(frameInput);
+                ShotType shotType = guideResult.shotType;
                 DebugLog.log("FacePositionAnalyzer", "cameraShot", shotType);
                 FaceDetectResult detectResult;
                 // While matched, the detection is dropped, so mediumResult is set to null when
@@ -117,15 +117,15 @@ public class FacePositionHandler extends Handler {
                 if ((Boolean) outer.statusFlag.value) {
                     detectResult = null;
                 } else {
-                    detectResult = countDownRecord.detectResult;
+                    detectResult = guideResult.detectResult;
                 }
-                targetRect = countDownRecord.targetRect;
-                poseAnalyzeCount = countDownRecord.poseAnalyzeCount;
-                int mediaType = countDownRecord.kind;
-                AiGuideResult aiResult = countDownRecord.aiResult;
-                hint = countDownRecord.text;
-                String debugText = countDownRecord.debugText;
-                boolean supported = countDownRecord.visible;
+                targetRect = guideResult.targetRect;
+                poseAnalyzeCount = guideResult.poseAnalyzeCount;
+                int mediaType = guideResult.kind;
+                AiGuideResult aiResult = guideResult.aiResult;
+                hint = guideResult.text;
+                String debugText = guideResult.debugText;
+                boolean supported = guideResult.visible;
                 DebugLog.log("FacePositionAnalyzer", "showAiGuide", "getTargetKeyPoint", "previewWidth", width,
                         "previewHeight", height);
                 // The AI face rect is scaled by preview width and height; a null AI result gives
