@@ -119,7 +119,7 @@ public final class ViewActionConsumer implements Consumer {
 		}
 	}
 
-	public ViewActionConsumer(int i) {
-		this.kind = i;
+	public ViewActionConsumer(int kind) {
+		this.kind = kind;
 	}
 }
