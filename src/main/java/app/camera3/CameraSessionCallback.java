@@ -60,7 +60,7 @@ public class CameraSessionCallback
         Bitmap upright = Bitmap.createBitmap(captured, 0, 0, captured.getWidth(), captured.getHeight(), matrix, true);
         QuickTakeFragment host = ((CameraStateListener) camera.listener).host;
         Activity activity = host.getActivity();
-        PhotoSaver saver = host.faceDetector;
+        PhotoSaver saver = host.photoSaver;
         FilterItem filter = camera.view.getCameraRender().pipeline.filterItem;
         if (activity != null && filter != FilterItem.NONE) {
             BitmapCapture session = saver.session;

@@ -122,12 +122,12 @@ public final class ConsumerDispatcher implements Consumer {
                 // here.
                 Objects.requireNonNull(listener);
                 tabBinding.updateThumbnail(thumbnail);
-                PhotoSaver faceDetector = listener.fragment.faceDetector;
-                if (faceDetector != null) {
-                    faceDetector.ready = true;
-                    PhotoSaver.SaveListener saveListener = faceDetector.listener;
+                PhotoSaver photoSaver = listener.fragment.photoSaver;
+                if (photoSaver != null) {
+                    photoSaver.ready = true;
+                    PhotoSaver.SaveListener saveListener = photoSaver.listener;
                     if (saveListener != null) {
-                        Thumbnail pending = faceDetector.pending;
+                        Thumbnail pending = photoSaver.pending;
                         if (pending != null) {
                             ((ResultDispatcher) saveListener).onSaved(pending);
                         }

@@ -29,11 +29,11 @@ public final class PreviewFrameCallback implements GLCameraView.FrameCallback {
     @Override
     public final void onPreviewFrame(ByteBuffer buffer, int width, int height) {
         QuickTakeFragment fragment = owner;
-        if (fragment.faceDetector == null) {
-            fragment.faceDetector = new PhotoSaver();
-            fragment.faceDetector.listener = new PreviewSaveListener(fragment);
+        if (fragment.photoSaver == null) {
+            fragment.photoSaver = new PhotoSaver();
+            fragment.photoSaver.listener = new PreviewSaveListener(fragment);
         }
-        PhotoSaver saver = fragment.faceDetector;
+        PhotoSaver saver = fragment.photoSaver;
         AppBaseActivity activity = fragment.requireAppActivity();
         Objects.requireNonNull(saver);
         DebugLog.log("CameraTakePhotoProcess", "开始处理预览图");

@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class QuickTakeFragment extends BaseFragment {
 
-    public PhotoSaver faceDetector;
+    public PhotoSaver photoSaver;
     public CameraMainBinding binding;
     public MainActionBarFragment actionBarFragment;
     public MainFragment navigationBarFragment;
@@ -527,7 +527,7 @@ public class QuickTakeFragment extends BaseFragment {
         //取消订阅eventBus
         EventBus.getDefault().unregister(this);
         DebugLog.log("QuickTakeFragment", "onDestroy");
-        Optional.ofNullable(faceDetector).ifPresent(ViewCleanupConsumer.RELEASE_SESSION);
+        Optional.ofNullable(photoSaver).ifPresent(ViewCleanupConsumer.RELEASE_SESSION);
         if (null != shutterSound) {
             shutterSound.release();
             shutterSound = null;
@@ -854,9 +854,9 @@ public class QuickTakeFragment extends BaseFragment {
 
     public static void initFaceDetector(QuickTakeFragment QuickTakeFragment) {
         // The detector is created once per fragment. onDestroy releases it if it exists.
-        if (null == QuickTakeFragment.faceDetector) {
-            QuickTakeFragment.faceDetector = new PhotoSaver();
-            QuickTakeFragment.faceDetector.listener = new ResultDispatcher(QuickTakeFragment);
+        if (null == QuickTakeFragment.photoSaver) {
+            QuickTakeFragment.photoSaver = new PhotoSaver();
+            QuickTakeFragment.photoSaver.listener = new ResultDispatcher(QuickTakeFragment);
         }
     }
 

@@ -43,7 +43,7 @@ public class ResultDispatcher implements PhotoSaver.SaveListener {
      * animation too). The slot is emptied first, so that second end does not show it again.
      */
     public void onSaved(Thumbnail thumbnail) {
-        PhotoSaver saver = host.faceDetector;
+        PhotoSaver saver = host.photoSaver;
         if (saver != null && saver.pending == thumbnail) {
             saver.pending = null;
         }

@@ -276,7 +276,7 @@ public class FilterPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("LENGYU 80", preview(camera));
         shoot(camera, media, 1);
-        BitmapCapture first = camera.faceDetector.session;
+        BitmapCapture first = camera.photoSaver.session;
         assertEquals(FilterItem.LENGYU, first.pipeline.filterItem);
         assertEquals(new android.util.Size(1440, 1920), new android.util.Size(first.width, first.height));
 
@@ -287,7 +287,7 @@ public class FilterPanelTest {
         camera.actionBarFragment.binding.buttonThree.performClick(); // 1:1 -> 9:16: a larger photo
         idleUntil(() -> camera.cameraManager.useCase != square, "9:16 not bound");
         shoot(camera, media, 2);
-        BitmapCapture second = camera.faceDetector.session;
+        BitmapCapture second = camera.photoSaver.session;
         assertEquals(new android.util.Size(2160, 3840), new android.util.Size(second.width, second.height));
         assertNull("the old session released", first.pipeline);
     }
