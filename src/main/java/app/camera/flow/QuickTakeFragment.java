@@ -677,78 +677,78 @@ public class QuickTakeFragment extends BaseFragment {
         }
     }
 
-    public static void rotatePreview(QuickTakeFragment QuickTakeFragment, int lastOrientation) {
+    public static void rotatePreview(QuickTakeFragment fragment, int lastOrientation) {
 
         CameraSettings.AspectRatio ratio_16_9 = CameraSettings.AspectRatio.ASPECT_16_9;
         //设备逆向旋转正向
         lastOrientation = (360 - lastOrientation) % 360;
 
-        int width = QuickTakeFragment.binding.bottomLayout.getWidth();//父节点的宽度
-        int height = QuickTakeFragment.binding.bottomLayout.getHeight();//父节点的高度
+        int width = fragment.binding.bottomLayout.getWidth();//父节点的宽度
+        int height = fragment.binding.bottomLayout.getHeight();//父节点的高度
 
         // Rotation is about the centre of the bottom layout, so it turns in place.
-        QuickTakeFragment.binding.bottomLayout.setPivotX(width / 2.0f);
-        QuickTakeFragment.binding.bottomLayout.setPivotY(height / 2.0f);
+        fragment.binding.bottomLayout.setPivotX(width / 2.0f);
+        fragment.binding.bottomLayout.setPivotY(height / 2.0f);
 
         //旋转父节点
-        QuickTakeFragment.binding.bottomLayout.setRotation(lastOrientation);
+        fragment.binding.bottomLayout.setRotation(lastOrientation);
         //旋转非0=90，180时
         if (lastOrientation % 180 != 0) {
             //重新获取父节点高度
-            int height1 = QuickTakeFragment.binding.bottomLayout.getHeight();
-            int offset = (height1 - QuickTakeFragment.binding.bottomLayout.getWidth()) / 2;
+            int height1 = fragment.binding.bottomLayout.getHeight();
+            int offset = (height1 - fragment.binding.bottomLayout.getWidth()) / 2;
             //上下padding设置偏移值
-            QuickTakeFragment.binding.bottomLayout.setPadding(0, offset, 0, offset);
+            fragment.binding.bottomLayout.setPadding(0, offset, 0, offset);
         } else {
             // With no action bar fragment, the 4:3 ratio is assumed, so the 16:9 extra offset is
             // not applied.
-            CameraSettings.AspectRatio aspectRatio = Optional.ofNullable(QuickTakeFragment.actionBarFragment)
+            CameraSettings.AspectRatio aspectRatio = Optional.ofNullable(fragment.actionBarFragment)
                     .map(MethodRefs.ASPECT_RATIO)
                     .orElse(CameraSettings.AspectRatio.ASPECT_43);
             int paddingTop = 0;
-            int padding_28 = DimensionUtils.dpToPx(QuickTakeFragment.getContext(), 28.0f);
-            int padding_24 = DimensionUtils.dpToPx(QuickTakeFragment.getContext(), 24.0f);
+            int padding_28 = DimensionUtils.dpToPx(fragment.getContext(), 28.0f);
+            int padding_24 = DimensionUtils.dpToPx(fragment.getContext(), 24.0f);
             // At 180 the top padding pushes the content down, leaving 28dp + 24dp below it.
             if (lastOrientation == 180) {
-                paddingTop = QuickTakeFragment.binding.bottomLayout.getHeight() - padding_28 - padding_24;
+                paddingTop = fragment.binding.bottomLayout.getHeight() - padding_28 - padding_24;
                 //比例为16:9时
                 if (aspectRatio == ratio_16_9) {
                     // The compound assignment narrows the float dimension back to int, dropping
                     // any fraction of a pixel.
-                    paddingTop -= QuickTakeFragment.getResources().getDimension(R.dimen.dp32);
+                    paddingTop -= fragment.getResources().getDimension(R.dimen.dp32);
                 }
             } else {
                 if (aspectRatio == ratio_16_9) {
-                    paddingTop += QuickTakeFragment.getResources().getDimension(R.dimen.dp32);
+                    paddingTop += fragment.getResources().getDimension(R.dimen.dp32);
                 }
             }
-            QuickTakeFragment.binding.bottomLayout.setPadding(0, paddingTop, 0, 0);
+            fragment.binding.bottomLayout.setPadding(0, paddingTop, 0, 0);
         }
     }
 
     /**
      * 初始化拍照Manager
      */
-    public static void setupCaptureController(QuickTakeFragment QuickTakeFragment) {
+    public static void setupCaptureController(QuickTakeFragment fragment) {
         // Builds the controller only once while the field is null. onStop resets it to allow a
         // rebuild.
-        if (null == QuickTakeFragment.captureController) {
-            QuickTakeFragment.captureController = new app.camera2.CameraController();
-            QuickTakeFragment.captureController.activityRef = QuickTakeFragment.binding;
-            if (null == QuickTakeFragment.shutterSound) {
-                QuickTakeFragment.shutterSound = new MediaActionSound();
-                QuickTakeFragment.shutterSound.load(MediaActionSound.SHUTTER_CLICK);
+        if (null == fragment.captureController) {
+            fragment.captureController = new app.camera2.CameraController();
+            fragment.captureController.activityRef = fragment.binding;
+            if (null == fragment.shutterSound) {
+                fragment.shutterSound = new MediaActionSound();
+                fragment.shutterSound.load(MediaActionSound.SHUTTER_CLICK);
             }
-            CameraSettings.TimerMode timerMode = QuickTakeFragment.getOverlayState().timer;
+            CameraSettings.TimerMode timerMode = fragment.getOverlayState().timer;
             if (null != timerMode) {
                 // The countdown is preset from the selected timer. When no timer is set, the count
                 // is left as the controller made it.
-                AtomicInteger countDown = QuickTakeFragment.captureController.pendingCount;
+                AtomicInteger countDown = fragment.captureController.pendingCount;
                 if (null != countDown) {
                     countDown.set(timerMode.seconds);
                 }
             }
-            QuickTakeFragment.captureController.listener = new TakePhotoProcess(QuickTakeFragment);
+            fragment.captureController.listener = new TakePhotoProcess(fragment);
         }
     }
 
@@ -765,20 +765,20 @@ public class QuickTakeFragment extends BaseFragment {
                 .orElse(new PreviewSettings());
     }
 
-    public static void hideOverlay(QuickTakeFragment QuickTakeFragment) {
-        CameraMainBinding mainBinding = QuickTakeFragment.binding;
-        PreviewSettings overlayState = QuickTakeFragment.getOverlayState();
+    public static void hideOverlay(QuickTakeFragment fragment) {
+        CameraMainBinding mainBinding = fragment.binding;
+        PreviewSettings overlayState = fragment.getOverlayState();
         overlayState.overlayOperate = PreviewSettings.OverlayMode.OVERLAY_OPERATE_HIDE;
         // Dereferences cameraManager, so this must only be called after onCreateView has created
         // it.
-        overlayState.selectedIndex = QuickTakeFragment.cameraManager.aspectRatioMode;
+        overlayState.selectedIndex = fragment.cameraManager.aspectRatioMode;
         mainBinding.setSettingsModel(overlayState);
     }
 
-    public static void resetPreview(QuickTakeFragment QuickTakeFragment) {
-        if (null != QuickTakeFragment.cameraController) {
-            QuickTakeFragment.cameraController.setMode(2);
-            PreviewAnalyzer analyzer = QuickTakeFragment.cameraController;
+    public static void resetPreview(QuickTakeFragment fragment) {
+        if (null != fragment.cameraController) {
+            fragment.cameraController.setMode(2);
+            PreviewAnalyzer analyzer = fragment.cameraController;
             // The face status and the last prompt code are cleared together, so the next result
             // prompts again.
             if (null != analyzer.faceStatus) {
@@ -793,20 +793,20 @@ public class QuickTakeFragment extends BaseFragment {
         }
         ValueHolder holder = new ValueHolder();
         holder.count = 2;
-        ValueUpdateTask uiTask = new ValueUpdateTask(QuickTakeFragment, holder);
-        Activity activity = QuickTakeFragment.getActivity();
+        ValueUpdateTask uiTask = new ValueUpdateTask(fragment, holder);
+        Activity activity = fragment.getActivity();
         // The UI update is skipped when the fragment is no longer attached to an activity.
         if (null != activity) {
             activity.runOnUiThread(uiTask);
         }
-        QuickTakeFragment.binding.rotateImageFirst.setDegree(DeviceOrientation.getRotation(), true);
-        PreviewSettings state = QuickTakeFragment.getOverlayState();
+        fragment.binding.rotateImageFirst.setDegree(DeviceOrientation.getRotation(), true);
+        PreviewSettings state = fragment.getOverlayState();
         Optional.of(state)
                 .map(MethodRefs.SETTINGS_STATE)
-                .ifPresent(new PagerStateConsumer(QuickTakeFragment, state, 1));
-        if (null != QuickTakeFragment.cameraController) {
+                .ifPresent(new PagerStateConsumer(fragment, state, 1));
+        if (null != fragment.cameraController) {
             // The pending count is set last, after the mode switch and state reset above.
-            QuickTakeFragment.cameraController.pendingCount.set(1);
+            fragment.cameraController.pendingCount.set(1);
         }
     }
 
@@ -852,11 +852,11 @@ public class QuickTakeFragment extends BaseFragment {
         }
     };
 
-    public static void initFaceDetector(QuickTakeFragment QuickTakeFragment) {
-        // The detector is created once per fragment. onDestroy releases it if it exists.
-        if (null == QuickTakeFragment.photoSaver) {
-            QuickTakeFragment.photoSaver = new PhotoSaver();
-            QuickTakeFragment.photoSaver.listener = new ResultDispatcher(QuickTakeFragment);
+    public static void initPhotoSaver(QuickTakeFragment fragment) {
+        // The saver is created once per fragment. onDestroy releases it if it exists.
+        if (null == fragment.photoSaver) {
+            fragment.photoSaver = new PhotoSaver();
+            fragment.photoSaver.listener = new ResultDispatcher(fragment);
         }
     }
 
@@ -881,9 +881,9 @@ public class QuickTakeFragment extends BaseFragment {
     /**
      * Ends the saved-photo fly animation: the thumbnail image stops and is hidden again.
      */
-    public static void resetThumbnailAnimation(QuickTakeFragment QuickTakeFragment) {
-        QuickTakeFragment.binding.filterFirst.clearAnimation();
-        QuickTakeFragment.binding.filterFirst.setVisibility(View.GONE);
+    public static void resetThumbnailAnimation(QuickTakeFragment fragment) {
+        fragment.binding.filterFirst.clearAnimation();
+        fragment.binding.filterFirst.setVisibility(View.GONE);
     }
 
     /**
