@@ -115,13 +115,13 @@ public final class ConsumerDispatcher implements Consumer {
             case 1 -> {
                 AnimationEndListener listener = (AnimationEndListener) first;
                 Thumbnail thumbnail = (Thumbnail) second;
-                MainActionBarFragment tabBinding = (MainActionBarFragment) obj;
+                MainActionBarFragment actionBar = (MainActionBarFragment) obj;
                 // The thumbnail is shown first, then the saver is marked ready again. Any
                 // thumbnail left in pending is handed to the listener. That listener is a
                 // PreviewSaveListener when set from the preview callback. pending is not cleared
                 // here.
                 Objects.requireNonNull(listener);
-                tabBinding.updateThumbnail(thumbnail);
+                actionBar.updateThumbnail(thumbnail);
                 PhotoSaver photoSaver = listener.fragment.photoSaver;
                 if (photoSaver != null) {
                     photoSaver.ready = true;
