@@ -187,11 +187,11 @@ public class OverlayEventListener implements TemplateListFragment.Listener {
             // value opens nothing but still runs the shared steps below. Each branch places its
             // fragment at R.id.fl_content through the child fragment manager, then shows and
             // animates borderLayout.
-            int i2 = androidx.camera.core.EnumInts.ordinal(templateData.sourceType);
-            if (i2 != 0) {
-                if (i2 != 1) {
-                    if (i2 != 2) {
-                        if (i2 == 3) {
+            int screenType = androidx.camera.core.EnumInts.ordinal(templateData.sourceType);
+            if (screenType != 0) {
+                if (screenType != 1) {
+                    if (screenType != 2) {
+                        if (screenType == 3) {
                             TemplateLibTab templateTabKey = new TemplateLibTab();
                             templateTabKey.ids = templateData.ids;
                             TemplateLibFragment templateLibFragment = new TemplateLibFragment();
