@@ -98,8 +98,8 @@ public class PoseAnalyzer extends FrameAnalyzer {
         // A received guide result takes priority, and no request is sent on that frame.
         if (aiGuideResult != null) {
             float[] faceRectArr = aiGuideResult.getFaceRect();
-            // Only a four-value x, y, w, h rect is used. Otherwise the result stays in guideHolder
-            // and state is unchanged.
+            // Only a four-value x, y, w, h rect is used. Any result is consumed, so the next
+            // request can follow.
             if (faceRectArr != null && faceRectArr.length == 4) {
                 int orientation = CommonUtils.computeRotation(request.sensorOrientation, request.displayRotation);
                 // Converts x, y, w, h to edges and rotates by the inverse angle. Rotation 90 gives
@@ -126,12 +126,12 @@ public class PoseAnalyzer extends FrameAnalyzer {
                     // Reference rect for the movement check before the next request.
                     rectHolder.update(faceRect);
                 }
-                // Cleared even on an emulator, so the same result is not consumed twice.
-                if (guideHolder != null) {
-                    guideHolder.clearCache();
-                }
-                state = 1;
             }
+            // Cleared even on an emulator, so the same result is not consumed twice.
+            if (guideHolder != null) {
+                guideHolder.clearCache();
+            }
+            state = 1;
         } else if (poseEnabled && state == 1) {
             // With lastRequestTime at 10000, requests are allowed from 12001.
             boolean canRequest = System.currentTimeMillis() - lastRequestTime > recommendThreshold;

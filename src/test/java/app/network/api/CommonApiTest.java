@@ -143,4 +143,24 @@ public class CommonApiTest {
         float[] face = result.guideResult.getFaceRect(); // x, y, w, h inside the figure
         assertTrue(face[0] >= 0.25f && face[0] + face[2] <= 0.75f && face[1] >= 0.25f && face[1] + face[3] <= 1f);
     }
+
+    @Test
+    public void aRecommendationWithoutAFaceIsConsumedSoTheNextRequestCanGo() throws Exception {
+        PoseAnalyzer analyzer = new PoseAnalyzer(camera());
+        BufferedImage empty = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB); // nobody in the picture
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(empty, "jpg", jpeg);
+        analyzer.state = 2; // as analyze() leaves it when it posts the request
+        analyzer.handler.post(new RecommendRequestTask(analyzer, jpeg.toByteArray()));
+
+        idleUntil(() -> analyzer.guideHolder.value != null, "no recommendation");
+        assertEquals(null, ((AiGuideResult) analyzer.guideHolder.value).getFaceRect());
+        PoseRequest frame = new PoseRequest();
+        frame.faceRect = new RectF();
+        frame.screenRect = new RectF(0, 0, 1080, 1440);
+        frame.statusFlag = false;
+        assertFalse(analyzer.analyze(frame).requested);
+        assertEquals(null, analyzer.guideHolder.value);
+        assertEquals(1, analyzer.state);
+    }
 }
