@@ -41,6 +41,8 @@ public class PopWindowLayout extends LinearLayoutCompat {
         arrowHeight = DimensionUtils.dpToPx(context, 6);
         DimensionUtils.dpToPx(context, 6);
         arrowDirection = 1;
+        // Paints in onDraw, which a layout skips unless told it draws
+        setWillNotDraw(false);
     }
 
     @Override

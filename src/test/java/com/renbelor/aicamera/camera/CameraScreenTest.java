@@ -114,6 +114,7 @@ public class CameraScreenTest {
         View window = popup.getContentView().getRootView();
         android.view.WindowManager.LayoutParams place = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
         com.renbelor.aicamera.view.PopWindowLayout bubble = ((GuideViewWindow) popup).binding.popWindow;
+        assertFalse(bubble.willNotDraw()); // its onDraw paints the bubble and the arrow
         int[] inWindow = new int[2];
         int[] tabAt = new int[2];
         bubble.getLocationInWindow(inWindow);
