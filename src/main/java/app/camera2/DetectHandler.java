@@ -151,8 +151,8 @@ public class DetectHandler extends Handler {
 
                 GuideController guideController = holder.detectorLoop;
                 if (guideController.handler != null) {
-                    // A newer frame replaces any frame the guide handler has not yet taken.
-                    guideController.handler.removeMessages(100);
+                    // A newer frame replaces any frame the guide handler has not yet taken: the
+                    // handler drops and frees that one itself.
                     Message msg = guideController.handler.obtainMessage(100);
                     msg.obj = input;
                     guideController.handler.sendMessage(msg);

@@ -68,6 +68,13 @@ public class FacePositionHandler extends Handler {
         if (what == 100) {
             GuideController outer = this.analyzer;
             FrameInput frameInput = (FrameInput) msg.obj;
+            // A newer frame is queued, so this one is dropped and its native image freed.
+            if (hasMessages(100)) {
+                if (frameInput.image != null) {
+                    ImageUtil.releaseNativeImage(frameInput.image.getNativeImage());
+                }
+                return;
+            }
             Objects.requireNonNull(outer);
             // guideMode becomes GUIDE_MODE_AI only when the AI result recommends a tag.
             // strategyMode keeps GUIDE_MODE_AI on the crop path and takes guideMode at the end of
