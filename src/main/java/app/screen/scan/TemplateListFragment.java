@@ -229,10 +229,8 @@ public abstract class TemplateListFragment extends BaseFragment {
         // Only a match at position 1 or later is reselected; a match at 0 or no match leaves
         // selection unchanged.
         if (i > 0) {
-            // The item is read before removal so selectItem still receives it. A null view means
-            // no tip popup.
+            // The item stays in the list and is only selected. A null view means no tip popup.
             TemplateItem item = this.adapter.getItem(i);
-            this.adapter.removeItem(i);
             selectItem(i, item, null);
         }
     }

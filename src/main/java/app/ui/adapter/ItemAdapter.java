@@ -67,16 +67,6 @@ public class ItemAdapter extends TemplateListAdapter implements AdapterItem {
     }
 
     /**
-     * Removes the row at position; an out-of-range position does nothing.
-     */
-    public void removeItem(int position) {
-        if (items != null && position >= 0 && position < items.size()) {
-            items.remove(position);
-            notifier.notifyRangeRemoved(position, 1);
-        }
-    }
-
-    /**
      * Makes the row at position the current one (visible) and every other row not current.
      */
     public void select(int position) {

@@ -102,6 +102,18 @@ public class PostureApiTest {
         assertEquals(server.getBaseUrl() + "images/i3.png", page.adapter.getItem(0).path);
     }
 
+    @Test
+    public void theTemplateChosenBeforeStaysInTheScannedListAndIsSelected() throws Exception {
+        ScanThumbnailFragment page = page(new ScanThumbnailFragment(), 0);
+        DetailPayload payload = frame(Arrays.asList(3L, 1L));
+        payload.updatedAt = 1L; // the template the camera was opened with, second in the list
+
+        page.onStateChanged(payload);
+
+        assertEquals(Arrays.asList(3L, 1L), shownIds(page));
+        assertEquals(1, page.getState().attempts);
+    }
+
     // recommend_tabs: MainFragment.startScanOverlay fills the scan pager's tabs.
     @Test
     public void scanOverlayTabsComeFromTheServer() throws Exception {
