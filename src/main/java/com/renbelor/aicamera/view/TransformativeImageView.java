@@ -751,8 +751,8 @@ public class TransformativeImageView extends AppCompatImageView {
             DebugLog.debug( TAG, "setImageScaleX---2", scaleX );
             // Scales horizontally about the image centre; -1 mirrors the image in place.
             drawMatrix.postScale( scaleX, 1f, imageRect.centerX(), imageRect.centerY() );
+            applyMatrix();
         }
-        applyMatrix();
     }
 
     /**
